@@ -1,0 +1,35 @@
+package app.ads.adunit;
+
+import com.ironsource.mediationsdk.adunit.reporting.b_2;
+import com.ironsource.mediationsdk.adunit.reporting.d_2;
+
+import java.util.Map;
+
+/**
+ * Base class for components that report ad-unit events together with the current time.
+ */
+public abstract class AdUnitEventSender {
+
+    public final d_2 adUnit;
+
+    /**
+     * Creates a new event sender wrapping the given ad-unit event reporter.
+     *
+     * @param adUnit the reporter that receives the events
+     */
+    public AdUnitEventSender(d_2 adUnit) {
+        this.adUnit = adUnit;
+    }
+
+    /**
+     * Sends an event with the current time via the underlying reporter.
+     *
+     * @param event  the reporting event
+     * @param params the event parameters
+     */
+    public final void sendEvent(b_2 event, Map<String, Object> params) {
+        // The time is wall-clock epoch milliseconds, read at the moment of sending rather than
+        // passed in. It can jump if the device clock changes.
+        adUnit.a(event, params, System.currentTimeMillis());
+    }
+}

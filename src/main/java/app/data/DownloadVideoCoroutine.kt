@@ -1,0 +1,111 @@
+package app.data
+
+import android.os.Build
+import com.video.free.videodownloader.data.model.Download
+import java.io.File
+import kotlin.jvm.internal.Ref
+import logging.AppLogger
+import app.media.DownloadRequest
+import app.media.MediaItemFactory
+
+/**
+ * Tạo download request và enqueue.
+ */
+suspend fun downloadVideoCoroutine(
+    updateExisting: Boolean,
+    requestRef: Ref.ObjectRef<DownloadRequest?>,
+    download: Download?,
+    useCustomDir: Boolean,
+    baseDir: File,
+    fallbackDir: File,
+    fileName: String,
+    repository: DownloadsRepository,
+    extension: String,
+    audioExtension: String,
+    isVideo: Boolean,
+    sourceUrl: String,
+    referer: String,
+    extraInfo: String,
+    downloadKey: String,
+    callback: DownloadsRepository.DownloadListener?,
+    downloader: MediaItemFactory
+) {
+    // Either branch must leave requestRef.element non-null, because every later step reads it with
+    // !!.
+    val record: Download
+    if (updateExisting) {
+        // When resuming, download must be non-null. The stored link and destination path are
+        // reused, so bytes land in the same file.
+        val dReq = DownloadRequest(download!!.downloadLink, download.destFilePath)
+        requestRef.element = dReq
+        // Uses an open-ended range to resume after the bytes already saved. For example,
+        // downloadedSize 5000 gives "bytes=5000-".
+        val byteRange = "bytes=" + download.downloadedSize + "-"
+        dReq.headers["Range"] = byteRange
+        record = download
+    } else {
+        var downloadDir = baseDir
+        if (Build.VERSION.SDK_INT < 29 && !useCustomDir) downloadDir = fallbackDir
+
+        var dFileName = fileName
+        // The name is cut to 60 characters before the duplicate count, so the prefix match runs
+        // against the same name that is stored.
+        if (dFileName.length > 60) dFileName = dFileName.substring(0, 60)
+
+        val existing = repository.getDownloadsRepository().countFileNameLike("$dFileName%")
+        // Counts stored names starting with this prefix. With 2 matches, "clip" becomes "clip(3)".
+        if (existing != 0) dFileName = "$dFileName(${existing + 1})"
+
+        val finishFileName = "$dFileName.$extension"
+        val audioExt = audioExtension.ifEmpty { "m4a" }
+        val audioFileName = "$dFileName.$audioExt"
+        // Audio-only downloads write to the audio name. Video downloads write to the name built
+        // from extension.
+        val destFileName = if (!isVideo) audioFileName else finishFileName
+        val downloadFile = File(downloadDir, "Video Downloader")
+        if (!downloadFile.exists()) downloadFile.mkdir()
+
+        val filePath = File(downloadFile, destFileName).path
+        requestRef.element = DownloadRequest(sourceUrl, filePath)
+        val requestId = requestRef.element!!.requestId
+
+        val mediaType = if (useCustomDir || !isVideo) "audio" else "video"
+
+        record = Download(
+            fileName = dFileName,
+            userAgent = referer,
+            kotlinCookies = extraInfo,
+            mediaType = mediaType,
+            downloadRequestId = requestId,
+            destFilePath = filePath,
+            itemId = downloadKey,
+            downloadLink = sourceUrl,
+            extension = extension,
+            isVideo = isVideo,
+            useCustomPath = useCustomDir,
+            audioFileName = audioFileName,
+            videoFileName = finishFileName,
+            destFileName = destFileName
+        )
+    }
+    requestRef.element!!.run {
+        priority = 1
+        networkType = 2
+    }
+    // Only new records are inserted. A resumed record already has its id.
+    if (!updateExisting) {
+        val id = repository.getDownloadsRepository().insert(record)
+        record.id = id
+    }
+    if (record.mediaType == "video") {
+        repository.getCollectionDao().updateState(downloadKey, "DOWNLOADING")
+    }
+    AppLogger.debug("devuser downloadVideo")
+    callback?.onRemoved(record)
+    repository.downloads.add(record)
+    downloader.newItem(
+        requestRef.element!!,
+        DownloadEventHandler(repository),
+        DownloadRequestHandler(repository, requestRef, callback)
+    )
+}

@@ -1,0 +1,306 @@
+package app.download.service
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.app.Service
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.Color
+import android.os.Build
+import android.os.Environment
+import android.os.IBinder
+import android.widget.RemoteViews
+import bg.o_2
+import com.google.gson.internal.f_2
+import com.video.free.videodownloader.App
+import com.video.free.videodownloader.R
+import com.video.free.videodownloader.data.model.Download
+import com.video.free.videodownloader.ui.splash.SplashActivity
+import e0.q_2
+import app.media.n_2
+import jg.j0_2
+import jg.v0_2
+import logging.AppLogger
+import app.data.DownloadVideoCoroutine
+import app.data.RepositoryDownloadListener
+import app.util.MediaUtils
+
+abstract class DownloadService2 : Service() {
+    
+    companion object {
+        const val DEFAULT_START_ID = 0
+        
+        fun startDownload(
+            service: DownloadService2,
+            downloadLink: String,
+            size: String?,
+            videoTitle: String,
+            thumbImage: String,
+            videoExt: String,
+            ext: String = "",
+            duration: String,
+            isAudio: Boolean = true,
+            isVideoAudio: Boolean = false,
+            isAudioVideo: Boolean = false,
+            trackUrls: Download? = null
+        ) {
+            // This runs before fetchCore is read below, and that read throws if fetchCore is still
+            // null.
+            service.app.initFetch()
+            val fetchDownloadHelper = service.app.downloadRepository
+            val baseContext = service.baseContext
+            val fetch = service.app.fetchCore!!
+            // This one callback goes both to the download coroutine and, on the first
+            // registration, to the listener.
+            val mainThreadHandlerCurrent = DownloadCallback(service, size, isAudioVideo)
+            val downloadRequests = o_2<n_2>()
+            
+            // getExternalFilesDir can return null when shared storage is unavailable, so videosDir
+            // may be null here.
+            val videosDir = baseContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
+            val audiosDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)
+            
+            f_2.k(v0_2.a, j0_2.b, DownloadVideoCoroutine(
+                isAudioVideo,
+                downloadRequests,
+                trackUrls,
+                isVideoAudio,
+                videosDir,
+                audiosDir,
+                videoTitle,
+                fetchDownloadHelper,
+                videoExt,
+                ext,
+                isAudio,
+                downloadLink,
+                thumbImage,
+                duration,
+                size,
+                mainThreadHandlerCurrent,
+                fetch,
+                null
+            ), 2)
+
+            // Register the download listener only once
+            if (fetch.c().isEmpty()) {
+                // The listener is added only when none is registered, so it keeps the callback,
+                // size and isAudioVideo from the call that first registered it.
+                fetch.b(
+                    RepositoryDownloadListener(
+                        fetchDownloadHelper,
+                        videosDir,
+                        audiosDir,
+                        baseContext,
+                        mainThreadHandlerCurrent
+                    )
+                )
+            }
+        }
+        
+        fun showDownloadNotification(
+            service: DownloadService2,
+            status: String?,
+            layoutNoti: Int,
+            layoutLargeNoti: Int,
+            notificationId: Int,
+            videoName: String = "",
+            size: String? = "",
+            thumbImageLink: String = "",
+            progress: Int = 0,
+            channelId: String = "video_downloader",
+            uriPathSaved: String = "",
+            mediaType: String = ""
+        ) {
+            AppLogger.log("jdoe showNotification $status")
+            
+            val views = RemoteViews("com.video.free.videodownloader", layoutNoti)
+            val expandedView = RemoteViews("com.video.free.videodownloader", layoutLargeNoti)
+            // Night mode gets white text and day mode gets black, so the title stays readable on
+            // the system notification background.
+            val textColor = if ((service.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
+                Color.WHITE
+            } else {
+                Color.BLACK
+            }
+            
+            views.setTextColor(R.id.tv_title, textColor)
+            expandedView.setTextColor(R.id.tv_title, textColor)
+            
+            // The progress text is recoloured only while downloading, because other statuses do
+            // not show it.
+            if (status == "DOWNLOADING") {
+                views.setTextColor(R.id.tv_progress, textColor)
+                expandedView.setTextColor(R.id.tv_progress, textColor)
+            }
+            
+            when {
+                status == "DOWNLOADING" -> {
+                    AppLogger.log("jdoe showNotification $status")
+                    views.setTextViewText(R.id.tv_title, videoName)
+                    // The max is 100, so progress is a percentage; a value of 45 shows a bar 45%
+                    // full next to the text "45%".
+                    views.setProgressBar(R.id.progress, 100, progress, false)
+                    views.setTextViewText(R.id.tv_progress, "$progress%")
+                    
+                    expandedView.setTextViewText(R.id.tv_title, videoName)
+                    expandedView.setProgressBar(R.id.progress, 100, progress, false)
+                    expandedView.setTextViewText(R.id.tv_progress, "$progress%")
+                }
+                status == "DOWNLOADED" -> {
+                    AppLogger.log("jdoe showNotification $status")
+                    views.setTextViewText(R.id.tv_title, videoName)
+                    views.setTextViewText(
+                        R.id.tv_duration,
+                        if (!size.isNullOrEmpty()) {
+                            // size is parsed as a float and truncated, so "12.7" becomes 12; any
+                            // non-numeric text throws here.
+                            MediaUtils.formatDuration(
+                                size.toFloat().toInt()
+                            )
+                        } else {
+                            ""
+                        }
+                    )
+
+                    expandedView.setTextViewText(R.id.tv_title, videoName)
+                    expandedView.setTextViewText(
+                        R.id.tv_duration,
+                        if (!size.isNullOrEmpty()) {
+                            MediaUtils.formatDuration(
+                                size.toFloat().toInt()
+                            )
+                        } else {
+                            ""
+                        }
+                    )
+                }
+            }
+            
+            // Both layouts are fully filled before they are handed to the coroutine that posts the
+            // notification.
+            f_2.k(v0_2.a, j0_2.b, ShowNotificationCoroutine(
+                status,
+                thumbImageLink,
+                service,
+                videoName,
+                notificationId,
+                uriPathSaved,
+                mediaType,
+                channelId,
+                views,
+                expandedView,
+                null
+            ), 2)
+        }
+    }
+    
+    /**
+     * This is read when the service is constructed and throws if App.instance is not yet set.
+     */
+    val app = App.instance!!
+    
+    fun createNotificationChannel2(id: String, name: String, importance: Int) {
+        // Notification channels exist only from API 26. An existing channel is left unchanged, so
+        // a new name or importance never replaces one that already exists.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (App.instance?.getNotificationManager()?.getNotificationChannel(id) == null) {
+                val channel = NotificationChannel(id, name, importance)
+                channel.description = name
+                App.instance?.getNotificationManager()?.createNotificationChannel(channel)
+            }
+        }
+    }
+    
+    var startId = 0
+    
+    fun showForegroundNotification() {
+        // FLAG_IMMUTABLE is required for PendingIntents on API 31 and later.
+        val contentIntent = PendingIntent.getActivity(
+            this,
+            1000,
+            Intent(this, SplashActivity::class.java),
+            PendingIntent.FLAG_IMMUTABLE
+        )
+        
+        createNotificationChannel2(
+            "video_downloader",
+            "Video Downloader",
+            NotificationManager.IMPORTANCE_HIGH
+        )
+        
+        createNotificationChannel2(
+            "download_channel_id",
+            "Update Download Status",
+            NotificationManager.IMPORTANCE_LOW
+        )
+        
+        // Sticky services post to the low-importance status channel, and the others post to the
+        // high-importance channel.
+        val builder = q_2(
+            applicationContext,
+            if (isSticky()) "download_channel_id" else "video_downloader"
+        )
+        
+        builder.u.icon = R.drawable.ic_noti
+        builder.f(
+            getString(
+                if (isSticky()) {
+                    R.string.download_notification_title
+                } else {
+                    R.string.auto_save
+                }
+            )
+        )
+        builder.e(
+            if (isSticky()) {
+                null
+            } else {
+                getString(R.string.listening_for_copy_link)
+            }
+        )
+        builder.j = if (isSticky()) -1 else 1
+        builder.g = contentIntent
+        
+        val notification = builder.a()
+        
+        // Sticky and non-sticky services use different ids, so their foreground notifications do
+        // not replace each other.
+        startForeground(
+            if (isSticky()) {
+                999
+            } else {
+                1000
+            },
+            notification
+        )
+    }
+    
+    /**
+     * Binding is not supported, and the service is driven only through start commands.
+     */
+    final override fun onBind(intent: Intent?): IBinder? {
+        return null
+    }
+    
+    /**
+     * Puts the service in the foreground, then handles the intent.
+     */
+    final override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // The service enters the foreground before any work starts, which a service launched with
+        // startForegroundService must do promptly.
+        showForegroundNotification()
+        handleIntent(intent)
+        AppLogger.log("jdoe onStartCommand")
+        // Sticky services get the last intent redelivered after being killed. The others are
+        // restarted with a null intent, so handleIntent must accept null.
+        return if (isSticky()) {
+            START_REDELIVER_INTENT
+        } else {
+            START_STICKY
+        }
+    }
+    
+    abstract fun isSticky(): Boolean
+    abstract fun handleIntent(intent: Intent?)
+}

@@ -1,0 +1,52 @@
+package app.listener;
+
+import android.view.View;
+
+import com.video.free.videodownloader.R;
+import com.video.free.videodownloader.data.model.Download;
+
+import app.util.ViewUtils;
+
+public final class AudioClickListener implements View.OnClickListener {
+    public final DownloadAdapter adapter;
+    public final Download audio;
+    public final DownloadAdapter.AudioViewHolder holder;
+
+    public AudioClickListener(DownloadAdapter adapter, Download audio, DownloadAdapter.AudioViewHolder holder) {
+        this.adapter = adapter;
+        this.audio = audio;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // Select mode toggles selection only. Playback state is left untouched.
+        if (adapter.selectMode) {
+            audio.setSelected(!audio.isSelected());
+            holder.binding.ivCheck.setImageResource(audio.isSelected() ? R.drawable.checked_audio_icon : R.drawable.uncheck_audio_icon);
+            if (audio.isSelected()) {
+                holder.getAdapterPosition();
+                adapter.listener.onItemSelected(audio);
+            } else {
+                holder.getAdapterPosition();
+                adapter.listener.onItemDeselected(audio);
+            }
+        } else {
+            if (ViewUtils.canClick(it)) {
+                // Flip first so that the icon and the listener both see the new playing state.
+                audio.setPlaying(!audio.isPlaying());
+                holder.binding.ivPlay.setImageResource(audio.isPlaying() ? R.drawable.pause_audio_icon : R.drawable.play_audio_icon);
+                holder.getAdapterPosition();
+                adapter.listener.onItemClick(audio);
+                // When another row was playing, this row shows pause even if the toggle just
+                // turned it off. The old position is saved, redrawn and then replaced by this one.
+                if (adapter.playingPosition != holder.getAdapterPosition()) {
+                    holder.binding.ivPlay.setImageResource(R.drawable.pause_audio_icon);
+                    int previousPosition = adapter.playingPosition;
+                    adapter.notifyItemChanged(previousPosition, previousPosition);
+                    adapter.playingPosition = holder.getAdapterPosition();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.listener;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.video.free.videodownloader.R;
+import com.video.free.videodownloader.data.model.Download;
+
+import java.util.Objects;
+
+import app.log.AppLogger;
+import app.ui.binding.ItemVideoBinding;
+import app.util.ViewUtils;
+
+public final class DownloadPlayClickListener implements View.OnClickListener {
+    public final Download video;
+    public final DownloadListAdapter adapter;
+    public final DownloadListAdapter.VideoViewHolder holder;
+
+    public DownloadPlayClickListener(Download video, DownloadListAdapter adapter, DownloadListAdapter.VideoViewHolder holder) {
+        this.video = video;
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        if (ViewUtils.canClick(it)) {
+            // Any media type other than "video" toggles inline playback in the list.
+            if (Objects.equals(video.getMediaType(), "video")) {
+                // Only finished downloads with a saved file can be opened
+                if (video.getUriFileSaved().length() > 0 && Objects.equals(video.getVideoState(), "DOWNLOADED")) {
+                    holder.getAdapterPosition();
+                    adapter.listener.onItemClick(video);
+                }
+            } else {
+                // Flip first. The animation, the title color and the listener all read the new
+                // state.
+                video.setPlaying(!video.isPlaying());
+                AppLogger.Companion.debug("jdoe video.isPlaying " + video.isPlaying());
+                View lavPlaying = holder.binding.lavPlaying;
+                lavPlaying.setVisibility(video.isPlaying() ? View.VISIBLE : View.GONE);
+                TextView title = holder.binding.tvTitle;
+                int textColor;
+                if (video.isPlaying()) {
+                    Context context = holder.binding.rootView.getContext();
+                    textColor = ContextCompat.getColor(context, R.color.color_177AFF);
+                } else {
+                    // Idle rows use a black title, and the playing row uses the accent color.
+                    textColor = Color.BLACK;
+                }
+                title.setTextColor(textColor);
+                holder.getAdapterPosition();
+                adapter.listener.onItemClick(video);
+                // Switching to a different row forces this one into the playing state, even if the
+                // toggle just turned it off. The previous row is then refreshed and this position
+                // is recorded.
+                if (adapter.playingPosition != holder.getAdapterPosition()) {
+                    AppLogger.Companion.debug("jdoe onItemClick");
+                    video.setPlaying(true);
+                    View playingView = holder.binding.lavPlaying;
+                    playingView.setVisibility(View.VISIBLE);
+                    ItemVideoBinding binding = holder.binding;
+                    TextView playingTitle = binding.tvTitle;
+                    Context context = binding.rootView.getContext();
+                    playingTitle.setTextColor(ContextCompat.getColor(context, R.color.color_177AFF));
+                    // Read before overwriting. The old position is also passed as the change
+                    // payload.
+                    int previousPosition = adapter.playingPosition;
+                    adapter.notifyItemChanged(previousPosition, previousPosition);
+                    adapter.playingPosition = holder.getAdapterPosition();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.main.tasks
+
+import android.content.Context
+import com.video.free.videodownloader.App
+import com.video.free.videodownloader.data.model.Download
+import com.video.free.videodownloader.ui.main.MainViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class DeleteDownloadItemsTask(
+    private val viewModel: MainViewModel,
+    private val context: Context,
+    private val downloads: MutableList<Download>,
+    private val tag: String
+) {
+
+    /**
+     * Suspends because notifications are cancelled on the main dispatcher before deletion
+     * continues.
+     */
+    suspend fun run() {
+        // Chuyển sang main thread
+        withContext(Dispatchers.Main) {
+            // Gọi task để hủy thông báo
+            CancelNotificationsTask(downloads).run()
+        }
+
+        // Gọi cơ sở dữ liệu để xóa các mục đã tải xuống
+        viewModel.downloadRepository.deleteItems(context, downloads, tag)
+
+        // Gọi refresh sau khi hoàn tất
+        viewModel.clearSignal.value = Unit
+        // Dialog and refresh events follow the clear signal, after deleteItems has finished.
+        viewModel.dialogVisibleEvent.value = true
+        viewModel.refreshEvent.value = true
+    }
+
+    // Task hủy thông báo
+    private class CancelNotificationsTask(private val downloads: MutableList<Download>) {
+        fun run() {
+            for (download in downloads) {
+                // A null downloadRequestId throws here and stops the whole task before any item is
+                // deleted.
+                App.instance?.notificationManager?.cancel(download.downloadRequestId!!)
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.media
+
+import download.Producer
+
+interface MediaItemFactory {
+
+    /**
+     * The result is a MediaItemFactory, not a MediaItem.
+     */
+    fun newItem(
+        source: DownloadRequest,
+        requestProducer: Producer<DownloadRequest>,
+        errorProducer: Producer<DownloadError>
+    ): MediaItemFactory
+
+}

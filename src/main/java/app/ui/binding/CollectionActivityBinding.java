@@ -1,0 +1,73 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.video.free.videodownloader.R;
+
+public final class CollectionActivityBinding extends BindingBase {
+    /**
+     * Maps view ids to slots in the array built by X. Slot 0 is the root, so the ids start at 1.
+     */
+    public static final SparseIntArray viewIds;
+    public long dirtyFlags = -1;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIds = sparseIntArray;
+        sparseIntArray.put(R.id.iv_back, 1);
+        viewIds.put(R.id.tv_title, 2);
+        viewIds.put(R.id.iv_more, 3);
+        viewIds.put(R.id.rv_collection_items, 4);
+        viewIds.put(R.id.tv_no_data, 5);
+        viewIds.put(R.id.iv_select_all, 6);
+        viewIds.put(R.id.tv_cancel, 7);
+        viewIds.put(R.id.btn_remove, 8);
+    }
+
+    public CollectionActivityBinding(DataBindingComponent vDB, View view) {
+        // 9 is the root plus the eight ids above. It must grow whenever viewIds gains an entry.
+        this(vDB, view, ViewDataBinding.X(vDB, view, 9, viewIds));
+    }
+
+    private CollectionActivityBinding(DataBindingComponent vDB, View view, Object[] viewObjArr) {
+        // Slots come from viewIds: slot 8 is btn_remove, 1 is iv_back, 6 is iv_select_all. A
+        // mismatched slot throws ClassCastException.
+        super(vDB, view, (AppCompatButton) viewObjArr[8], (ImageView) viewObjArr[1], (ImageView) viewObjArr[3], (ImageView) viewObjArr[6], (RecyclerView) viewObjArr[4], (TextView) viewObjArr[7], (TextView) viewObjArr[5], (TextView) viewObjArr[2]);
+        ((ConstraintLayout) viewObjArr[0]).setTag((Object) null);
+        // Attaches this binding to its root view under R.id.dataBinding.
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // The initial -1 is replaced by 1 before Y() is called.
+            this.dirtyFlags = 1;
+        }
+        Y();
+    }
+
+    @Override
+    public final void S() {
+        synchronized (this) {
+            // S clears every flag, and U reports whether any flag is still set. Both run under the
+            // instance lock.
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean U() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,73 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class EmojiDialogBinding extends EmojiBaseBinding  {
+
+    /**
+     * Both titles take slots 1 and 2 but no field. The list and buttons fill 3..7.
+     */
+    public static final SparseIntArray sViewIndexes = new SparseIntArray();
+static {
+        sViewIndexes.put(com.video.free.videodownloader.R.id.tv_title, 1);
+        sViewIndexes.put(com.video.free.videodownloader.R.id.tv_title2, 2);
+        sViewIndexes.put(com.video.free.videodownloader.R.id.rv_emoji, 3);
+        sViewIndexes.put(com.video.free.videodownloader.R.id.view_divider_horizontal, 4);
+        sViewIndexes.put(com.video.free.videodownloader.R.id.view_divider_vertical, 5);
+        sViewIndexes.put(com.video.free.videodownloader.R.id.tv_not_now, 6);
+        sViewIndexes.put(com.video.free.videodownloader.R.id.tv_submit, 7);
+    }
+
+    public long mDirtyFlags = -1L;
+
+    public EmojiDialogBinding(androidx.databinding.b_2 bindingComponent, View root) {
+        // 8 slots: the root plus seven ids.
+        this(bindingComponent, root, ViewDataBinding.X(bindingComponent, root, 8, sViewIndexes));
+    }
+    private EmojiDialogBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+        // Not now (6) comes before submit (7), and the horizontal divider (4) before the vertical
+        // (5), as the superclass expects.
+        super(bindingComponent, root
+            , (RecyclerView) bindings[3]
+            , (TextView) bindings[6]
+            , (TextView) bindings[7]
+            , (View) bindings[4]
+            , (View) bindings[5]
+            );
+        // views that get no field of their own
+        TextView tvTitle = (TextView) bindings[1];
+        TextView tvTitle2 = (TextView) bindings[2];
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(com.video.free.videodownloader.R.id.dataBinding, this);
+        synchronized(this) {
+                // Dirty bit set under the lock before Y() runs.
+                mDirtyFlags = 0x1L;
+        }
+        Y();
+    }
+
+    @Override
+    public final void S() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean U() {
+        // Synchronized because a long may be read torn across threads.
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,63 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binds a three-text dialog. Its ids take slots 1..3, with the root layout at 0.
+ */
+public final class GotItDialogBinding extends TextPairBinding  {
+
+    public static final SparseIntArray sViewIndexes = new SparseIntArray();
+static {
+        sViewIndexes.put(com.video.free.videodownloader.R.id.tvTitle, 1);
+        sViewIndexes.put(com.video.free.videodownloader.R.id.tvDes, 2);
+        sViewIndexes.put(com.video.free.videodownloader.R.id.tvGotIt, 3);
+    }
+
+    public long mDirtyFlags = -1L;
+
+    public GotItDialogBinding(androidx.databinding.b_2 bindingComponent, View root) {
+        // 4 slots: the root plus three indexed views.
+        this(bindingComponent, root, ViewDataBinding.X(bindingComponent, root, 4, sViewIndexes));
+    }
+    private GotItDialogBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+            , (TextView) bindings[2]
+            , (TextView) bindings[3]
+            );
+        // view that gets no field of its own
+        TextView tvTitle = (TextView) bindings[1];
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        // Attaches this binding to the root view under the dataBinding key.
+        root.setTag(com.video.free.videodownloader.R.id.dataBinding, this);
+        synchronized(this) {
+                // Starts dirty so that U() reports true until S() clears it.
+                mDirtyFlags = 0x1L;
+        }
+        Y();
+    }
+
+    @Override
+    public final void S() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean U() {
+        // All reads and writes of mDirtyFlags hold the lock on this.
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+}

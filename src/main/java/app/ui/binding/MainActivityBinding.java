@@ -1,0 +1,80 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.simform.custombottomnavigation.SSCustomBottomNavigation;
+import com.video.free.videodownloader.R;
+import com.video.free.videodownloader.ui.views.GuideLineBackgroundView;
+
+public final class MainActivityBinding extends MainBottomNavBinding {
+    /**
+     * Nine ids take slots 1 to 9, and slot 0 is the ConstraintLayout root.
+     */
+    public static final SparseIntArray viewIds;
+    public long dirtyFlags = -1;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIds = sparseIntArray;
+        sparseIntArray.put(R.id.view_pager, 1);
+        viewIds.put(R.id.tv_guideline, 2);
+        viewIds.put(R.id.iv_arrow, 3);
+        viewIds.put(R.id.bottomNavigation, 4);
+        viewIds.put(R.id.view_guideline, 5);
+        viewIds.put(R.id.view_my_download, 6);
+        viewIds.put(R.id.guideline_group, 7);
+        viewIds.put(R.id.banner_wrap, 8);
+        viewIds.put(R.id.loading_ads, 9);
+    }
+
+    public MainActivityBinding(DataBindingComponent vDB, View view) {
+        // 10 is the root plus nine ids. Adding an id means raising this count.
+        this(vDB, view, ViewDataBinding.X(vDB, view, 10, viewIds));
+    }
+
+    private MainActivityBinding(DataBindingComponent vDB, View view, Object[] viewObjArr) {
+        // banner_wrap (slot 8) becomes frameLayout, loading_ads (slot 9) becomes lottieView, and
+        // view_my_download (slot 6) becomes spacerView. These casts must match the layout.
+        super(vDB, view, (FrameLayout) viewObjArr[8], (SSCustomBottomNavigation) viewObjArr[4], (ConstraintLayout) viewObjArr[0], (Group) viewObjArr[7], (LottieAnimationView) viewObjArr[9], (View) viewObjArr[6], (ViewPager2) viewObjArr[1]);
+        ImageView arrowImage = (ImageView) viewObjArr[3];
+        TextView guidelineText = (TextView) viewObjArr[2];
+        GuideLineBackgroundView guidelineView = (GuideLineBackgroundView) viewObjArr[5];
+        // Root tag is reset before the binding is attached under R.id.dataBinding.
+        this.constraintLayout.setTag((Object) null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // The initial -1 is replaced by 1 before Y() is called.
+            this.dirtyFlags = 1;
+        }
+        Y();
+    }
+
+    @Override
+    public final void S() {
+        // S clears every flag, and U returns true while any flag is set. Both run under the lock.
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean U() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

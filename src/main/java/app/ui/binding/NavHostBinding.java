@@ -1,0 +1,64 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.video.free.videodownloader.R;
+
+public final class NavHostBinding extends CardViewBinding {
+    /**
+     * Slot 0 is the root card, and cl_root and nav_host_fragment take slots 1 and 2.
+     */
+    public static final SparseIntArray viewIds;
+    public long dirtyFlags = -1;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIds = sparseIntArray;
+        sparseIntArray.put(R.id.cl_root, 1);
+        viewIds.put(R.id.nav_host_fragment, 2);
+    }
+
+    public NavHostBinding(DataBindingComponent vDB, View view) {
+        // 3 is the root plus the two mapped ids. It must match the size of viewIds plus one.
+        this(vDB, view, ViewDataBinding.X(vDB, view, 3, viewIds));
+    }
+
+    private NavHostBinding(DataBindingComponent vDB, View view, Object[] viewObjArr) {
+        super(vDB, view, (CardView) viewObjArr[0]);
+        ConstraintLayout constraintLayout = (ConstraintLayout) viewObjArr[1];
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) viewObjArr[2];
+        ((NavHostBinding) this).cardView.setTag((Object) null);
+        // Attaches this binding to its root view under R.id.dataBinding.
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // The initial -1 is replaced by 1 before Y() is called.
+            this.dirtyFlags = 1;
+        }
+        Y();
+    }
+
+    @Override
+    public final void S() {
+        // S clears every flag, and U returns true while any flag is set. Both run under the lock.
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean U() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

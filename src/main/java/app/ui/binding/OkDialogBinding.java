@@ -1,0 +1,63 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Title, divider and button take slots 1..3, and slot 0 is the root ConstraintLayout.
+ */
+public final class OkDialogBinding extends DialogBaseBinding  {
+
+    public static final SparseIntArray sViewIndexes = new SparseIntArray();
+static {
+        sViewIndexes.put(com.video.free.videodownloader.R.id.tv_title, 1);
+        sViewIndexes.put(com.video.free.videodownloader.R.id.view_divider, 2);
+        sViewIndexes.put(com.video.free.videodownloader.R.id.btn_ok, 3);
+    }
+
+    public long mDirtyFlags = -1L;
+
+    public OkDialogBinding(androidx.databinding.b_2 bindingComponent, View root) {
+        // 4 slots: the root plus three indexed views.
+        this(bindingComponent, root, ViewDataBinding.X(bindingComponent, root, 4, sViewIndexes));
+    }
+    private OkDialogBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+        // The button at slot 3 is passed first to match the superclass parameter order.
+        super(bindingComponent, root
+            , (AppCompatButton) bindings[3]
+            , (TextView) bindings[1]
+            , (View) bindings[2]
+            );
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(com.video.free.videodownloader.R.id.dataBinding, this);
+        synchronized(this) {
+                // Overwrites the -1 initializer so only bit 0x1 is set.
+                mDirtyFlags = 0x1L;
+        }
+        Y();
+    }
+
+    @Override
+    public final void S() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean U() {
+        // Nonzero means some bit is still set since the last S().
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,72 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.video.free.videodownloader.R;
+
+public final class SelectionBinding extends TabLayoutBinding {
+    /**
+     * Eight ids take slots 1 to 8. Slot 0 is the root layout.
+     */
+    public static final SparseIntArray viewIds;
+    public long dirtyFlags = -1;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIds = sparseIntArray;
+        sparseIntArray.put(R.id.tv_title, 1);
+        viewIds.put(R.id.tv_select, 2);
+        viewIds.put(R.id.iv_delete, 3);
+        viewIds.put(R.id.iv_select_all, 4);
+        viewIds.put(R.id.tv_select_count, 5);
+        viewIds.put(R.id.iv_cancel, 6);
+        viewIds.put(R.id.tab_layout, 7);
+        viewIds.put(R.id.view_pager, 8);
+    }
+
+    public SelectionBinding(DataBindingComponent vDB, View view) {
+        // 9 is the root plus eight ids.
+        this(vDB, view, ViewDataBinding.X(vDB, view, 9, viewIds));
+    }
+
+    private SelectionBinding(DataBindingComponent vDB, View view, Object[] viewObjArr) {
+        // iv_cancel (slot 6) becomes cancelImage, iv_delete (3) becomes deleteImage, tv_select (2)
+        // becomes selectText and tv_title (1) becomes titleText. Keep these aligned with viewIds.
+        super(vDB, view, (ImageView) viewObjArr[6], (ImageView) viewObjArr[3], (ImageView) viewObjArr[4], (TabLayout) viewObjArr[7], (TextView) viewObjArr[2], (TextView) viewObjArr[5], (TextView) viewObjArr[1], (ViewPager2) viewObjArr[8]);
+        ((ConstraintLayout) viewObjArr[0]).setTag((Object) null);
+        // Attaches this binding to its root view under R.id.dataBinding.
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // The initial -1 is replaced by 1 before Y() is called.
+            this.dirtyFlags = 1;
+        }
+        Y();
+    }
+
+    @Override
+    public final void S() {
+        // S clears every flag, and U returns true while any flag is set. Both run under the lock.
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean U() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

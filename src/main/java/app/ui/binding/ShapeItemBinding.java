@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Plain holder with no ViewDataBinding base: no index map, no tag on the root and no dirty flags.
+ * References are stored as given, without null checks.
+ */
+public final class ShapeItemBinding
+     {
+    public final ImageView imageView;
+    public final ConstraintLayout rootView;
+    public final ShapeableImageView shapeImageView;
+    public final ImageView iconView;
+
+    public ShapeItemBinding(ConstraintLayout rootView
+        , ImageView imageView
+        , ShapeableImageView shapeImageView
+        , ImageView iconView
+    ) {
+        this.rootView = rootView;
+        this.imageView = imageView;
+        this.shapeImageView = shapeImageView;
+        this.iconView = iconView;
+    }
+
+}

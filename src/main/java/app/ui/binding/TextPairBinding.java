@@ -1,0 +1,28 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class TextPairBinding extends ViewDataBinding {
+    /**
+     * Always 0, set once in the static block.
+     */
+    public static final int defaultFlag;
+    public final TextView subtitleText;
+    public final TextView titleText;
+
+    static {
+        defaultFlag = 0;
+    }
+
+    /**
+     * textView becomes titleText and textView2 becomes subtitleText.
+     */
+    public TextPairBinding(Object obj, View view, TextView textView, TextView textView2) {
+        super(obj, view, 0);
+        this.titleText = textView;
+        this.subtitleText = textView2;
+    }
+}

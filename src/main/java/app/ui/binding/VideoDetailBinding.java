@@ -1,0 +1,73 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.media3.ui.PlayerView;
+
+import com.video.free.videodownloader.R;
+
+public final class VideoDetailBinding extends VideoPlayerBinding {
+    /**
+     * Slot 0 is the root, video_view is 1, and ids 2 to 8 follow in order.
+     */
+    public static final SparseIntArray viewIds;
+    public long dirtyFlags = -1;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIds = sparseIntArray;
+        sparseIntArray.put(R.id.video_view, 1);
+        viewIds.put(R.id.ll_popup_menu, 2);
+        viewIds.put(R.id.tv_delete, 3);
+        viewIds.put(R.id.tv_share_video, 4);
+        viewIds.put(R.id.rll_funcion, 5);
+        viewIds.put(R.id.iv_back, 6);
+        viewIds.put(R.id.iv_more, 7);
+        viewIds.put(R.id.tv_video_name, 8);
+    }
+
+    public VideoDetailBinding(DataBindingComponent vDB, View view) {
+        // 9 is the root plus eight ids.
+        this(vDB, view, ViewDataBinding.X(vDB, view, 9, viewIds));
+    }
+
+    private VideoDetailBinding(DataBindingComponent vDB, View view, Object[] viewObjArr) {
+        // iv_back (6) becomes backImage, iv_more (7) becomes moreImage, rll_funcion (5) becomes
+        // functionLayout and video_view (1) becomes playerView. Slots must match viewIds.
+        super(vDB, view, (ConstraintLayout) viewObjArr[0], (ImageView) viewObjArr[6], (ImageView) viewObjArr[7], (LinearLayout) viewObjArr[2], (RelativeLayout) viewObjArr[5], (TextView) viewObjArr[3], (TextView) viewObjArr[4], (TextView) viewObjArr[8], (PlayerView) viewObjArr[1]);
+        ((VideoDetailBinding) this).rootLayout.setTag((Object) null);
+        // Attaches this binding to its root view under R.id.dataBinding.
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // The initial -1 is replaced by 1 before Y() is called.
+            this.dirtyFlags = 1;
+        }
+        Y();
+    }
+
+    @Override
+    public final void S() {
+        // S clears every flag, and U returns true while any flag is set. Both run under the lock.
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean U() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

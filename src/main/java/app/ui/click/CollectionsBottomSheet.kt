@@ -1,0 +1,228 @@
+package app.ui.click
+
+import android.app.Dialog
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Handler
+import android.util.DisplayMetrics
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.viewModelScope
+import app.listener.CollectionAdapter
+import app.log.AppLogger
+import app.main.tasks.InsertCollectionItemErrorHandler
+import app.main.tasks.InsertCollectionItemTask
+import app.ui.binding.ItemListBinding
+import app.ui.listeners.BackgroundTaskRunnable
+import app.ui.listeners.ClickListener
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.video.free.videodownloader.R
+import com.video.free.videodownloader.data.model.CollectionItem
+import com.video.free.videodownloader.data.model.VideoCollection
+import com.video.free.videodownloader.ui.main.MainActivity
+import com.video.free.videodownloader.ui.main.MainViewModel
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Bottom sheet for selecting which collection to add a video to.
+ */
+class CollectionsBottomSheet(val viewModel: MainViewModel) : BottomSheetDialogFragment() {
+
+    lateinit var binding: ItemListBinding
+    lateinit var adapter: CollectionAdapter
+    var selectedItem: CollectionItem? = null
+    /**
+     * Set on the first collection tap, duplicate or not; while false, N deletes the selected
+     * item's thumbnail file.
+     */
+    var loaded = false
+    var newName = ""
+    /**
+     * -1 means no collection tapped yet; the update observer then skips the local list change.
+     */
+    var pendingIndex = -1
+    /** Multiplier for the corner radius applied to the activity preview while sliding */
+    val dimAmount = 10f
+    val handler = Handler(android.os.Looper.getMainLooper())
+    /**
+     * Also rescheduled by NameInputListener when the name dialog is dismissed.
+     */
+    val dismissRunnable = BackgroundTaskRunnable(this, 2)
+
+    override fun K(bundle: Bundle?) {
+        super.K(bundle)
+        r0()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
+        binding = ItemListBinding.inflate(inflater, group, false)
+        return binding.root
+    }
+
+    override fun N() {
+        super.N()
+        // Restores preview scale 1, radius 0 and a white status bar, undoing any slide effect.
+        if (m() != null) {
+            (m() as MainActivity).setPreviewScale(1.0f)
+            (m() as MainActivity).setPreviewRadius(0.0f)
+            (m() as MainActivity).applyStatusBarColor(Color.WHITE)
+        }
+        if (!loaded) {
+            // The item was never added to a collection, so its thumbnail is no longer needed
+            lifecycle.coroutineScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e ->
+                AppLogger.e("jdoe $e")
+            }) {
+                // Read into a local because a mutable property cannot be smart-cast after the null
+                // check.
+                val item = selectedItem
+                if (item != null) {
+                    val imageFile = java.io.File(item.thumbImage)
+                    // A missing file is skipped; errors go to the exception handler, which only
+                    // logs.
+                    if (imageFile.exists()) {
+                        imageFile.delete()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        adapter = CollectionAdapter(EmptyStateFragment(this))
+        binding.recyclerView.adapter = adapter
+        viewModel.getAllCollections()
+
+        binding.imageView.setOnClickListener(ClickListener(this, 1))
+
+        adapter.onCollectionClick = { index, collection ->
+            pendingIndex = index
+            if (!loaded) loaded = true
+            if (collection.items.any { it.url == selectedItem?.url }) {
+                val message = getString(R.string.video_already_added)
+                MessageDialog(message).show(o(), null)
+            } else {
+                // With no selected item nothing is inserted.
+                selectedItem?.let { item ->
+                    item.collectionId = collection.id
+                    viewModel.viewModelScope.launch(
+                        Dispatchers.IO + InsertCollectionItemErrorHandler(viewModel),
+                        block = InsertCollectionItemTask(viewModel, item, null)
+                    )
+                }
+            }
+        }
+
+        viewModel.collectionsLiveData.observe(A()) { collections ->
+            adapter.setCollections(collections)
+            // A null list counts as empty and shows the no-data label.
+            binding.tvNoData.visibility =
+                if (collections.isNullOrEmpty()) View.VISIBLE else View.GONE
+        }
+
+        viewModel.selectedCollectionItem.observe(A()) { item ->
+            selectedItem = item
+        }
+
+        viewModel.collectionNameExists.observe(A()) { exists ->
+            exists?.let { existing ->
+                if (!existing) {
+                    viewModel.insertCollection(VideoCollection(name = newName))
+                } else {
+                    val message = getString(R.string.collection_name_aleady_exists)
+                    MessageDialog(message).show(o(), null)
+                }
+                // This observer ignores null, so the null passed back here triggers nothing.
+                viewModel.collectionNameExists.i(null)
+            }
+        }
+
+        viewModel.insertedIdLiveData.observe(A()) { insertedId ->
+            insertedId?.let { id ->
+                if (id > 0) {
+                    // Mirrors the inserted row locally with newName instead of reloading all
+                    // collections.
+                    adapter.addCollection(VideoCollection(id = id, name = newName))
+                } else {
+                    val message = getString(R.string.insert_collection_error)
+                    MessageDialog(message).show(o(), null)
+                }
+            }
+        }
+
+        viewModel.updatedCountLiveData.observe(A()) { count ->
+            count?.let { updated ->
+                if (updated > 0) {
+                    val message = getString(R.string.video_added_to)
+                    MessageDialog(message).show(o(), null)
+                    if (pendingIndex != -1) {
+                        val pending = selectedItem!!
+                        // Prepends the item to the tapped collection and refreshes only that row,
+                        // with its items as payload.
+                        adapter.collections[pendingIndex].items.add(0, pending)
+                        adapter.notifyItemChanged(pendingIndex, adapter.collections[pendingIndex].items)
+                    }
+                } else {
+                    val message = getString(R.string.adding_error)
+                    MessageDialog(message).show(o(), null)
+                }
+                viewModel.updatedCountLiveData.i(null)
+            }
+        }
+    }
+
+    override fun onCreateDialog(bundle: Bundle?): Dialog {
+        val dialog = BottomSheetDialog(p(), w0)
+        dialog.setOnShowListener { dialogInterface ->
+            if (D()) {
+                val bsDialog = dialogInterface as BottomSheetDialog
+                val activity = b0()
+                val sheet = bsDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
+                val behavior = sheet?.let { BottomSheetBehavior.from(it) }
+                val params = sheet?.layoutParams
+                val displayMetrics = DisplayMetrics()
+                activity.windowManager.defaultDisplay.getMetrics(displayMetrics)
+                val heightInPixels = displayMetrics.heightPixels
+                // The sheet is sized to the full display height and opened expanded.
+                params?.height = heightInPixels
+                sheet?.layoutParams = params
+                behavior?.E(BottomSheetBehavior.STATE_EXPANDED)
+                behavior?.J = true
+                // The slide callback is attached via the behavior of binding.root's parent.
+                BottomSheetBehavior.from(binding.root.parent as View).s(SheetSlideCallback())
+            }
+        }
+        return dialog
+    }
+
+    inner class SheetSlideCallback : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(view: View, newState: Int) {
+            // no-op
+        }
+
+        override fun onSlide(view: View, slideOffset: Float) {
+            if (m() != null && D()) {
+                // slideOffset runs -1 (hidden) to 1 (expanded). Offset 1 gives scale 0.96 and
+                // radius (1 - 0.96) × 25 × 10 = 10; offset 0 gives 0.98 and radius 5.
+                val scale = 1.0f - (slideOffset + 1f) * 0.02f
+                if (m() != null) {
+                    (m() as MainActivity).setPreviewScale(scale)
+                    (m() as MainActivity).setPreviewRadius((1.0f - scale) * 25 * dimAmount)
+                    // Exact equality holds at offset -1, where (-1 + 1) × 0.02 is exactly zero;
+                    // only then is the bar white.
+                    if (scale == 1.0f) {
+                        (m() as MainActivity).applyStatusBarColor(Color.WHITE)
+                    } else {
+                        (m() as MainActivity).applyStatusBarColor(Color.BLACK)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.ui.click;
+
+import android.widget.CompoundButton;
+
+import app.ui.binding.BottomSheetDownloadOptionsBinding;
+
+import shared.Intrinsics;
+
+/**
+ * When an option gets checked, clears the third option, or else the first one.
+ */
+public final class OptionHFGroupListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final DownloadOptionsSheet settingsFragment;
+
+    public OptionHFGroupListener(DownloadOptionsSheet settingsFragment) {
+        this.settingsFragment = settingsFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        DownloadOptionsSheet downloadOptionsSheet = this.settingsFragment;
+        int value = DownloadOptionsSheet.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(downloadOptionsSheet, "this$0");
+        // Unchecking does nothing; only an option that becomes checked clears another.
+        if (z) {
+            BottomSheetDownloadOptionsBinding binding = downloadOptionsSheet.binding;
+            // binding is read again before each access. A null value at any read throws through
+            // throwUninitializedPropertyAccessException instead of being skipped.
+            if (binding != null) {
+                // At most one option is cleared per event. If third is checked, first stays as it
+                // is even when it is also checked.
+                if (binding.thirdOption.isChecked()) {
+                    BottomSheetDownloadOptionsBinding binding2 = downloadOptionsSheet.binding;
+                    if (binding2 != null) {
+                        // setChecked fires the cleared button's own listener with false. A
+                        // listener like this one returns at once on false, so there is no loop.
+                        binding2.thirdOption.setChecked(false);
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                } else {
+                    BottomSheetDownloadOptionsBinding binding3 = downloadOptionsSheet.binding;
+                    if (binding3 != null) {
+                        if (binding3.firstOption.isChecked()) {
+                            BottomSheetDownloadOptionsBinding binding4 = downloadOptionsSheet.binding;
+                            if (binding4 != null) {
+                                binding4.firstOption.setChecked(false);
+                            } else {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                        }
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                }
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.ui.click;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.video.free.videodownloader.App;
+
+import app.ui.binding.SearchBinding;
+
+import app.util.ViewUtils;
+
+import search.ui.SearchFragment;
+
+import shared.Intrinsics;
+
+/**
+ * Type 0 expects the rename dialog, 1 the permission dialog, and any other value the search
+ * fragment. A mismatched fragment fails at the cast.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final Fragment fragment;
+
+    public SettingsClickListener(Fragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (type) {
+            case 0:
+                RenameCollectionDialog renameCollectionDialog = (RenameCollectionDialog) fragment;
+                Intrinsics.checkNotNullParameter(renameCollectionDialog, "this$0");
+                // No throttle check in this branch, unlike the search branch.
+                renameCollectionDialog.n0(false, false);
+                return;
+            case 1:
+                MiuiPermissionDialog permissionDialog = (MiuiPermissionDialog) fragment;
+                int i = MiuiPermissionDialog.STATE;
+                Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
+                // Passes this process's uid and this app's package name as extras of the action.
+                Context context = permissionDialog.d0();
+                Intent localIntent = new Intent("miui.intent.action.APP_PERM_EDITOR");
+                localIntent.putExtra("extra_package_uid", android.os.Process.myUid());
+                App.Companion companion = App.companion;
+                localIntent.putExtra("extra_pkgname", App.instance.getPackageName());
+                context.startActivity(localIntent);
+                return;
+            default:
+                SearchFragment searchFragment = (SearchFragment) fragment;
+                int i2 = SearchFragment.START_INDEX;
+                Intrinsics.checkNotNullParameter(searchFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
+                if (ViewUtils.throttleClick(view)) {
+                    // The input text is stored in lastUrl before submit runs, so it is already in
+                    // place when submit reads state.
+                    searchFragment.lastUrl = ((SearchBinding) searchFragment.getBinding()).searchInput.getText().toString();
+                    searchFragment.getViewModel().submit();
+                    return;
+                }
+                return;
+        }
+    }
+}

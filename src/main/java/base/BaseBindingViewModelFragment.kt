@@ -1,0 +1,379 @@
+package base
+
+import android.Manifest
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import android.text.format.Formatter
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
+
+import ads.ironsource.InterstitialCallback
+import ads.ironsource.InterstitialHolder
+import adsconfig.AdsControl
+import app.util.MainThreads
+import com.ironsource.mediationsdk.IronSource
+import com.video.free.videodownloader.R
+import com.video.free.videodownloader.data.model.VideoFormat
+import com.video.free.videodownloader.ui.main.MainViewModel
+import com.video.free.videodownloader.ui.main.play_content.PlayContentFragment
+import activity.result.contract.b_2
+import activity.result.contract.c_2
+import f0.a_2
+import h0.f_2
+import k3.z_2
+import logging.AppLogger
+import m8.k1_2
+
+/**
+ * An abstract base fragment class that integrates data binding and ViewModel.
+ *
+ * @param B The type of the ViewDataBinding associated with the layout.
+ * @param T The type of the ViewModel used by the fragment.
+ */
+abstract class BaseBindingViewModelFragment<B : ViewDataBinding, T : BaseViewModel> : PrefsBaseFragment() {
+
+    /**
+     * The binding instance for the fragment.
+     */
+    protected lateinit var binding: B
+
+    /**
+     * The ViewModel instance for this fragment, provided by [getViewModelClass].
+     */
+    protected lateinit var viewModel: T
+
+    protected var toast: Toast? = null
+
+    protected lateinit var mainViewModel: MainViewModel
+
+    /**
+     * Registered as a property so it exists before the fragment is created; on return from
+     * settings, nothing happens unless both checks pass.
+     */
+    private val singlePermissionLauncher =
+        registerForActivityResult(c_2()) {
+            // After returning from settings, check if the permission is now granted.
+            if (hasReadStoragePermission() && hasWriteStoragePermission()) {
+                onPermissionGranted()
+            }
+        }
+
+    /**
+     * From Q on, both storage permissions count as granted without a runtime check.
+     */
+    private val isQOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+    /**
+     * A permission absent from the result map counts as denied, since only an explicit true
+     * passes.
+     */
+    private val multiplePermissionsLauncher =
+        registerForActivityResult(b_2()) { perms ->
+            val readOk = if (isQOrLater) true
+            else perms[Manifest.permission.READ_EXTERNAL_STORAGE] == true
+            val writeOk = if (isQOrLater) true
+            else perms[Manifest.permission.WRITE_EXTERNAL_STORAGE] == true
+            if (readOk && writeOk) {
+                onPermissionGranted()
+            } else {
+                // If either is permanently denied, prompt for Settings
+                val permanentlyDenied =
+                    !shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE) ||
+                            !shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                // A denial with no rationale for either permission is treated as permanent and
+                // leads to the settings dialog.
+                if (permanentlyDenied) showPermissionDialog()
+            }
+        }
+
+    /**
+     * True on Q or later whatever the grant state.
+     */
+    fun hasReadStoragePermission() =
+        a_2.a(
+            d0(), Manifest.permission.READ_EXTERNAL_STORAGE
+        ) == PackageManager.PERMISSION_GRANTED || isQOrLater
+
+    fun hasWriteStoragePermission() =
+        a_2.a(
+            d0(), Manifest.permission.WRITE_EXTERNAL_STORAGE
+        ) == PackageManager.PERMISSION_GRANTED || isQOrLater
+
+    /**
+     * Kicks off our multi‐permission flow.
+     */
+    protected fun requestStoragePermissions() {
+        // Only missing permissions are requested; when none are missing, nothing launches and
+        // onPermissionGranted is not called from here.
+        val toRequest = mutableListOf<String>()
+        if (!hasReadStoragePermission()) {
+            toRequest += Manifest.permission.READ_EXTERNAL_STORAGE
+        }
+        if (!hasWriteStoragePermission()) {
+            toRequest += Manifest.permission.WRITE_EXTERNAL_STORAGE
+        }
+        if (toRequest.isNotEmpty()) {
+            multiplePermissionsLauncher.launch(toRequest.toTypedArray())
+        }
+    }
+
+    /** Hook for subclasses—all permissions now granted */
+    open fun onPermissionGranted() {}
+
+    open fun showPermissionDialog() {
+        val builder = AlertDialog.Builder(d0())
+        builder.a(R.string.permission_required)
+        builder.a.f = getString(R.string.permission_read_and_write_storage_is_required)
+        // The result comes back to singlePermissionLauncher, which rechecks both permissions.
+        builder.setPositiveButton(R.string.go_to_setting) { _, _ -> launchAppSettings(singlePermissionLauncher) }
+        builder.setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
+        builder.a.k = DialogInterface.OnCancelListener { dialog -> dialog.dismiss() }
+        builder.b()
+    }
+
+    private fun launchAppSettings(launcher: ActivityResultLauncher<Intent>) {
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
+            // A package URI for this app opens its own details screen.
+            data = Uri.fromParts("package", d0().packageName, null)
+        }
+        launcher.launch(intent)
+    }
+
+    open fun onAdDismissed() {
+        // Override in child class if needed
+    }
+
+    protected fun navigateToPlayContent(playUri: String, videoTitle: String, savedIndex: Int) {
+        // Values travel through PlayContentFragment's shared fields rather than the null argument
+        // bundle, so they are set before navigating.
+        PlayContentFragment.videoUrl = playUri
+        PlayContentFragment.videoTitle = videoTitle
+        PlayContentFragment.savedIndex = savedIndex
+        k1_2.k(this).j(
+            R.id.playContentFragment, null,
+            z_2(
+                false, false, -1, false, false,
+                R.anim.slide_in_right, R.anim.slide_out_left,
+                R.anim.slide_in_left, R.anim.slide_out_right
+            )
+        )
+    }
+
+    /**
+     * Shows an IronSource interstitial once the configured interval since the last one has passed;
+     * otherwise [onAdDismissed] is called right away.
+     */
+    protected fun show_interstitial_ad( local_place: String) {
+        val context = b0()
+        var showAd = false
+        // Only onClosed and onShowFailed end the flow; ready, load-failed and opened events are
+        // ignored.
+        val callback = object : InterstitialCallback {
+            override fun onReady() {}
+
+            override fun onClosed() {
+                dismissAd()
+            }
+
+            override fun onLoadFailed() {}
+
+            override fun onShowFailed() {
+                dismissAd()
+            }
+
+            override fun onOpened() {}
+
+            fun dismissAd() {
+                onAdDismissed()
+            }
+        }
+
+        AppLogger.d("showInterstitialUnityIndividual")
+
+        val optimize = AdsControl.config().getLong("ads_optimize") == 1L
+
+        val adsConfig = AdsControl.config()
+
+        Log.d("checkTimeShowAds ", "iron src " + adsConfig.getLong("ads_iron_interstitial_show_after_times"))
+
+        // 30000 is the stored default, meaning no interstitial has been recorded yet
+        if (context.getSharedPreferences("CONTROL_ADS_PREFS", Context.MODE_PRIVATE)
+                .getLong("type_ads_ironsrc_interstitial", 30000L) == 30000L
+        ) {
+            // Without optimize the sentinel is never overwritten, so this branch runs and an ad is
+            // shown on every call.
+            if (optimize) {
+                val currentTime = System.currentTimeMillis()
+                val editor = context.getSharedPreferences("CONTROL_ADS_PREFS", Context.MODE_PRIVATE).edit()
+                editor.putLong("type_ads_ironsrc_interstitial", currentTime)
+                editor.apply()
+            }
+            showAd = true
+        } else {
+            val timeCheckIS = context.getSharedPreferences("CONTROL_ADS_PREFS", Context.MODE_PRIVATE)
+                .getLong("type_ads_ironsrc_interstitial", 30000L)
+            // The interval must be strictly exceeded: with an interval of 60000 and a stored time
+            // of 1000000, an ad is due once now passes 1060000.
+            if (adsConfig.getLong("ads_iron_interstitial_show_after_times") + timeCheckIS < System.currentTimeMillis()) {
+                if (optimize) {
+                    val currentTime = System.currentTimeMillis()
+                    val editor = context.getSharedPreferences("CONTROL_ADS_PREFS", Context.MODE_PRIVATE).edit()
+                    editor.putLong("type_ads_ironsrc_interstitial", currentTime)
+                    editor.apply()
+                }
+                showAd = true
+            }
+        }
+
+        if (showAd) {
+            // Set before showing so that closing or a failed show reaches onAdDismissed.
+            InterstitialHolder.listener = callback
+            if (IronSource.isInterstitialReady()) {
+                IronSource.showInterstitial()
+            } else {
+                // When no ad is ready, the caller continues at once through onAdDismissed, the
+                // listener is cleared, and a new load starts.
+                InterstitialHolder.listener?.onShowFailed()
+                context.applicationContext
+                InterstitialHolder.listener = null
+                IronSource.loadInterstitial()
+            }
+        } else {
+            // No ad is due, so onAdDismissed runs synchronously.
+            callback.dismissAd()
+        }
+    }
+
+    /**
+     * Returns a single entry mapping quality text to size text. A null format gives "null" for
+     * both, and a non-positive fileSize gives an empty size.
+     */
+    private fun buildFormatInfo(
+        videoType: Int, url: String, format: VideoFormat?, defaultQuality: String,
+    ): Map<String, String> {
+        var quality = defaultQuality
+
+        val size = if (format == null) "null"
+        else if (format.fileSize > 0) {
+            Formatter.formatShortFileSize(d0(), format.fileSize)
+        } else ""
+
+        val qualityText = when {
+            format == null -> "null"
+            // URLs containing tiktok.com skip the height check; videoType 0 gets no_watermarked
+            // and any other value gets watermarked_video.
+            url.contains("tiktok.com") -> {
+                quality = if (videoType == 0) getString(R.string.no_watermarked)
+                else getString(R.string.watermarked_video)
+                quality
+            }
+
+            else -> {
+                // Height is checked before the format hints, top down: 1080 gives full HD, 360
+                // with "hd" in format gives HD, 360 alone gives "360p " plus video2, and height 0
+                // with no hint keeps defaultQuality.
+                quality = when {
+                    format.height >= 1080 -> d0().getString(R.string.full_high_definition)
+                    format.height >= 720 || format.format.contains("hd") || format.format.contains(
+                        "720p"
+                    ) -> d0().getString(R.string.high_definition)
+                    format.height >= 480 || format.format.contains("sd") || format.format.contains(
+                        "480p"
+                    ) -> d0().getString(R.string.standard_definition)
+                    format.height > 0 -> format.height.toString() + "p " + d0().getString(
+                        R.string.video2
+                    )
+                    else -> quality
+                }
+                quality
+            }
+        }
+
+        return mapOf(qualityText to size)
+    }
+
+    protected fun setIconText(visibility: Boolean, view: TextView, text: String, icon: Int) {
+        if (visibility) {
+            view.visibility = View.VISIBLE
+            view.text = text
+            // The icon goes in the top slot; a hidden view keeps its old text and icon.
+            view.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                null, f_2.a_2.a(resources, icon, null), null, null
+            )
+        } else {
+            view.visibility = View.GONE
+        }
+    }
+
+    /**
+     * An existing toast is cancelled and the new one appears after 600 ms; the first toast shows
+     * at once.
+     */
+    protected fun showToast(message: String) {
+        if (toast == null) {
+            toast = Toast.makeText(d0(), message, Toast.LENGTH_SHORT)
+            toast?.show()
+        } else {
+            toast?.cancel()
+            toast = Toast.makeText(d0(), message, Toast.LENGTH_SHORT)
+            MainThreads.runOnMainDelayed(600) {
+                toast?.show()
+            }
+        }
+    }
+
+    final override fun K(savedInstanceState: Bundle?) {
+        super.K(savedInstanceState)
+        // viewModel is keyed to this fragment, mainViewModel to b0().
+        viewModel = ViewModelProvider(this)[getViewModelClass()]
+
+        mainViewModel = ViewModelProvider(b0())[MainViewModel::class.java]
+    }
+
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
+        // Runs right after inflation and before the view is returned, so binding is set but no
+        // onViewCreated work has run yet.
+        initData()
+        return binding.root
+    }
+
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Fixed order: initViews, then observers, then view setup, then listeners.
+        initViews(savedInstanceState)
+        observeData()
+        setupViews()//Setting up views
+        setupListeners()//Setting up listeners
+    }
+
+    protected abstract fun getLayoutId(): Int
+    protected abstract fun getViewModelClass(): Class<T>
+    protected abstract fun initViews(savedInstanceState: Bundle?)
+    protected abstract fun setupViews()
+    protected abstract fun setupListeners()
+    protected abstract fun initData()
+    protected abstract fun observeData()
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

@@ -1,0 +1,12 @@
+package bg
+
+import java.io.Serializable
+
+/**
+ * Base class for lambdas: keeps the arity and renders the lambda through the reflection factory in [toString].
+ */
+abstract class LambdaBase<out R>(override val arity: Int) : FunctionBase<R>, Serializable {
+    override fun toString(): String {
+        return p.a.a(this)
+    }
+}

@@ -1,0 +1,175 @@
+package com.video.free.videodownloader.ui.main
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import com.video.free.videodownloader.R
+import com.video.free.videodownloader.common.models.DeleteEvent
+import com.video.free.videodownloader.common.models.MyEvent
+import com.video.free.videodownloader.data.model.CollectionItem
+import com.video.free.videodownloader.data.model.Download
+import com.video.free.videodownloader.data.model.VideoCollection
+import app.collection.CollectionItemDao
+import app.collection.DownloadDao
+import dao.VideoCollectionDao
+import app.data.DaoBundle
+import app.data.DownloadRepositoryHolder
+import app.data.DownloadsRepository
+import event.EventLiveData
+import java.io.File
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import logging.AppLogger
+
+/**
+ * Every DAO call below runs on Dispatchers.IO, and results reach the UI through postValue, which
+ * is safe from a background thread.
+ */
+class MainViewModel(
+    val downloadRepository: DownloadsRepository,
+    val videoCollectionDao: VideoCollectionDao,
+    val collectionItemDao: CollectionItemDao,
+    val collectionRepository: DaoBundle,
+    val appRepository: DownloadRepositoryHolder,
+    val downloadDao: DownloadDao
+) : BaseViewModel() {
+    val downloadedVideos = ArrayList<Download>()
+    val pendingDownloads = ArrayList<Download>()
+    val downloadedAudios = ArrayList<Download>()
+    val cachedDownloads = ArrayList<Download>()
+    val messageLiveData = MutableLiveData<String>()
+    val titleLiveData = MutableLiveData<String>()
+    val refreshSignal = MutableLiveData<Unit>()
+    val countLiveData = MutableLiveData<Int>()
+    val clearSignal = MutableLiveData<Unit>()
+    val dialogVisibleEvent = EventLiveData<Boolean>()
+    val collectionNameExists = MutableLiveData<Boolean>()
+    val collectionsLiveData = MutableLiveData<List<VideoCollection>>()
+    val selectedCollectionItem = MutableLiveData<CollectionItem>()
+    val updatedCountLiveData = MutableLiveData<Int>()
+    val insertedIdLiveData = MutableLiveData<Int>()
+    val downloadItemsLiveData = MutableLiveData<List<Download>>()
+    val downloadedItemsLiveData = MutableLiveData<List<Download>>()
+    val myEventLiveData = EventLiveData<MyEvent>()
+    val deleteEvent = EventLiveData<DeleteEvent>()
+    val selectedCount = MutableLiveData<Int>()
+    val selectAllEvent = EventLiveData<Boolean>()
+    val selectionModeEvent = EventLiveData<Boolean>()
+    val refreshEvent = EventLiveData<Boolean>()
+    val audiosLiveData = MutableLiveData<List<Download>>()
+    val videosLiveData = MutableLiveData<List<Download>>()
+    val downloadEvent = EventLiveData<Download>()
+    val removeDownloadEvent = EventLiveData<Download>()
+    val busyEvent = EventLiveData<Boolean>()
+
+
+    fun checkCollectionName(name: String) {
+        // If the coroutine throws, the exception is only logged and nothing is posted, so
+        // observers never hear about the failure.
+        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
+            AppLogger.log("devlog $throwable")
+        }) {
+            // This is true only for a count of exactly 1. A count of 0 or 2 or more posts false.
+            collectionNameExists.postValue(videoCollectionDao.countByName(name) == 1)
+        }
+    }
+
+    fun deleteCollectionItems(ids: List<Int>) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
+            AppLogger.log("devlog $throwable")
+        }) {
+            collectionItemDao.delete(ids)
+        }
+    }
+
+    fun getAllCollections() {
+        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
+            AppLogger.log("devlog $throwable")
+        }) {
+            AppLogger.log("devlog getAllCollections")
+            val allCollections = collectionRepository.videoCollectionDao.getAll()
+
+            for (collection in allCollections) {
+                // A failed cast for any one collection stops the whole load, so no partial list is
+                // ever posted.
+                collection.items =
+                    collectionRepository.collectionItemDao.getByCollectionId(collection.id) as ArrayList<CollectionItem>
+            }
+            collectionsLiveData.postValue(allCollections)
+        }
+    }
+
+    fun getAllDownloadItems() {
+        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
+            AppLogger.log("devlog $throwable")
+        }) {
+            val all = downloadRepository.downloadsDao.getAll()
+            // This cast throws if the DAO list is not an ArrayList. The handler then only logs it,
+            // and downloadItemsLiveData keeps its old value.
+            val items = all as ArrayList<Download>
+            val latest = downloadRepository.downloadsDao.getRecent()
+            // Entries past the first 10 of the recent list are left out
+            if (latest.size > 10) {
+                items.removeAll(rf.j_2.T(rf.j_2.O(latest).subList(10, latest.size)))
+            }
+            downloadItemsLiveData.postValue(items)
+        }
+    }
+
+    fun getAllDownloadedAudios() {
+        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
+            AppLogger.log("devlog $throwable")
+        }) {
+            downloadedAudios.clear()
+            downloadedAudios.addAll(downloadDao.getAudios())
+            // The same list object is posted every time. Observers hold a reference that the next
+            // call clears and refills.
+            audiosLiveData.postValue(downloadedAudios)
+        }
+    }
+
+    fun getAllDownloadedVideos() {
+        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
+            AppLogger.log("devlog $throwable")
+        }) {
+            downloadedVideos.clear()
+            downloadedVideos.addAll(downloadDao.getVideos())
+            videosLiveData.postValue(downloadedVideos)
+        }
+    }
+
+    fun saveToCollection(context: Context, list: List<Download> = ArrayList(), name: String? = null) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
+            AppLogger.log("devlog $throwable")
+        }) {
+            // The status text and count are posted before queueing starts. With the default empty
+            // list, the count is 0 and nothing is queued.
+            messageLiveData.postValue(context.getString(R.string.bi_dang_s_ly_may_dc_ri_nh))
+            refreshSignal.postValue(Unit)
+            titleLiveData.postValue(context.getString(R.string.dang_tai_ve_sl, list.size))
+            countLiveData.postValue(list.size)
+
+            // Queue every item whose file is not on disk yet
+            for (download in list) {
+                // For example, folder "/d", fileName "a" and extension "mp4" give "/d/a.mp4".
+                val path =
+                    File(download.folder + File.separator + download.fileName + "." + download.extension)
+                if (!path.exists()) {
+                    download.onAddedToQueue(context)
+                }
+            }
+        }
+    }
+
+    fun insertCollection(videoCollection: VideoCollection) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
+            AppLogger.log("devlog $throwable")
+        }) {
+            // insert returns the new row id as a Long, which is narrowed to Int here.
+            val insert = videoCollectionDao.insert(videoCollection).toInt()
+            insertedIdLiveData.postValue(insert)
+        }
+    }
+}

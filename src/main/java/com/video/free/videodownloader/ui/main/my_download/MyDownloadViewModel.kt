@@ -1,0 +1,13 @@
+package com.video.free.videodownloader.ui.main.my_download
+
+import androidx.lifecycle.MutableLiveData
+import base.BaseViewModel
+import com.video.free.videodownloader.data.model.Download
+
+class MyDownloadViewModel : BaseViewModel() {
+    /**
+     * Holds one Download at a time, not a list.
+     */
+    val downloads = MutableLiveData<Download>()
+    val isProcessing = MutableLiveData<Boolean>()
+}

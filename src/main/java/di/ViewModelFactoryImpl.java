@@ -1,0 +1,126 @@
+package di;
+
+import androidx.lifecycle.k0_2;
+
+import com.video.free.videodownloader.ui.main.MainViewModel;
+import com.video.free.videodownloader.ui.main.home.HomeViewModel;
+import com.video.free.videodownloader.ui.main.my_download.MyDownloadViewModel;
+import com.video.free.videodownloader.ui.main.play_content.PlayContentViewModel;
+import com.video.free.videodownloader.ui.main.search.SearchViewModel;
+import com.video.free.videodownloader.ui.main.settings.SettingsViewModel;
+import com.video.free.videodownloader.ui.splash.SplashViewModel;
+
+import java.util.Map;
+
+import checks.SizeChecks;
+import collections.ReadOnlyMap;
+import inject.Provider;
+import app.data.DaoBundle;
+import app.data.DownloadRepositoryHolder;
+
+/**
+ * Maps view-model class names to providers. These providers are not wrapped in ProviderCache, so
+ * each get builds a fresh view model.
+ */
+public final class ViewModelFactoryImpl extends ViewModelFactoryComponent {
+  public final AppComponentImpl appComponentImpl;
+
+  public ViewModelSwitchingProvider settingsViewModelProvider;
+
+  public ViewModelSwitchingProvider mainViewModelProvider;
+
+  public ViewModelSwitchingProvider splashViewModelProvider;
+
+  public ViewModelSwitchingProvider playContentViewModelProvider;
+
+  public ViewModelSwitchingProvider homeViewModelProvider;
+
+  public ViewModelSwitchingProvider myDownloadViewModelProvider;
+
+  public ViewModelSwitchingProvider searchViewModelProvider;
+
+  public ViewModelFactoryImpl(AppComponentImpl appComponentImpl,
+      SingletonComponentImpl singletonComponentImpl) {
+    this.appComponentImpl = appComponentImpl;
+
+    // Ids pair with the cases in get: 0 Home, 1 Main, 2 MyDownload, 3 PlayContent, 4 Search, 5
+    // Settings, 6 Splash. Assignment order does not matter, only the id does.
+    this.settingsViewModelProvider = new ViewModelSwitchingProvider<k0_2>(appComponentImpl, this, 5);
+    this.mainViewModelProvider = new ViewModelSwitchingProvider<k0_2>(appComponentImpl, this, 1);
+    this.splashViewModelProvider = new ViewModelSwitchingProvider<k0_2>(appComponentImpl, this, 6);
+    this.playContentViewModelProvider = new ViewModelSwitchingProvider<k0_2>(appComponentImpl, this, 3);
+    this.homeViewModelProvider = new ViewModelSwitchingProvider<k0_2>(appComponentImpl, this, 0);
+    this.myDownloadViewModelProvider = new ViewModelSwitchingProvider<k0_2>(appComponentImpl, this, 2);
+    this.searchViewModelProvider = new ViewModelSwitchingProvider<k0_2>(appComponentImpl, this, 4);
+  }
+
+  @Override
+  public final Map<String, Provider<k0_2>> getViewModelMap() {
+    // The expected size 7 must equal the number of puts below and the key count in
+    // ActivityRetainedComponentImpl.getFactoryConfig.
+    SizeChecks.checkNonnegative(7, "expectedSize");
+    ReadOnlyMap.Builder builder = new ReadOnlyMap.Builder<>(7);
+    // Keys are fully qualified class names, so moving or renaming a view model means updating
+    // these strings and the matching key list.
+    builder.put("com.video.free.videodownloader.ui.main.home.HomeViewModel", homeViewModelProvider);
+    builder.put("com.video.free.videodownloader.ui.main.MainViewModel", mainViewModelProvider);
+    builder.put("com.video.free.videodownloader.ui.main.my_download.MyDownloadViewModel", myDownloadViewModelProvider);
+    builder.put("com.video.free.videodownloader.ui.main.play_content.PlayContentViewModel", playContentViewModelProvider);
+    builder.put("com.video.free.videodownloader.ui.main.search.SearchViewModel", searchViewModelProvider);
+    builder.put("com.video.free.videodownloader.ui.main.settings.SettingsViewModel", settingsViewModelProvider);
+    builder.put("com.video.free.videodownloader.ui.splash.SplashViewModel", splashViewModelProvider);
+    return builder.build();
+  }
+
+  public static final class ViewModelSwitchingProvider<T> implements Provider<T> {
+    public final AppComponentImpl appComponentImpl;
+
+    /**
+     * Despite its name this holds the ViewModelFactoryImpl, whose appComponentImpl is the same
+     * component passed alongside it.
+     */
+    public final ViewModelFactoryImpl viewModelComponentImpl;
+
+    public final int switchingId;
+
+    public ViewModelSwitchingProvider(AppComponentImpl appComponentImpl,
+        ViewModelFactoryImpl viewModelComponentImpl, int switchingId) {
+      this.appComponentImpl = appComponentImpl;
+      this.viewModelComponentImpl = viewModelComponentImpl;
+      this.switchingId = switchingId;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public final T get() {
+      switch (switchingId) {
+        case 5: // com.video.free.videodownloader.ui.main.settings.SettingsViewModel 
+        return (T) new SettingsViewModel();
+
+        case 1: // com.video.free.videodownloader.ui.main.MainViewModel 
+        // MainViewModel gets two separate repository instances, because createDownloadManager runs
+        // twice. Both DAO paths resolve through the same app component.
+        return (T) new MainViewModel(appComponentImpl.createDownloadManager(), appComponentImpl.settingsDaoProvider.get(), appComponentImpl.historyDaoProvider.get(), new DaoBundle(viewModelComponentImpl.appComponentImpl.settingsDaoProvider.get(), viewModelComponentImpl.appComponentImpl.historyDaoProvider.get(), viewModelComponentImpl.appComponentImpl.taskDaoProvider.get()), new DownloadRepositoryHolder(viewModelComponentImpl.appComponentImpl.taskDaoProvider.get(), viewModelComponentImpl.appComponentImpl.createDownloadManager()), appComponentImpl.taskDaoProvider.get());
+
+        case 6: // com.video.free.videodownloader.ui.splash.SplashViewModel 
+        return (T) new SplashViewModel();
+
+        case 3: // com.video.free.videodownloader.ui.main.play_content.PlayContentViewModel 
+        return (T) new PlayContentViewModel();
+
+        case 0: // com.video.free.videodownloader.ui.main.home.HomeViewModel 
+        return (T) new HomeViewModel();
+
+        case 2: // com.video.free.videodownloader.ui.main.my_download.MyDownloadViewModel 
+        return (T) new MyDownloadViewModel();
+
+        case 4: // com.video.free.videodownloader.ui.main.search.SearchViewModel 
+        // SearchViewModel also gets its own new repository.
+        return (T) new SearchViewModel(appComponentImpl.createDownloadManager(), appComponentImpl.taskDaoProvider.get());
+
+        // An unknown id throws, so every new view model needs a case here and a map entry.
+        default: throw new AssertionError(switchingId);
+      }
+    }
+  }
+}

@@ -1,0 +1,90 @@
+package search.ui
+
+import app.log.AppLogger
+import app.ui.click.ConfirmDialogFragment
+import app.ui.click.FunctionsBottomSheet
+import app.ui.dialog.DialogData
+import com.video.free.videodownloader.App
+import com.video.free.videodownloader.R
+import com.video.free.videodownloader.data.model.Download
+import com.video.free.videodownloader.ui.main.MainActivity
+import jd.m_2
+import jd.r
+import jd.s_2
+
+/**
+ * Bottom-sheet callback for one download row: "cancel" starts deletion behind a confirm dialog,
+ * "select" opens the item.
+ */
+class DeleteDownloadOption : FunctionsBottomSheet.Callback {
+    private val download: Download
+    private val fragment: SearchFragment
+    private val position: Int
+
+    constructor(download: Download, fragment: SearchFragment, i: Int) : super() {
+        this.download = download
+        this.fragment = fragment
+        this.position = i
+    }
+
+    /**
+     * The prompt wording names the item as video only for mediaType "video"; any other type is
+     * called audio.
+     */
+    override fun onCancel() {
+        var valueOf: String
+        var search_fragment = this.fragment
+        if (this.download.mediaType == "video") {
+            valueOf = search_fragment.getString(R.string.video)
+        } else {
+            valueOf = search_fragment.getString(R.string.audio)
+        }
+        search_fragment.clipboardDialog =
+                ConfirmDialogFragment(object : DialogData {
+                    override fun onConfirm() {
+                        val downloadsAdapter = fragment.adapter
+                        // Position is the one captured when the sheet opened, so the adapter list
+                        // must not have shifted since.
+                        downloadsAdapter.downloads.removeAt(position)
+                        downloadsAdapter.notifyItemRemoved(position)
+                        // An emptied list switches to the empty state before the remaining
+                        // downloads are pushed to the fragment.
+                        if (downloadsAdapter.downloads.size == 0) {
+                            downloadsAdapter.fragment.showEmptyState()
+                        }
+                        downloadsAdapter.fragment.showDownloads(downloadsAdapter.downloads)
+                        fragment.mainViewModel.saveToCollection(fragment.requireContext(), listOf(download))
+                        // Playback is stopped only for audio items and only while the fragment is
+                        // still attached.
+                        if (fragment.activity != null && download.mediaType == "audio") {
+                            (fragment.activity as MainActivity).stopAudio()
+                        }
+                        // Removes the matching request from the download manager
+                        val app = App.instance
+                        if (app != null) {
+                            val fetch = app.fetchCore
+                            if (fetch != null) {
+                                // Throws if the download has no request id, so later steps in this
+                                // handler are skipped.
+                                val ids = listOf(download.downloadRequestId!!)
+                                val deleteAction = r(fetch, ids)
+                                // The request is queued while holding the lock on fetch.a.
+                                synchronized(fetch.a) {
+                                    fetch.f.b(m_2(fetch, deleteAction, s_2()))
+                                }
+                            }
+                        }
+                        AppLogger.logger.log("jdoe" + " " + download.id)
+                    }
+                }, "DELETE_VIDEO", fragment.getString(R.string.delete_this_item, valueOf))
+        // The dialog is shown through the parent fragment manager with no tag.
+        var clipboardDialog = this.fragment.clipboardDialog
+        if (clipboardDialog != null) {
+            clipboardDialog.show(this.fragment.parentFragmentManager, null)
+        }
+    }
+
+    override fun onSelect() {
+        this.fragment.openDownload(fromMenu = true, download = this.download)
+    }
+}

@@ -1,0 +1,38 @@
+package search.ui
+
+import app.ui.binding.SearchBinding
+import app.ui.dialog.DialogData
+import app.util.MainThreads
+import com.video.free.videodownloader.R
+import com.video.free.videodownloader.common.models.MyEvent
+import com.video.free.videodownloader.ui.main.MainActivity
+import com.video.free.videodownloader.ui.main.search.SearchViewModel
+
+class SearchQueryUpdater(
+        private val fragment: SearchFragment,
+        private val event: MyEvent,
+) : DialogData {
+
+    override fun onConfirm() {
+        val fragment: SearchFragment = fragment
+        val binding = fragment.binding as SearchBinding
+        binding.searchInput.setText(event.valueString)
+        // A value handled as a URL stops here, so no info fetch is scheduled.
+        if (fragment.tryHandleUrl(event.valueString)) {
+            return
+        }
+        fragment.webpageUrl = event.valueString
+        // Connectivity is checked when the delayed block runs 500 ms later, not at confirm time;
+        // without a network only a toast is shown.
+        MainThreads.runOnMainDelayed(
+            500L
+        ) {
+            if (fragment.activity != null && (fragment.activity as MainActivity).isNetworkAvailable) {
+                (fragment.viewModel as SearchViewModel).fetchInfo(event.valueString)
+                fragment.isFinding = true
+            } else {
+                fragment.showToast(fragment.getString(R.string.lost_internet_connection))
+            }
+        }
+    }
+}
