@@ -9,7 +9,7 @@ import prefs.PreferenceHelper
 
 abstract class BaseActivity : AppActivity() {
     @Inject
-    lateinit var sharedPreferenceHelper: PreferenceHelper
+    lateinit var preferenceHelper: PreferenceHelper
 
     /**
      * Final, so ContextConfigurator always runs on the incoming context before it is attached.

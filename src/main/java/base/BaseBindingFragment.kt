@@ -20,9 +20,9 @@ abstract class BaseBindingFragment<B : ViewDataBinding> : BaseLayoutDialogFragme
 
     protected lateinit var mainViewModel: MainViewModel
 
-    final override fun K(savedInstanceState: Bundle?) {
-        super.K(savedInstanceState)
-        mainViewModel = ViewModelProvider(b0())[MainViewModel::class.java]
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mainViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
     }
 
     final override fun onCreateView(
@@ -41,8 +41,8 @@ abstract class BaseBindingFragment<B : ViewDataBinding> : BaseLayoutDialogFragme
         initData(savedInstanceState)
     }
 
-    final override fun N() {
-        super.N()
+    final override fun onDestroyView() {
+        super.onDestroyView()
         // binding is null from here on, which is why it is nullable and read with ?.
         binding = null
     }
@@ -50,11 +50,11 @@ abstract class BaseBindingFragment<B : ViewDataBinding> : BaseLayoutDialogFragme
     protected fun showToast(message: String) {
 
         if (toast == null) {
-            toast = Toast.makeText(d0(), message, Toast.LENGTH_SHORT)
+            toast = Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT)
             toast?.show()
         } else {
             toast?.cancel()
-            toast = Toast.makeText(d0(), message, Toast.LENGTH_SHORT)
+            toast = Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT)
             // An existing toast is cancelled and the new one appears after 600 ms; the first toast
             // shows at once.
             MainThreads.runOnMainDelayed(600) {

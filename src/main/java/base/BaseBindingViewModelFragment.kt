@@ -18,27 +18,26 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
 
 import ads.ironsource.InterstitialCallback
 import ads.ironsource.InterstitialHolder
-import adsconfig.AdsControl
+import config.AppConfig
 import app.util.MainThreads
 import com.ironsource.mediationsdk.IronSource
 import com.video.free.videodownloader.R
 import com.video.free.videodownloader.data.model.VideoFormat
 import com.video.free.videodownloader.ui.main.MainViewModel
 import com.video.free.videodownloader.ui.main.play_content.PlayContentFragment
-import activity.result.contract.b_2
-import activity.result.contract.c_2
-import f0.a_2
-import h0.f_2
-import k3.z_2
 import logging.AppLogger
-import m8.k1_2
 
 /**
  * An abstract base fragment class that integrates data binding and ViewModel.
@@ -54,7 +53,7 @@ abstract class BaseBindingViewModelFragment<B : ViewDataBinding, T : BaseViewMod
     protected lateinit var binding: B
 
     /**
-     * The ViewModel instance for this fragment, provided by [getViewModelClass].
+     * The ViewModel instance for this fragment, provided by [viewModelClass].
      */
     protected lateinit var viewModel: T
 
@@ -67,7 +66,7 @@ abstract class BaseBindingViewModelFragment<B : ViewDataBinding, T : BaseViewMod
      * settings, nothing happens unless both checks pass.
      */
     private val singlePermissionLauncher =
-        registerForActivityResult(c_2()) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // After returning from settings, check if the permission is now granted.
             if (hasReadStoragePermission() && hasWriteStoragePermission()) {
                 onPermissionGranted()
@@ -83,7 +82,7 @@ abstract class BaseBindingViewModelFragment<B : ViewDataBinding, T : BaseViewMod
      * passes.
      */
     private val multiplePermissionsLauncher =
-        registerForActivityResult(b_2()) { perms ->
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { perms ->
             val readOk = if (isQOrLater) true
             else perms[Manifest.permission.READ_EXTERNAL_STORAGE] == true
             val writeOk = if (isQOrLater) true
@@ -105,13 +104,13 @@ abstract class BaseBindingViewModelFragment<B : ViewDataBinding, T : BaseViewMod
      * True on Q or later whatever the grant state.
      */
     fun hasReadStoragePermission() =
-        a_2.a(
-            d0(), Manifest.permission.READ_EXTERNAL_STORAGE
+        ContextCompat.checkSelfPermission(
+            requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED || isQOrLater
 
     fun hasWriteStoragePermission() =
-        a_2.a(
-            d0(), Manifest.permission.WRITE_EXTERNAL_STORAGE
+        ContextCompat.checkSelfPermission(
+            requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED || isQOrLater
 
     /**
@@ -136,20 +135,20 @@ abstract class BaseBindingViewModelFragment<B : ViewDataBinding, T : BaseViewMod
     open fun onPermissionGranted() {}
 
     open fun showPermissionDialog() {
-        val builder = AlertDialog.Builder(d0())
-        builder.a(R.string.permission_required)
-        builder.a.f = getString(R.string.permission_read_and_write_storage_is_required)
+        val builder = AlertDialog.Builder(requireContext())
+        builder.setTitle(R.string.permission_required)
+        builder.setMessage(getString(R.string.permission_read_and_write_storage_is_required))
         // The result comes back to singlePermissionLauncher, which rechecks both permissions.
         builder.setPositiveButton(R.string.go_to_setting) { _, _ -> launchAppSettings(singlePermissionLauncher) }
         builder.setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
-        builder.a.k = DialogInterface.OnCancelListener { dialog -> dialog.dismiss() }
-        builder.b()
+        builder.setOnCancelListener(DialogInterface.OnCancelListener { dialog -> dialog.dismiss() })
+        builder.show()
     }
 
     private fun launchAppSettings(launcher: ActivityResultLauncher<Intent>) {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
             // A package URI for this app opens its own details screen.
-            data = Uri.fromParts("package", d0().packageName, null)
+            data = Uri.fromParts("package", requireContext().packageName, null)
         }
         launcher.launch(intent)
     }
@@ -163,14 +162,13 @@ abstract class BaseBindingViewModelFragment<B : ViewDataBinding, T : BaseViewMod
         // bundle, so they are set before navigating.
         PlayContentFragment.videoUrl = playUri
         PlayContentFragment.videoTitle = videoTitle
-        PlayContentFragment.savedIndex = savedIndex
-        k1_2.k(this).j(
+        PlayContentFragment.saveIndex = savedIndex
+        findNavController().navigate(
             R.id.playContentFragment, null,
-            z_2(
-                false, false, -1, false, false,
-                R.anim.slide_in_right, R.anim.slide_out_left,
-                R.anim.slide_in_left, R.anim.slide_out_right
-            )
+            NavOptions.Builder()
+                .setEnterAnim(R.anim.slide_in_right).setExitAnim(R.anim.slide_out_left)
+                .setPopEnterAnim(R.anim.slide_in_left).setPopExitAnim(R.anim.slide_out_right)
+                .build()
         )
     }
 
@@ -178,11 +176,11 @@ abstract class BaseBindingViewModelFragment<B : ViewDataBinding, T : BaseViewMod
      * Shows an IronSource interstitial once the configured interval since the last one has passed;
      * otherwise [onAdDismissed] is called right away.
      */
-    protected fun show_interstitial_ad( local_place: String) {
-        val context = b0()
+    protected fun showInterstitialAd(typeAds: String) {
+        val context = requireActivity()
         var showAd = false
-        // Only onClosed and onShowFailed end the flow; ready, load-failed and opened events are
-        // ignored.
+        // Only onClosed and onShowFailed end the flow; ready, load-failed, opened and clicked events
+        // are ignored.
         val callback = object : InterstitialCallback {
             override fun onReady() {}
 
@@ -198,6 +196,8 @@ abstract class BaseBindingViewModelFragment<B : ViewDataBinding, T : BaseViewMod
 
             override fun onOpened() {}
 
+            override fun onClicked() {}
+
             fun dismissAd() {
                 onAdDismissed()
             }
@@ -205,9 +205,9 @@ abstract class BaseBindingViewModelFragment<B : ViewDataBinding, T : BaseViewMod
 
         AppLogger.d("showInterstitialUnityIndividual")
 
-        val optimize = AdsControl.config().getLong("ads_optimize") == 1L
+        val optimize = AppConfig.getInstance().getLong("ads_optimize") == 1L
 
-        val adsConfig = AdsControl.config()
+        val adsConfig = AppConfig.getInstance()
 
         Log.d("checkTimeShowAds ", "iron src " + adsConfig.getLong("ads_iron_interstitial_show_after_times"))
 
@@ -215,8 +215,7 @@ abstract class BaseBindingViewModelFragment<B : ViewDataBinding, T : BaseViewMod
         if (context.getSharedPreferences("CONTROL_ADS_PREFS", Context.MODE_PRIVATE)
                 .getLong("type_ads_ironsrc_interstitial", 30000L) == 30000L
         ) {
-            // Without optimize the sentinel is never overwritten, so this branch runs and an ad is
-            // shown on every call.
+            // Without optimize the time is recorded by InterstitialAdListener when the ad closes.
             if (optimize) {
                 val currentTime = System.currentTimeMillis()
                 val editor = context.getSharedPreferences("CONTROL_ADS_PREFS", Context.MODE_PRIVATE).edit()
@@ -270,7 +269,7 @@ abstract class BaseBindingViewModelFragment<B : ViewDataBinding, T : BaseViewMod
 
         val size = if (format == null) "null"
         else if (format.fileSize > 0) {
-            Formatter.formatShortFileSize(d0(), format.fileSize)
+            Formatter.formatShortFileSize(requireContext(), format.fileSize)
         } else ""
 
         val qualityText = when {
@@ -288,14 +287,14 @@ abstract class BaseBindingViewModelFragment<B : ViewDataBinding, T : BaseViewMod
                 // with "hd" in format gives HD, 360 alone gives "360p " plus video2, and height 0
                 // with no hint keeps defaultQuality.
                 quality = when {
-                    format.height >= 1080 -> d0().getString(R.string.full_high_definition)
+                    format.height >= 1080 -> requireContext().getString(R.string.full_high_definition)
                     format.height >= 720 || format.format.contains("hd") || format.format.contains(
                         "720p"
-                    ) -> d0().getString(R.string.high_definition)
+                    ) -> requireContext().getString(R.string.high_definition)
                     format.height >= 480 || format.format.contains("sd") || format.format.contains(
                         "480p"
-                    ) -> d0().getString(R.string.standard_definition)
-                    format.height > 0 -> format.height.toString() + "p " + d0().getString(
+                    ) -> requireContext().getString(R.string.standard_definition)
+                    format.height > 0 -> format.height.toString() + "p " + requireContext().getString(
                         R.string.video2
                     )
                     else -> quality
@@ -313,7 +312,7 @@ abstract class BaseBindingViewModelFragment<B : ViewDataBinding, T : BaseViewMod
             view.text = text
             // The icon goes in the top slot; a hidden view keeps its old text and icon.
             view.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                null, f_2.a_2.a(resources, icon, null), null, null
+                null, ResourcesCompat.getDrawable(resources, icon, null), null, null
             )
         } else {
             view.visibility = View.GONE
@@ -326,23 +325,23 @@ abstract class BaseBindingViewModelFragment<B : ViewDataBinding, T : BaseViewMod
      */
     protected fun showToast(message: String) {
         if (toast == null) {
-            toast = Toast.makeText(d0(), message, Toast.LENGTH_SHORT)
+            toast = Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT)
             toast?.show()
         } else {
             toast?.cancel()
-            toast = Toast.makeText(d0(), message, Toast.LENGTH_SHORT)
+            toast = Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT)
             MainThreads.runOnMainDelayed(600) {
                 toast?.show()
             }
         }
     }
 
-    final override fun K(savedInstanceState: Bundle?) {
-        super.K(savedInstanceState)
-        // viewModel is keyed to this fragment, mainViewModel to b0().
-        viewModel = ViewModelProvider(this)[getViewModelClass()]
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // viewModel is keyed to this fragment, mainViewModel to its activity.
+        viewModel = ViewModelProvider(this)[viewModelClass]
 
-        mainViewModel = ViewModelProvider(b0())[MainViewModel::class.java]
+        mainViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
     }
 
     final override fun onCreateView(
@@ -350,7 +349,7 @@ abstract class BaseBindingViewModelFragment<B : ViewDataBinding, T : BaseViewMod
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
+        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
         // Runs right after inflation and before the view is returned, so binding is set but no
         // onViewCreated work has run yet.
         initData()
@@ -365,8 +364,8 @@ abstract class BaseBindingViewModelFragment<B : ViewDataBinding, T : BaseViewMod
         setupListeners()//Setting up listeners
     }
 
-    protected abstract fun getLayoutId(): Int
-    protected abstract fun getViewModelClass(): Class<T>
+    protected abstract val layoutId: Int
+    protected abstract val viewModelClass: Class<T>
     protected abstract fun initViews(savedInstanceState: Bundle?)
     protected abstract fun setupViews()
     protected abstract fun setupListeners()

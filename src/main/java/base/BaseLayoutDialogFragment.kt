@@ -12,13 +12,9 @@ open class BaseLayoutDialogFragment : AppDialogFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
     ): View? {
-        // A zero m0 yields a null view; any other value is inflated without attaching to the
-        // container.
-        return if (this.m0 != 0) {
-            inflater.inflate(this.m0, container, false)
-        } else {
-            null
-        }
+        // A zero content layout id yields a null view; any other value is inflated without
+        // attaching to the container.
+        return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

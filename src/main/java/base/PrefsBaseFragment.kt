@@ -9,5 +9,5 @@ abstract class PrefsBaseFragment() : AppFragment() {
      * Injected field; it is lateinit, so reading it before injection throws.
      */
     @Inject
-    lateinit var sharedPreferenceHelper: PreferenceHelper
+    lateinit var preferenceHelper: PreferenceHelper
 }

@@ -2,12 +2,11 @@ package di;
 
 import android.app.Activity;
 
-import builders.ActivityScopeBuilder;
-
 /**
- * Holds both parent components. The activity field starts null, and this class never sets it.
+ * Holds both parent components and the activity that Hilt hands to {@link #activity}.
  */
-public final class ActivityComponentBuilder implements ActivityScopeBuilder {
+public final class ActivityComponentBuilder
+    implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
   public final AppComponentImpl appComponentImpl;
   public final SingletonComponentImpl singletonComponentImpl;
 
@@ -17,5 +16,16 @@ public final class ActivityComponentBuilder implements ActivityScopeBuilder {
       SingletonComponentImpl singletonComponentImpl) {
     this.appComponentImpl = appComponentImpl;
     this.singletonComponentImpl = singletonComponentImpl;
+  }
+
+  @Override
+  public ActivityComponentBuilder activity(Activity activity) {
+    this.activity = activity;
+    return this;
+  }
+
+  @Override
+  public dagger.hilt.android.components.ActivityComponent build() {
+    return new ActivityRetainedComponentImpl(appComponentImpl, singletonComponentImpl);
   }
 }

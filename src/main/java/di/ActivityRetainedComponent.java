@@ -1,8 +1,9 @@
 package di;
 
 import base.BaseActivityInjector;
-import generated.GeneratedComponent;
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Base of ActivityRetainedComponentImpl, combining activity injection with the view-model factory
@@ -10,7 +11,8 @@ import viewmodelfactory.ViewModelFactories;
  */
 public abstract class ActivityRetainedComponent
     implements
+        dagger.hilt.android.components.ActivityComponent,
         BaseActivityInjector,
-        ViewModelFactories.ActivityEntryPoint,
-        dagger.hilt.android.internal.managers.f_2.a_2,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         GeneratedComponent {}

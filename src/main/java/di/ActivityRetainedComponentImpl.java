@@ -1,10 +1,11 @@
 package di;
 
+import com.google.common.collect.ImmutableSet;
+
 import base.BaseActivity;
-import builders.FragmentScopeBuilder;
-import collections.ReadOnlySet;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import prefs.PreferenceHelper;
-import viewmodelfactory.ViewModelFactories;
 
 public final class ActivityRetainedComponentImpl extends ActivityRetainedComponent {
   public final AppComponentImpl appComponentImpl;
@@ -28,16 +29,16 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
   }
 
   @Override
-  public final FragmentScopeBuilder c() {
+  public final dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
     // Passes itself so fragment components can reach the activity-retained bindings.
     return new FragmentComponentBuilder(appComponentImpl, singletonComponentImpl, activityRetainedComponentImpl);
   }
 
   @Override
-  public final ViewModelFactories.FactoryConfig getFactoryConfig() {
+  public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // Class names of the view models the factory can create
     String[] others = {"com.video.free.videodownloader.ui.splash.SplashViewModel"};
-    Object[] keys = new Object[7];
+    String[] keys = new String[7];
     keys[0] = "com.video.free.videodownloader.ui.main.home.HomeViewModel";
     keys[1] = "com.video.free.videodownloader.ui.main.MainViewModel";
     keys[2] = "com.video.free.videodownloader.ui.main.my_download.MyDownloadViewModel";
@@ -45,8 +46,8 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
     keys[4] = "com.video.free.videodownloader.ui.main.search.SearchViewModel";
     keys[5] = "com.video.free.videodownloader.ui.main.settings.SettingsViewModel";
     System.arraycopy(others, 0, keys, 6, 1);
-    ReadOnlySet<String> keySet = ReadOnlySet.construct(7, keys);
+    ImmutableSet<String> keySet = ImmutableSet.copyOf(keys);
     ViewModelComponentBuilder builder = new ViewModelComponentBuilder(appComponentImpl, singletonComponentImpl);
-    return new ViewModelFactories.FactoryConfig(keySet, builder);
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keySet, builder);
   }
 }

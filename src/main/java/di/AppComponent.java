@@ -1,7 +1,8 @@
 package di;
 
-import flags.ContextFixFlags;
-import generated.GeneratedComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Base of AppComponentImpl, adding application injection and the flags entry point.
@@ -9,6 +10,6 @@ import generated.GeneratedComponent;
 public abstract class AppComponent
     implements
         AppInjector,
-        ContextFixFlags.FlagsEntryPoint,
-        dagger.hilt.android.internal.managers.c_2.a_2,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         GeneratedComponent {}

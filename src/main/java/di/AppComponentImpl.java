@@ -9,28 +9,29 @@ import com.video.free.videodownloader.data.local.db.AppDatabase;
 import java.util.Objects;
 import java.util.Set;
 
-import builders.ServiceScopeBuilder;
-import caching.ProviderCache;
-import collections.RegularReadOnlySet;
-import context.ContextProviders;
-import contextmodule.ContextModule;
+import com.google.common.collect.ImmutableSet;
+
+import app.data.DownloadsRepository;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
 import app.collection.CollectionItemDao;
-import app.collection.CollectionItemDao3;
+import app.collection.VideoCollectionDao;
 import app.collection.DownloadDao;
-import inject.Provider;
+import javax.inject.Provider;
 import modules.AppModule;
-import repository.DownloadsRepository;
-import room.Database;
-import room.DatabaseBuilders;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 /**
  * Root component that owns the database, DAO and SharedPreferences providers. Each one is a
- * numbered AppSwitchingProvider wrapped by ProviderCache.
+ * numbered AppSwitchingProvider wrapped by DoubleCheck.
  */
 public final class AppComponentImpl extends AppComponent {
   public final AppModule appModule;
 
-  public final ContextModule contextModule;
+  public final ApplicationContextModule contextModule;
 
   public final AppComponentImpl appComponentImpl = this;
 
@@ -42,37 +43,37 @@ public final class AppComponentImpl extends AppComponent {
 
   public Provider<SharedPreferences> sharedPreferencesProvider;
 
-  public Provider<CollectionItemDao3> settingsDaoProvider;
+  public Provider<VideoCollectionDao> settingsDaoProvider;
 
-  public AppComponentImpl(AppModule appModuleParam, ContextModule contextModuleParam) {
+  public AppComponentImpl(AppModule appModuleParam, ApplicationContextModule contextModuleParam) {
     this.appModule = appModuleParam;
     this.contextModule = contextModuleParam;
 
     // Ids must match the cases in AppSwitchingProvider.get: 0 DownloadDao, 1 database, 2
-    // CollectionItemDao, 3 SharedPreferences, 4 CollectionItemDao3. The DAO cases read
+    // CollectionItemDao, 3 SharedPreferences, 4 VideoCollectionDao. The DAO cases read
     // databaseProvider only at get time, so every field must be assigned before any get call.
-    this.databaseProvider = ProviderCache.cache(new AppSwitchingProvider<AppDatabase>(appComponentImpl, 1));
-    this.taskDaoProvider = ProviderCache.cache(new AppSwitchingProvider<DownloadDao>(appComponentImpl, 0));
-    this.historyDaoProvider = ProviderCache.cache(new AppSwitchingProvider<CollectionItemDao>(appComponentImpl, 2));
-    this.sharedPreferencesProvider = ProviderCache.cache(new AppSwitchingProvider<SharedPreferences>(appComponentImpl, 3));
-    this.settingsDaoProvider = ProviderCache.cache(new AppSwitchingProvider<CollectionItemDao3>(appComponentImpl, 4));
+    this.databaseProvider = DoubleCheck.provider(new AppSwitchingProvider<AppDatabase>(appComponentImpl, 1));
+    this.taskDaoProvider = DoubleCheck.provider(new AppSwitchingProvider<DownloadDao>(appComponentImpl, 0));
+    this.historyDaoProvider = DoubleCheck.provider(new AppSwitchingProvider<CollectionItemDao>(appComponentImpl, 2));
+    this.sharedPreferencesProvider = DoubleCheck.provider(new AppSwitchingProvider<SharedPreferences>(appComponentImpl, 3));
+    this.settingsDaoProvider = DoubleCheck.provider(new AppSwitchingProvider<VideoCollectionDao>(appComponentImpl, 4));
   }
 
   @Override
   public final void inject(App app) {
     // App receives its own DownloadsRepository built from the task and history DAO providers.
-    app.downloadsRepository = createDownloadManager();
+    app.setFetchHelper(createDownloadManager());
   }
 
   @Override
-  public final ServiceScopeBuilder c() {
+  public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ServiceComponentBuilder(appComponentImpl);
   }
 
   @Override
-  public final Set<Boolean> getFlags() {
-    // No flags are bound; the raw cast reuses one empty set for the Boolean type.
-    return (Set<Boolean>) (Set) RegularReadOnlySet.EMPTY;
+  public final Set<Boolean> getDisableFragmentGetContextFix() {
+    // No flags are bound, so the set is empty.
+    return ImmutableSet.of();
   }
 
   /**
@@ -106,15 +107,14 @@ public final class AppComponentImpl extends AppComponent {
         }
 
         case 1: { // com.video.free.videodownloader.data.local.db.AppDatabase
-          Context context = ContextProviders.provideContext(appComponentImpl.contextModule.applicationContext);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.contextModule);
           Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
           // Uses the application context and the file name "AppDatabase.db". Renaming the file
           // leaves existing data behind in the old one.
-          Database.Builder builder = DatabaseBuilders.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "AppDatabase.db");
-          // These flags and AppDatabase.MIGRATIONS together decide how a stored schema version
-          // that differs from the current one is handled.
-          builder.requireMigration = false;
-          builder.allowDestructiveMigrationOnDowngrade = true;
+          RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "AppDatabase.db");
+          // The destructive fallback (upgrade and downgrade) and AppDatabase.MIGRATIONS together
+          // decide how a stored schema version that differs from the current one is handled.
+          builder.fallbackToDestructiveMigration();
           builder.addMigrations(AppDatabase.MIGRATIONS);
           return (T) builder.build();
         }
@@ -127,7 +127,7 @@ public final class AppComponentImpl extends AppComponent {
         }
 
         case 3: { // android.content.SharedPreferences
-          Context context = ContextProviders.provideContext(appComponentImpl.contextModule.applicationContext);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.contextModule);
           Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
           Context applicationContext = context.getApplicationContext();
           // Package name plus "_preferences" in mode 0 (MODE_PRIVATE) is the file Android's
@@ -139,7 +139,7 @@ public final class AppComponentImpl extends AppComponent {
 
         case 4: {
           AppDatabase database = appComponentImpl.databaseProvider.get();
-          CollectionItemDao3 collectionItemDao3 = database.collectionItemDao3();
+          VideoCollectionDao collectionItemDao3 = database.videoCollectionDao();
           Objects.requireNonNull(collectionItemDao3, "Cannot return null from a non-@Nullable @Provides method");
           return (T) collectionItemDao3;
         }

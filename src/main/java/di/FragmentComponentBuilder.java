@@ -2,13 +2,14 @@ package di;
 
 import androidx.fragment.app.Fragment;
 
-import builders.FragmentScopeBuilder;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * Keeps all three ancestors so a fragment component can reach app, singleton and activity-retained
- * bindings. The fragment field starts null, and this class never assigns it.
+ * bindings, and the fragment that Hilt hands to {@link #fragment}.
  */
-public final class FragmentComponentBuilder implements FragmentScopeBuilder {
+public final class FragmentComponentBuilder
+    implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
   public final AppComponentImpl appComponentImpl;
 
   public final SingletonComponentImpl singletonComponentImpl;
@@ -25,4 +26,14 @@ public final class FragmentComponentBuilder implements FragmentScopeBuilder {
     this.activityRetainedComponentImpl = activityRetainedComponentImpl;
   }
 
+  @Override
+  public FragmentComponentBuilder fragment(Fragment fragment) {
+    this.fragment = fragment;
+    return this;
+  }
+
+  @Override
+  public FragmentComponent build() {
+    return new ViewModelComponentImpl(activityRetainedComponentImpl);
+  }
 }

@@ -3,34 +3,42 @@ package di;
 import com.video.free.videodownloader.App;
 
 import appbase.BaseApplication;
-import dagger.hilt.android.internal.managers.d_2;
-import dagger.hilt.android.internal.managers.e_2;
-import generated.ComponentOwner;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import modules.AppModule;
 
 /**
  * Base class for applications that contain Hilt components at the {@link
  * android.app.Application} level.
  */
-public abstract class HiltApplication extends BaseApplication implements ComponentOwner {
+public abstract class HiltApplication extends BaseApplication
+    implements GeneratedComponentManager<Object> {
 
   /**
    * Ensures inject runs at most once, even if onCreate is entered again.
    */
   public boolean injected = false;
 
-  public final d_2 componentManager =
-      new d_2(
-          new e_2() {});
+  public final ApplicationComponentManager componentManager =
+      new ApplicationComponentManager(
+          new ComponentSupplier() {
+            @Override
+            public Object get() {
+              return new AppComponentImpl(new AppModule(), new ApplicationContextModule(HiltApplication.this));
+            }
+          });
 
   @Override
   public final Object generatedComponent() {
-    return componentManager.e();
+    return componentManager.generatedComponent();
   }
 
   @Override
   public void onCreate() {
     if (!injected) {
-      // Injection happens before super.onCreate, so App fields such as downloadsRepository are
+      // Injection happens before super.onCreate, so App fields such as fetchHelper are
       // already set while BaseApplication.onCreate runs. This cast requires the instance to be an
       // App.
       injected = true;

@@ -1,10 +1,9 @@
 package di;
 
-import builders.ActivityScopeBuilder;
-import caching.ProviderCache;
-import inject.Provider;
-import scopes.ActivityRetainedLifecycle;
-import viewmodelfactory.RetainedLifecycleImpl;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 public final class SingletonComponentImpl extends ActivityComponent {
   public final AppComponentImpl appComponentImpl;
@@ -16,18 +15,18 @@ public final class SingletonComponentImpl extends ActivityComponent {
   public SingletonComponentImpl(AppComponentImpl appComponentImpl) {
     this.appComponentImpl = appComponentImpl;
 
-    // Every direct get on the raw provider creates a new RetainedLifecycleImpl, so a() goes
-    // through the ProviderCache wrapper instead.
-    this.activityRetainedLifecycleProvider = ProviderCache.cache(new SingletonSwitchingProvider<>());
+    // Every direct get on the raw provider creates a new RetainedLifecycleImpl, so
+    // getActivityRetainedLifecycle goes through the DoubleCheck wrapper instead.
+    this.activityRetainedLifecycleProvider = DoubleCheck.provider(new SingletonSwitchingProvider<>());
   }
 
   @Override
-  public final ActivityScopeBuilder b() {
+  public final dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
     return new ActivityComponentBuilder(appComponentImpl, singletonComponentImpl);
   }
 
   @Override
-  public final ActivityRetainedLifecycle a() {
+  public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
     return activityRetainedLifecycleProvider.get();
   }
 

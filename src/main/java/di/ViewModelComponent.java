@@ -2,15 +2,17 @@ package di;
 
 import base.FragmentInjector;
 import base.PrefsBaseFragmentInjector;
-import generated.GeneratedComponent;
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Base of ViewModelComponentImpl, which injects fragments and returns the factory config.
  */
 public abstract class ViewModelComponent
     implements
+        FragmentComponent,
         PrefsBaseFragmentInjector,
         FragmentInjector,
-        ViewModelFactories.FragmentEntryPoint,
+        DefaultViewModelFactories.FragmentEntryPoint,
         GeneratedComponent {}

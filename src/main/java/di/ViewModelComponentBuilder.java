@@ -1,20 +1,20 @@
 package di;
 
-import androidx.lifecycle.d0;
+import androidx.lifecycle.SavedStateHandle;
 
-import builders.ViewModelScopeBuilder;
-import scopes.ViewModelLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 
 /**
- * Holds both parents. savedStateHandle and viewModelLifecycle start null, and nothing in this
- * class sets them.
+ * Holds both parents, and the savedStateHandle and viewModelLifecycle that HiltViewModelFactory
+ * sets before build.
  */
-public final class ViewModelComponentBuilder implements ViewModelScopeBuilder {
+public final class ViewModelComponentBuilder
+    implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
   public final AppComponentImpl appComponentImpl;
 
   public final SingletonComponentImpl singletonComponentImpl;
 
-  public d0 savedStateHandle;
+  public SavedStateHandle savedStateHandle;
 
   public ViewModelLifecycle viewModelLifecycle;
 
@@ -22,5 +22,22 @@ public final class ViewModelComponentBuilder implements ViewModelScopeBuilder {
       SingletonComponentImpl singletonComponentImpl) {
     this.appComponentImpl = appComponentImpl;
     this.singletonComponentImpl = singletonComponentImpl;
+  }
+
+  @Override
+  public ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
+    this.savedStateHandle = savedStateHandle;
+    return this;
+  }
+
+  @Override
+  public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+    this.viewModelLifecycle = viewModelLifecycle;
+    return this;
+  }
+
+  @Override
+  public dagger.hilt.android.components.ViewModelComponent build() {
+    return new ViewModelFactoryImpl(appComponentImpl, singletonComponentImpl);
   }
 }

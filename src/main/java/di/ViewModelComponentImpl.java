@@ -1,8 +1,8 @@
 package di;
 
 import base.PrefsBaseFragment;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import prefs.PreferenceHelper;
-import viewmodelfactory.ViewModelFactories;
 
 public final class ViewModelComponentImpl extends ViewModelComponent {
   public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -21,10 +21,10 @@ public final class ViewModelComponentImpl extends ViewModelComponent {
   public final void inject() {}
 
   @Override
-  public final ViewModelFactories.FactoryConfig getFactoryConfig() {
+  public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // Delegates so this scope exposes the same seven view-model keys as the activity-retained
     // scope.
-    return activityRetainedComponentImpl.getFactoryConfig();
+    return activityRetainedComponentImpl.getHiltInternalFactoryFactory();
   }
 
 }

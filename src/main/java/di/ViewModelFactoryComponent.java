@@ -1,10 +1,13 @@
 package di;
 
-import generated.GeneratedComponent;
-import viewmodelfactory.ViewModelMapFactory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Base of ViewModelFactoryImpl, which supplies the class-name-to-provider map.
  */
 public abstract class ViewModelFactoryComponent
-    implements ViewModelMapFactory.MapEntryPoint, GeneratedComponent {}
+    implements
+        dagger.hilt.android.components.ViewModelComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        GeneratedComponent {}

@@ -1,6 +1,6 @@
 package di;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.video.free.videodownloader.ui.main.MainViewModel;
 import com.video.free.videodownloader.ui.main.home.HomeViewModel;
@@ -12,14 +12,14 @@ import com.video.free.videodownloader.ui.splash.SplashViewModel;
 
 import java.util.Map;
 
-import checks.SizeChecks;
-import collections.ReadOnlyMap;
-import inject.Provider;
+import com.google.common.collect.ImmutableMap;
+
+import javax.inject.Provider;
 import app.data.DaoBundle;
 import app.data.DownloadRepositoryHolder;
 
 /**
- * Maps view-model class names to providers. These providers are not wrapped in ProviderCache, so
+ * Maps view-model class names to providers. These providers are not wrapped in DoubleCheck, so
  * each get builds a fresh view model.
  */
 public final class ViewModelFactoryImpl extends ViewModelFactoryComponent {
@@ -45,21 +45,20 @@ public final class ViewModelFactoryImpl extends ViewModelFactoryComponent {
 
     // Ids pair with the cases in get: 0 Home, 1 Main, 2 MyDownload, 3 PlayContent, 4 Search, 5
     // Settings, 6 Splash. Assignment order does not matter, only the id does.
-    this.settingsViewModelProvider = new ViewModelSwitchingProvider<k0_2>(appComponentImpl, this, 5);
-    this.mainViewModelProvider = new ViewModelSwitchingProvider<k0_2>(appComponentImpl, this, 1);
-    this.splashViewModelProvider = new ViewModelSwitchingProvider<k0_2>(appComponentImpl, this, 6);
-    this.playContentViewModelProvider = new ViewModelSwitchingProvider<k0_2>(appComponentImpl, this, 3);
-    this.homeViewModelProvider = new ViewModelSwitchingProvider<k0_2>(appComponentImpl, this, 0);
-    this.myDownloadViewModelProvider = new ViewModelSwitchingProvider<k0_2>(appComponentImpl, this, 2);
-    this.searchViewModelProvider = new ViewModelSwitchingProvider<k0_2>(appComponentImpl, this, 4);
+    this.settingsViewModelProvider = new ViewModelSwitchingProvider<ViewModel>(appComponentImpl, this, 5);
+    this.mainViewModelProvider = new ViewModelSwitchingProvider<ViewModel>(appComponentImpl, this, 1);
+    this.splashViewModelProvider = new ViewModelSwitchingProvider<ViewModel>(appComponentImpl, this, 6);
+    this.playContentViewModelProvider = new ViewModelSwitchingProvider<ViewModel>(appComponentImpl, this, 3);
+    this.homeViewModelProvider = new ViewModelSwitchingProvider<ViewModel>(appComponentImpl, this, 0);
+    this.myDownloadViewModelProvider = new ViewModelSwitchingProvider<ViewModel>(appComponentImpl, this, 2);
+    this.searchViewModelProvider = new ViewModelSwitchingProvider<ViewModel>(appComponentImpl, this, 4);
   }
 
   @Override
-  public final Map<String, Provider<k0_2>> getViewModelMap() {
+  public final Map<String, Provider<ViewModel>> getHiltViewModelMap() {
     // The expected size 7 must equal the number of puts below and the key count in
-    // ActivityRetainedComponentImpl.getFactoryConfig.
-    SizeChecks.checkNonnegative(7, "expectedSize");
-    ReadOnlyMap.Builder builder = new ReadOnlyMap.Builder<>(7);
+    // ActivityRetainedComponentImpl.getHiltInternalFactoryFactory.
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(7);
     // Keys are fully qualified class names, so moving or renaming a view model means updating
     // these strings and the matching key list.
     builder.put("com.video.free.videodownloader.ui.main.home.HomeViewModel", homeViewModelProvider);

@@ -28,8 +28,8 @@ class SettingsFragment : BaseBindingViewModelFragment<SettingsBaseBinding, Setti
     var permissionDialog: PermissionDialog? = null
     var pendingDialog: SettingsDialog? = null
 
-    override fun getViewModelClass(): Class<SettingsViewModel> = SettingsViewModel::class.java
-    override fun getLayoutId(): Int = R.layout.fragment_settings
+    override val viewModelClass: Class<SettingsViewModel> = SettingsViewModel::class.java
+    override val layoutId: Int = R.layout.fragment_settings
     override fun initData() {
         // True only below Android 10 (API 29); from Q on, the switch and both labels are hidden.
         val isDisableAutoSave = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
@@ -79,7 +79,7 @@ class SettingsFragment : BaseBindingViewModelFragment<SettingsBaseBinding, Setti
 
     }
 
-    override fun onViewReady(bundle: Bundle?) {
+    override fun initViews(bundle: Bundle?) {
         // Once the rate flag is stored, the rate entry stays hidden. T() repeats this check.
         if (preferenceHelper.getBoolean("IS_RATE_APP", false)) {
             if (binding.tvRateApp.visibility == View.VISIBLE) {

@@ -18,7 +18,7 @@ class BannerAdListener(val callback: BannerListener?) : LevelPlayBannerListener 
         BannerHolder.loading = false
         // Failure reaches the callback only if no banner has loaded yet, so a later reload failure
         // leaves the already visible banner unreported.
-        if (!BannerHolder.loaded) callback?.onLoadFailed()
+        if (!BannerHolder.loaded) callback?.onBannerFailed()
     }
 
     override fun onAdLoaded(info: AdInfo?) {
@@ -26,11 +26,11 @@ class BannerAdListener(val callback: BannerListener?) : LevelPlayBannerListener 
         BannerHolder.loading = false
         // The banner is shown only once content exists.
         BannerHolder.banner?.visibility = View.VISIBLE
-        callback?.onLoaded()
+        callback?.onBannerLoaded()
     }
 
     override fun onAdClicked(info: AdInfo?) {
-        callback?.onClicked()
+        callback?.onBannerClicked()
     }
 
     override fun onAdScreenPresented(info: AdInfo?) {

@@ -24,6 +24,7 @@ class InterstitialAdListener(val context: Context?) : LevelPlayInterstitialListe
     }
 
     override fun onAdOpened(adInfo: AdInfo?) {
+        InterstitialHolder.listener?.onOpened()
     }
 
     override fun onAdShowSucceeded(adInfo: AdInfo?) {

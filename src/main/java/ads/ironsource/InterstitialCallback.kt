@@ -9,4 +9,5 @@ interface InterstitialCallback {
     fun onShowFailed()
     fun onClosed()
     fun onClicked()
+    fun onOpened()
 }

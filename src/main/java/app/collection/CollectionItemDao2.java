@@ -2,8 +2,15 @@ package app.collection;
 
 import android.database.Cursor;
 
-import androidx.activity.o_2;
+import androidx.collection.ArrayMap;
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.video.free.videodownloader.data.model.CollectionItem;
 import com.video.free.videodownloader.data.model.VideoFormat;
@@ -12,34 +19,26 @@ import converter.DownloadOptionsConverter;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Callable;
-
-import m8.fg0;
-
-import q3.g_2;
-import q3.m_2;
-
-import u3.e_2;
 
 /**
  * Data access for the CollectionItem table; every read maps rows to CollectionItem through the
  * same column-by-name mapping.
  */
 public final class CollectionItemDao2 implements CollectionItemDao {
-    public final m_2 database;
+    public final RoomDatabase database;
     public final DownloadOptionsConverter converter = new DownloadOptionsConverter();
-    public final g_2 insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
     public final UpdateVideoStateStatement updateVideoStateStatement;
     public final UpdateVideoStateAndFileStatement updateVideoStateAndFileStatement;
 
     public CollectionItemDao2(
-            m_2 __db) {
+            RoomDatabase __db) {
         this.database = __db;
-        this.insertAdapter = new g_2(__db) {
+        this.insertAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // INSERT OR ABORT makes a constraint conflict fail the statement. nullif(?, 0)
                 // binds an id of 0 as NULL, so an item with id 0 is inserted without a fixed id
                 // and the table assigns one.
@@ -47,25 +46,25 @@ public final class CollectionItemDao2 implements CollectionItemDao {
             }
 
             @Override
-            public final void d(final e_2 statement,
+            public final void bind(final SupportSQLiteStatement statement,
                                 final Object value) {
-                // Indices 1 to 10 follow the column list in b(); changing the order on one side
+                // Indices 1 to 10 follow the column list in createQuery(); changing the order on one side
                 // only shifts values into the wrong columns.
                 final CollectionItem entity = (CollectionItem) value;
-                statement.d0(1, entity.getId());
-                statement.d0(2, entity.getCollectionId());
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getCollectionId());
                 if (entity.getThumbImage() == null) {
-                    statement.P0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.y(3, entity.getThumbImage());
+                    statement.bindString(3, entity.getThumbImage());
                 }
                 if (entity.getUrl() == null) {
-                    statement.P0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.y(4, entity.getUrl());
+                    statement.bindString(4, entity.getUrl());
                 }
                 // Entries are stored as "key*:*field*#*field...*@*"
-                final t.a_2<Integer, VideoFormat> _downloadOptions = entity.getDownloadOptions();
+                final ArrayMap<Integer, VideoFormat> _downloadOptions = entity.getDownloadOptions();
                 final String _tmp;
                 // An empty map is written as an empty string, never NULL. getDownloadOptions()
                 // must not return null, since isEmpty() is called on it.
@@ -84,30 +83,30 @@ public final class CollectionItemDao2 implements CollectionItemDao {
                 } else {
                     _tmp = "";
                 }
-                statement.y(5, _tmp);
+                statement.bindString(5, _tmp);
                 if (entity.getVideoState() == null) {
-                    statement.P0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.y(6, entity.getVideoState());
+                    statement.bindString(6, entity.getVideoState());
                 }
                 if (entity.getLastUriFileSaved() == null) {
-                    statement.P0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.y(7, entity.getLastUriFileSaved());
+                    statement.bindString(7, entity.getLastUriFileSaved());
                 }
                 if (entity.getVideoTitle() == null) {
-                    statement.P0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.y(8, entity.getVideoTitle());
+                    statement.bindString(8, entity.getVideoTitle());
                 }
                 if (entity.getDuration() == null) {
-                    statement.P0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.y(9, entity.getDuration());
+                    statement.bindString(9, entity.getDuration());
                 }
                 // isSelected is stored as 1 or 0; the readers treat any nonzero value as true.
                 final int _tmp_1 = entity.isSelected() ? 1 : 0;
-                statement.d0(10, _tmp_1);
+                statement.bindLong(10, _tmp_1);
             }
         };
         this.updateVideoStateStatement = new UpdateVideoStateStatement(__db);
@@ -116,16 +115,16 @@ public final class CollectionItemDao2 implements CollectionItemDao {
 
     @Override
     public long insert(final CollectionItem item) {
-        database.b();
-        database.c();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            final long _result = insertAdapter.f(item);
-            // p() is reached only when f() returns normally; an exception skips it, while l() in
-            // the finally block still runs.
-            database.p();
+            final long _result = insertAdapter.insertAndReturnId(item);
+            // setTransactionSuccessful() is reached only when the insert returns normally; an
+            // exception skips it, while endTransaction() in the finally block still runs.
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -133,28 +132,28 @@ public final class CollectionItemDao2 implements CollectionItemDao {
     public LiveData<List<CollectionItem>> observeByCollectionId(final int id) {
         // Highest id first and, unlike getByCollectionId, with no row limit.
         final String _sql = "select * from CollectionItem where collectionId =? order by id desc";
-        final q3.o_2 _statement = q3.o_2.h(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.d0(_argIndex, id);
-        final androidx.room.c_2 _tracker = database.e;
+        _statement.bindLong(_argIndex, id);
+        final InvalidationTracker _tracker = database.getInvalidationTracker();
         final String[] _tableNames = {"CollectionItem"};
         final Callable<List<CollectionItem>> _computeFunction = new Callable<List<CollectionItem>>() {
             @Override
             public List<CollectionItem> call() throws Exception {
-                final Cursor _cursor = database.o(_statement);
+                final Cursor _cursor = database.query(_statement);
                 try {
                     // Column positions are looked up by name on each run, so the column order that
                     // select * yields does not matter.
-                    final int _cursorIndexOfId = s3.b_2.a(_cursor, "id");
-                    final int _cursorIndexOfCollectionId = s3.b_2.a(_cursor, "collectionId");
-                    final int _cursorIndexOfThumbImage = s3.b_2.a(_cursor, "thumbImage");
-                    final int _cursorIndexOfUrl = s3.b_2.a(_cursor, "url");
-                    final int _cursorIndexOfDownloadOptions = s3.b_2.a(_cursor, "downloadOptions");
-                    final int _cursorIndexOfVideoState = s3.b_2.a(_cursor, "videoState");
-                    final int _cursorIndexOfLastUriFileSaved = s3.b_2.a(_cursor, "lastUriFileSaved");
-                    final int _cursorIndexOfVideoTitle = s3.b_2.a(_cursor, "videoTitle");
-                    final int _cursorIndexOfDuration = s3.b_2.a(_cursor, "duration");
-                    final int _cursorIndexOfIsSelected = s3.b_2.a(_cursor, "isSelected");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfCollectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionId");
+                    final int _cursorIndexOfThumbImage = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbImage");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfDownloadOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadOptions");
+                    final int _cursorIndexOfVideoState = CursorUtil.getColumnIndexOrThrow(_cursor, "videoState");
+                    final int _cursorIndexOfLastUriFileSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUriFileSaved");
+                    final int _cursorIndexOfVideoTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "videoTitle");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
                     final List<CollectionItem> _result = new ArrayList<CollectionItem>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final CollectionItem _item;
@@ -174,7 +173,7 @@ public final class CollectionItemDao2 implements CollectionItemDao {
                         } else {
                             _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
                         }
-                        final t.a_2<Integer, VideoFormat> _tmpDownloadOptions;
+                        final ArrayMap<Integer, VideoFormat> _tmpDownloadOptions;
                         final String _tmp;
                         if (_cursor.isNull(_cursorIndexOfDownloadOptions)) {
                             _tmp = null;
@@ -228,45 +227,36 @@ public final class CollectionItemDao2 implements CollectionItemDao {
 
             @Override
             public final void finalize() {
-                // j() waits until the callable is finalized, because every run of call() reuses
-                // _statement.
-                _statement.j();
+                // release() waits until the callable is finalized, because every run of call()
+                // reuses _statement.
+                _statement.release();
             }
         };
-        final fg0 _container = _tracker.i;
-        final String[] _resolvedTableNames = _tracker.e(_tableNames);
-        for (final String _tableName : _resolvedTableNames) {
-            // Names are lower-cased with Locale.US so the lookup does not depend on the device
-            // locale. An unknown name throws IllegalArgumentException before any LiveData is
-            // built.
-            if (!_tracker.a.containsKey(_tableName.toLowerCase(Locale.US))) {
-                throw new IllegalArgumentException(com.google.android.gms.ads.internal.client.a_2.a("There is no table with name ",
-                        _tableName));
-            }
-        }
-        return new androidx.room.f_2<>((m_2) _container.c, _container, _computeFunction, _resolvedTableNames);
+        // createLiveData throws IllegalArgumentException for a table name the tracker does not
+        // know, before any LiveData is built.
+        return _tracker.createLiveData(_tableNames, false, _computeFunction);
     }
 
     @Override
     public List<CollectionItem> getByCollectionId(final int id) {
         // At most four rows, highest id first.
         final String _sql = "select * from CollectionItem where collectionId =? order by id desc limit 4";
-        final q3.o_2 _statement = q3.o_2.h(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.d0(_argIndex, id);
-        database.b();
-        final Cursor _cursor = database.o(_statement);
+        _statement.bindLong(_argIndex, id);
+        database.assertNotMainThread();
+        final Cursor _cursor = database.query(_statement);
         try {
-            final int _cursorIndexOfId = s3.b_2.a(_cursor, "id");
-            final int _cursorIndexOfCollectionId = s3.b_2.a(_cursor, "collectionId");
-            final int _cursorIndexOfThumbImage = s3.b_2.a(_cursor, "thumbImage");
-            final int _cursorIndexOfUrl = s3.b_2.a(_cursor, "url");
-            final int _cursorIndexOfDownloadOptions = s3.b_2.a(_cursor, "downloadOptions");
-            final int _cursorIndexOfVideoState = s3.b_2.a(_cursor, "videoState");
-            final int _cursorIndexOfLastUriFileSaved = s3.b_2.a(_cursor, "lastUriFileSaved");
-            final int _cursorIndexOfVideoTitle = s3.b_2.a(_cursor, "videoTitle");
-            final int _cursorIndexOfDuration = s3.b_2.a(_cursor, "duration");
-            final int _cursorIndexOfIsSelected = s3.b_2.a(_cursor, "isSelected");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfCollectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionId");
+            final int _cursorIndexOfThumbImage = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbImage");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfDownloadOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadOptions");
+            final int _cursorIndexOfVideoState = CursorUtil.getColumnIndexOrThrow(_cursor, "videoState");
+            final int _cursorIndexOfLastUriFileSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUriFileSaved");
+            final int _cursorIndexOfVideoTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "videoTitle");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
             // The list is sized from the row count up front, so it never grows while rows are
             // added.
             final List<CollectionItem> _result = new ArrayList<CollectionItem>(_cursor.getCount());
@@ -288,7 +278,7 @@ public final class CollectionItemDao2 implements CollectionItemDao {
                 } else {
                     _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
                 }
-                final t.a_2<Integer, VideoFormat> _tmpDownloadOptions;
+                final ArrayMap<Integer, VideoFormat> _tmpDownloadOptions;
                 final String _tmp;
                 if (_cursor.isNull(_cursorIndexOfDownloadOptions)) {
                     _tmp = null;
@@ -330,72 +320,72 @@ public final class CollectionItemDao2 implements CollectionItemDao {
             }
             return _result;
         } finally {
-            // Both close() and j() run in finally, so a failure while mapping a row still releases
+            // Both close() and release() run in finally, so a failure while mapping a row still releases
             // the cursor and the statement.
             _cursor.close();
-            _statement.j();
+            _statement.release();
         }
     }
 
     @Override
     public void updateVideoStateByUrl(final String url, final String state) {
-        database.b();
-        final e_2 _stmt = updateVideoStateStatement.a();
+        database.assertNotMainThread();
+        final SupportSQLiteStatement _stmt = updateVideoStateStatement.acquire();
         // Argument 1 is the new state and 2 the url, matching the placeholder order in
         // UpdateVideoStateStatement.
         int _argIndex = 1;
         if (state == null) {
-            _stmt.P0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.y(_argIndex, state);
+            _stmt.bindString(_argIndex, state);
         }
         _argIndex = 2;
         // A null url binds NULL, which matches no row, so the call then updates nothing.
         if (url == null) {
-            _stmt.P0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.y(_argIndex, url);
+            _stmt.bindString(_argIndex, url);
         }
-        database.c();
+        database.beginTransaction();
         try {
-            _stmt.D();
-            database.p();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            // The statement is handed back through c() only after l(), and also when the update
-            // throws.
-            updateVideoStateStatement.c(_stmt);
+            database.endTransaction();
+            // The statement is handed back through release() only after endTransaction(), and
+            // also when the update throws.
+            updateVideoStateStatement.release(_stmt);
         }
     }
 
     @Override
     public void updateVideoStateAndFileByUrl(final String url, final String state,
                                              final String uri) {
-        database.b();
-        final e_2 _stmt = updateVideoStateAndFileStatement.a();
+        database.assertNotMainThread();
+        final SupportSQLiteStatement _stmt = updateVideoStateAndFileStatement.acquire();
         // Placeholders run state, uri, url, matching set videoState, lastUriFileSaved, where url.
         int _argIndex = 1;
-        _stmt.y(_argIndex, state);
+        _stmt.bindString(_argIndex, state);
         _argIndex = 2;
         if (uri == null) {
-            _stmt.P0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.y(_argIndex, uri);
+            _stmt.bindString(_argIndex, uri);
         }
         _argIndex = 3;
         // A null url binds NULL, which matches no row, so neither column changes.
         if (url == null) {
-            _stmt.P0(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.y(_argIndex, url);
+            _stmt.bindString(_argIndex, url);
         }
-        database.c();
+        database.beginTransaction();
         try {
-            _stmt.D();
-            database.p();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            updateVideoStateAndFileStatement.c(_stmt);
+            database.endTransaction();
+            updateVideoStateAndFileStatement.release(_stmt);
         }
     }
 
@@ -404,26 +394,26 @@ public final class CollectionItemDao2 implements CollectionItemDao {
         // A null url binds NULL, and url = NULL matches no row in SQL, so the result is then an
         // empty list.
         final String _sql = "select * from CollectionItem where url =?";
-        final q3.o_2 _statement = q3.o_2.h(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (url == null) {
-            _statement.P0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.y(_argIndex, url);
+            _statement.bindString(_argIndex, url);
         }
-        database.b();
-        final Cursor _cursor = database.o(_statement);
+        database.assertNotMainThread();
+        final Cursor _cursor = database.query(_statement);
         try {
-            final int _cursorIndexOfId = s3.b_2.a(_cursor, "id");
-            final int _cursorIndexOfCollectionId = s3.b_2.a(_cursor, "collectionId");
-            final int _cursorIndexOfThumbImage = s3.b_2.a(_cursor, "thumbImage");
-            final int _cursorIndexOfUrl = s3.b_2.a(_cursor, "url");
-            final int _cursorIndexOfDownloadOptions = s3.b_2.a(_cursor, "downloadOptions");
-            final int _cursorIndexOfVideoState = s3.b_2.a(_cursor, "videoState");
-            final int _cursorIndexOfLastUriFileSaved = s3.b_2.a(_cursor, "lastUriFileSaved");
-            final int _cursorIndexOfVideoTitle = s3.b_2.a(_cursor, "videoTitle");
-            final int _cursorIndexOfDuration = s3.b_2.a(_cursor, "duration");
-            final int _cursorIndexOfIsSelected = s3.b_2.a(_cursor, "isSelected");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfCollectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionId");
+            final int _cursorIndexOfThumbImage = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbImage");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfDownloadOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadOptions");
+            final int _cursorIndexOfVideoState = CursorUtil.getColumnIndexOrThrow(_cursor, "videoState");
+            final int _cursorIndexOfLastUriFileSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUriFileSaved");
+            final int _cursorIndexOfVideoTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "videoTitle");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
             final List<CollectionItem> _result = new ArrayList<CollectionItem>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final CollectionItem _item;
@@ -443,7 +433,7 @@ public final class CollectionItemDao2 implements CollectionItemDao {
                 } else {
                     _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
                 }
-                final t.a_2<Integer, VideoFormat> _tmpDownloadOptions;
+                final ArrayMap<Integer, VideoFormat> _tmpDownloadOptions;
                 final String _tmp;
                 if (_cursor.isNull(_cursorIndexOfDownloadOptions)) {
                     _tmp = null;
@@ -486,39 +476,39 @@ public final class CollectionItemDao2 implements CollectionItemDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.j();
+            _statement.release();
         }
     }
 
     @Override
     public void deleteByIds(final List<Integer> ids) {
-        database.b();
+        database.assertNotMainThread();
         final StringBuilder _stringBuilder = new StringBuilder();
         // The SQL is built on every call because the number of placeholders follows ids.size(), so
         // no shared statement object is kept for it.
         _stringBuilder.append("delete from CollectionItem where id in (");
         final int _inputSize = ids.size();
-        o_2.c(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final e_2 _stmt = database.d(_sql);
+        final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         // Ids bind from index 1 in list order, one per placeholder; a null id binds NULL, which
         // matches no row.
         for (final Integer _item : ids) {
             if (_item == null) {
-                _stmt.P0(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.d0(_argIndex, _item.intValue());
+                _stmt.bindLong(_argIndex, _item.intValue());
             }
             _argIndex++;
         }
-        database.c();
+        database.beginTransaction();
         try {
-            _stmt.D();
-            database.p();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 }

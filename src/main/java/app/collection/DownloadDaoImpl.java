@@ -2,26 +2,21 @@ package app.collection;
 
 import android.database.Cursor;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.video.free.videodownloader.data.model.Download;
 import com.video.free.videodownloader.data.model.DownloadInfo;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
-import jg.v_2;
-
-import m8.ji;
-
-import q3.m_2;
-import q3.o_2;
-import q3.r;
-import q3.s_2;
-
-import qf.h_2;
-
-import tf.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Implements DownloadDao over one database handle; every adapter below is built on the same __db,
@@ -29,7 +24,7 @@ import tf.d_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class DownloadDaoImpl implements DownloadDao {
-  public final m_2 __db;
+  public final RoomDatabase __db;
 
   public final DownloadInsertAdapter __insertAdapterOfDownload;
 
@@ -41,7 +36,7 @@ public final class DownloadDaoImpl implements DownloadDao {
 
   // The four adapters are created once here and reused by every call, so each keeps one SQL string
   // for the life of this DAO.
-  public DownloadDaoImpl(m_2 __db) {
+  public DownloadDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertAdapterOfDownload = new DownloadInsertAdapter(__db);
     this.__deleteAdapterOfDownload = new DownloadDeleteAdapter(__db);
@@ -49,21 +44,21 @@ public final class DownloadDaoImpl implements DownloadDao {
     this.__preparedStmtOfUpdateProgress = new DownloadProgressUpdater(__db);
   }
 
-  // Inserts one row and returns the long the insert adapter yields. p() is reached only when f()
-  // returns normally, while l() runs in the finally block either way, so an exception from f()
-  // skips p() but still runs l().
+  // Inserts one row and returns the long the insert adapter yields. setTransactionSuccessful() is
+  // reached only when insertAndReturnId() returns normally, while endTransaction() runs in the
+  // finally block either way, so an exception from the insert rolls the transaction back.
   @Override
   public long insertDownload(final Download download) {
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // The SQL is INSERT OR ABORT, so a key conflict makes the statement fail instead of
       // replacing the existing row.
-      final long _result = __insertAdapterOfDownload.f(download);
-      __db.p();
+      final long _result = __insertAdapterOfDownload.insertAndReturnId(download);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -71,27 +66,27 @@ public final class DownloadDaoImpl implements DownloadDao {
   // nothing changes and the SQL raises no error.
   @Override
   public void updateDownload(final Download download) {
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfDownload.e(download);
-      __db.p();
+      __updateAdapterOfDownload.handle(download);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
-  // Deletes each listed download by id inside one c()/p()/l() bracket, so the whole batch shares a
-  // single p() call. An empty list still runs c(), p() and l().
+  // Deletes each listed download by id inside one transaction, so the whole batch commits at once.
+  // An empty list still opens and ends the transaction.
   @Override
   public void deleteAll(final List<Download> downloads) {
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __deleteAdapterOfDownload.f(downloads);
-      __db.p();
+      __deleteAdapterOfDownload.handleMultiple(downloads);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
@@ -99,24 +94,24 @@ public final class DownloadDaoImpl implements DownloadDao {
   // they are. An unknown videoId matches no row, and the call still completes.
   @Override
   public void updateProgress(final long videoId, final int progress) {
-    __db.b();
-    // The statement comes from the updater and is passed back through c(_stmt) in the finally
-    // block after l(), so it is handed back even when D() throws.
-    final u3.e_2 _stmt = __preparedStmtOfUpdateProgress.a();
+    __db.assertNotMainThread();
+    // The statement comes from the updater and is passed back through release(_stmt) in the
+    // finally block after endTransaction(), so it is handed back even when the update throws.
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProgress.acquire();
     // Indexes follow the placeholders in "update Download set progress = ? where id = ?": 1 is
     // progress and 2 is the id. Swapping them would write the id into progress and select a row by
     // the progress value.
     int _argIndex = 1;
-    _stmt.d0(_argIndex, progress);
+    _stmt.bindLong(_argIndex, progress);
     _argIndex = 2;
-    _stmt.d0(_argIndex, videoId);
-    __db.c();
+    _stmt.bindLong(_argIndex, videoId);
+    __db.beginTransaction();
     try {
-      _stmt.D();
-      __db.p();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
-      __preparedStmtOfUpdateProgress.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateProgress.release(_stmt);
     }
   }
 
@@ -126,32 +121,32 @@ public final class DownloadDaoImpl implements DownloadDao {
   @Override
   public List<Download> getAllDownloaded() {
     final String _sql = "SELECT * from Download where videoState = 'DOWNLOADED'";
-    final o_2 _statement = o_2.h(_sql, 0);
-    __db.b();
-    final Cursor _cursor = __db.o(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
+    final Cursor _cursor = __db.query(_statement);
     try {
       // Column positions are looked up by name once, before the loop, so the mapping does not
       // depend on the order in which SELECT * returns columns.
-      final int _cursorIndexOfId = s3.b_2.a(_cursor, "id");
-      final int _cursorIndexOfName = s3.b_2.a(_cursor, "name");
-      final int _cursorIndexOfThumbImageLink = s3.b_2.a(_cursor, "thumbImageLink");
-      final int _cursorIndexOfDuration = s3.b_2.a(_cursor, "duration");
-      final int _cursorIndexOfTotalSize = s3.b_2.a(_cursor, "totalSize");
-      final int _cursorIndexOfVideoState = s3.b_2.a(_cursor, "videoState");
-      final int _cursorIndexOfUriFileSaved = s3.b_2.a(_cursor, "uriFileSaved");
-      final int _cursorIndexOfMediaType = s3.b_2.a(_cursor, "mediaType");
-      final int _cursorIndexOfDownloadRequestId = s3.b_2.a(_cursor, "downloadRequestId");
-      final int _cursorIndexOfDestFilePath = s3.b_2.a(_cursor, "destFilePath");
-      final int _cursorIndexOfDownloadedSize = s3.b_2.a(_cursor, "downloadedSize");
-      final int _cursorIndexOfWebpageUrl = s3.b_2.a(_cursor, "webpageUrl");
-      final int _cursorIndexOfDownloadLink = s3.b_2.a(_cursor, "downloadLink");
-      final int _cursorIndexOfProgress = s3.b_2.a(_cursor, "progress");
-      final int _cursorIndexOfVideoExt = s3.b_2.a(_cursor, "videoExt");
-      final int _cursorIndexOfVideo = s3.b_2.a(_cursor, "isVideo");
-      final int _cursorIndexOfDownloadTiktokAudio = s3.b_2.a(_cursor, "isDownloadTiktokAudio");
-      final int _cursorIndexOfAudioFileName = s3.b_2.a(_cursor, "audioFileName");
-      final int _cursorIndexOfVideoFileName = s3.b_2.a(_cursor, "videoFileName");
-      final int _cursorIndexOfDestFileName = s3.b_2.a(_cursor, "destFileName");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfThumbImageLink = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbImageLink");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfTotalSize = CursorUtil.getColumnIndexOrThrow(_cursor, "totalSize");
+      final int _cursorIndexOfVideoState = CursorUtil.getColumnIndexOrThrow(_cursor, "videoState");
+      final int _cursorIndexOfUriFileSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "uriFileSaved");
+      final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaType");
+      final int _cursorIndexOfDownloadRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadRequestId");
+      final int _cursorIndexOfDestFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "destFilePath");
+      final int _cursorIndexOfDownloadedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedSize");
+      final int _cursorIndexOfWebpageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "webpageUrl");
+      final int _cursorIndexOfDownloadLink = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadLink");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfVideoExt = CursorUtil.getColumnIndexOrThrow(_cursor, "videoExt");
+      final int _cursorIndexOfVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "isVideo");
+      final int _cursorIndexOfDownloadTiktokAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloadTiktokAudio");
+      final int _cursorIndexOfAudioFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "audioFileName");
+      final int _cursorIndexOfVideoFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "videoFileName");
+      final int _cursorIndexOfDestFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "destFileName");
       // getCount() only sizes the list up front; the loop still adds exactly one entry per row.
       final List<Download> _result = new ArrayList<Download>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -289,7 +284,7 @@ public final class DownloadDaoImpl implements DownloadDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 
@@ -297,30 +292,30 @@ public final class DownloadDaoImpl implements DownloadDao {
   @Override
   public List<Download> getAllNewestFirst() {
     final String _sql = "SELECT * from Download ORDER BY id DESC";
-    final o_2 _statement = o_2.h(_sql, 0);
-    __db.b();
-    final Cursor _cursor = __db.o(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
+    final Cursor _cursor = __db.query(_statement);
     try {
-      final int _cursorIndexOfId = s3.b_2.a(_cursor, "id");
-      final int _cursorIndexOfName = s3.b_2.a(_cursor, "name");
-      final int _cursorIndexOfThumbImageLink = s3.b_2.a(_cursor, "thumbImageLink");
-      final int _cursorIndexOfDuration = s3.b_2.a(_cursor, "duration");
-      final int _cursorIndexOfTotalSize = s3.b_2.a(_cursor, "totalSize");
-      final int _cursorIndexOfVideoState = s3.b_2.a(_cursor, "videoState");
-      final int _cursorIndexOfUriFileSaved = s3.b_2.a(_cursor, "uriFileSaved");
-      final int _cursorIndexOfMediaType = s3.b_2.a(_cursor, "mediaType");
-      final int _cursorIndexOfDownloadRequestId = s3.b_2.a(_cursor, "downloadRequestId");
-      final int _cursorIndexOfDestFilePath = s3.b_2.a(_cursor, "destFilePath");
-      final int _cursorIndexOfDownloadedSize = s3.b_2.a(_cursor, "downloadedSize");
-      final int _cursorIndexOfWebpageUrl = s3.b_2.a(_cursor, "webpageUrl");
-      final int _cursorIndexOfDownloadLink = s3.b_2.a(_cursor, "downloadLink");
-      final int _cursorIndexOfProgress = s3.b_2.a(_cursor, "progress");
-      final int _cursorIndexOfVideoExt = s3.b_2.a(_cursor, "videoExt");
-      final int _cursorIndexOfVideo = s3.b_2.a(_cursor, "isVideo");
-      final int _cursorIndexOfDownloadTiktokAudio = s3.b_2.a(_cursor, "isDownloadTiktokAudio");
-      final int _cursorIndexOfAudioFileName = s3.b_2.a(_cursor, "audioFileName");
-      final int _cursorIndexOfVideoFileName = s3.b_2.a(_cursor, "videoFileName");
-      final int _cursorIndexOfDestFileName = s3.b_2.a(_cursor, "destFileName");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfThumbImageLink = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbImageLink");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfTotalSize = CursorUtil.getColumnIndexOrThrow(_cursor, "totalSize");
+      final int _cursorIndexOfVideoState = CursorUtil.getColumnIndexOrThrow(_cursor, "videoState");
+      final int _cursorIndexOfUriFileSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "uriFileSaved");
+      final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaType");
+      final int _cursorIndexOfDownloadRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadRequestId");
+      final int _cursorIndexOfDestFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "destFilePath");
+      final int _cursorIndexOfDownloadedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedSize");
+      final int _cursorIndexOfWebpageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "webpageUrl");
+      final int _cursorIndexOfDownloadLink = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadLink");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfVideoExt = CursorUtil.getColumnIndexOrThrow(_cursor, "videoExt");
+      final int _cursorIndexOfVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "isVideo");
+      final int _cursorIndexOfDownloadTiktokAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloadTiktokAudio");
+      final int _cursorIndexOfAudioFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "audioFileName");
+      final int _cursorIndexOfVideoFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "videoFileName");
+      final int _cursorIndexOfDestFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "destFileName");
       // Same by-name index lookup and row mapping as getAllDownloaded; only the ORDER BY differs.
       final List<Download> _result = new ArrayList<Download>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -451,7 +446,7 @@ public final class DownloadDaoImpl implements DownloadDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 
@@ -460,30 +455,30 @@ public final class DownloadDaoImpl implements DownloadDao {
   @Override
   public List<Download> getDownloadedVideos() {
     final String _sql = "SELECT * from Download WHERE mediaType = 'video' and videoState = 'DOWNLOADED' order by id desc";
-    final o_2 _statement = o_2.h(_sql, 0);
-    __db.b();
-    final Cursor _cursor = __db.o(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
+    final Cursor _cursor = __db.query(_statement);
     try {
-      final int _cursorIndexOfId = s3.b_2.a(_cursor, "id");
-      final int _cursorIndexOfName = s3.b_2.a(_cursor, "name");
-      final int _cursorIndexOfThumbImageLink = s3.b_2.a(_cursor, "thumbImageLink");
-      final int _cursorIndexOfDuration = s3.b_2.a(_cursor, "duration");
-      final int _cursorIndexOfTotalSize = s3.b_2.a(_cursor, "totalSize");
-      final int _cursorIndexOfVideoState = s3.b_2.a(_cursor, "videoState");
-      final int _cursorIndexOfUriFileSaved = s3.b_2.a(_cursor, "uriFileSaved");
-      final int _cursorIndexOfMediaType = s3.b_2.a(_cursor, "mediaType");
-      final int _cursorIndexOfDownloadRequestId = s3.b_2.a(_cursor, "downloadRequestId");
-      final int _cursorIndexOfDestFilePath = s3.b_2.a(_cursor, "destFilePath");
-      final int _cursorIndexOfDownloadedSize = s3.b_2.a(_cursor, "downloadedSize");
-      final int _cursorIndexOfWebpageUrl = s3.b_2.a(_cursor, "webpageUrl");
-      final int _cursorIndexOfDownloadLink = s3.b_2.a(_cursor, "downloadLink");
-      final int _cursorIndexOfProgress = s3.b_2.a(_cursor, "progress");
-      final int _cursorIndexOfVideoExt = s3.b_2.a(_cursor, "videoExt");
-      final int _cursorIndexOfVideo = s3.b_2.a(_cursor, "isVideo");
-      final int _cursorIndexOfDownloadTiktokAudio = s3.b_2.a(_cursor, "isDownloadTiktokAudio");
-      final int _cursorIndexOfAudioFileName = s3.b_2.a(_cursor, "audioFileName");
-      final int _cursorIndexOfVideoFileName = s3.b_2.a(_cursor, "videoFileName");
-      final int _cursorIndexOfDestFileName = s3.b_2.a(_cursor, "destFileName");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfThumbImageLink = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbImageLink");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfTotalSize = CursorUtil.getColumnIndexOrThrow(_cursor, "totalSize");
+      final int _cursorIndexOfVideoState = CursorUtil.getColumnIndexOrThrow(_cursor, "videoState");
+      final int _cursorIndexOfUriFileSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "uriFileSaved");
+      final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaType");
+      final int _cursorIndexOfDownloadRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadRequestId");
+      final int _cursorIndexOfDestFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "destFilePath");
+      final int _cursorIndexOfDownloadedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedSize");
+      final int _cursorIndexOfWebpageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "webpageUrl");
+      final int _cursorIndexOfDownloadLink = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadLink");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfVideoExt = CursorUtil.getColumnIndexOrThrow(_cursor, "videoExt");
+      final int _cursorIndexOfVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "isVideo");
+      final int _cursorIndexOfDownloadTiktokAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloadTiktokAudio");
+      final int _cursorIndexOfAudioFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "audioFileName");
+      final int _cursorIndexOfVideoFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "videoFileName");
+      final int _cursorIndexOfDestFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "destFileName");
       // An empty result gives an empty list, never null.
       final List<Download> _result = new ArrayList<Download>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -614,7 +609,7 @@ public final class DownloadDaoImpl implements DownloadDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 
@@ -623,38 +618,38 @@ public final class DownloadDaoImpl implements DownloadDao {
   @Override
   public Download getByUriFileSaved(final String uriFileSaved) {
     final String _sql = "select * from Download where uriFileSaved =?";
-    final o_2 _statement = o_2.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null argument binds SQL NULL, and "= NULL" is never true. A null uriFileSaved therefore
     // always yields null, even when rows hold NULL in that column.
     if (uriFileSaved == null) {
-      _statement.P0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.y(_argIndex, uriFileSaved);
+      _statement.bindString(_argIndex, uriFileSaved);
     }
-    __db.b();
-    final Cursor _cursor = __db.o(_statement);
+    __db.assertNotMainThread();
+    final Cursor _cursor = __db.query(_statement);
     try {
-      final int _cursorIndexOfId = s3.b_2.a(_cursor, "id");
-      final int _cursorIndexOfName = s3.b_2.a(_cursor, "name");
-      final int _cursorIndexOfThumbImageLink = s3.b_2.a(_cursor, "thumbImageLink");
-      final int _cursorIndexOfDuration = s3.b_2.a(_cursor, "duration");
-      final int _cursorIndexOfTotalSize = s3.b_2.a(_cursor, "totalSize");
-      final int _cursorIndexOfVideoState = s3.b_2.a(_cursor, "videoState");
-      final int _cursorIndexOfUriFileSaved = s3.b_2.a(_cursor, "uriFileSaved");
-      final int _cursorIndexOfMediaType = s3.b_2.a(_cursor, "mediaType");
-      final int _cursorIndexOfDownloadRequestId = s3.b_2.a(_cursor, "downloadRequestId");
-      final int _cursorIndexOfDestFilePath = s3.b_2.a(_cursor, "destFilePath");
-      final int _cursorIndexOfDownloadedSize = s3.b_2.a(_cursor, "downloadedSize");
-      final int _cursorIndexOfWebpageUrl = s3.b_2.a(_cursor, "webpageUrl");
-      final int _cursorIndexOfDownloadLink = s3.b_2.a(_cursor, "downloadLink");
-      final int _cursorIndexOfProgress = s3.b_2.a(_cursor, "progress");
-      final int _cursorIndexOfVideoExt = s3.b_2.a(_cursor, "videoExt");
-      final int _cursorIndexOfVideo = s3.b_2.a(_cursor, "isVideo");
-      final int _cursorIndexOfDownloadTiktokAudio = s3.b_2.a(_cursor, "isDownloadTiktokAudio");
-      final int _cursorIndexOfAudioFileName = s3.b_2.a(_cursor, "audioFileName");
-      final int _cursorIndexOfVideoFileName = s3.b_2.a(_cursor, "videoFileName");
-      final int _cursorIndexOfDestFileName = s3.b_2.a(_cursor, "destFileName");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfThumbImageLink = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbImageLink");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfTotalSize = CursorUtil.getColumnIndexOrThrow(_cursor, "totalSize");
+      final int _cursorIndexOfVideoState = CursorUtil.getColumnIndexOrThrow(_cursor, "videoState");
+      final int _cursorIndexOfUriFileSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "uriFileSaved");
+      final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaType");
+      final int _cursorIndexOfDownloadRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadRequestId");
+      final int _cursorIndexOfDestFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "destFilePath");
+      final int _cursorIndexOfDownloadedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedSize");
+      final int _cursorIndexOfWebpageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "webpageUrl");
+      final int _cursorIndexOfDownloadLink = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadLink");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfVideoExt = CursorUtil.getColumnIndexOrThrow(_cursor, "videoExt");
+      final int _cursorIndexOfVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "isVideo");
+      final int _cursorIndexOfDownloadTiktokAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloadTiktokAudio");
+      final int _cursorIndexOfAudioFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "audioFileName");
+      final int _cursorIndexOfVideoFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "videoFileName");
+      final int _cursorIndexOfDestFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "destFileName");
       final Download _result;
       // Only the first row is mapped; any further matching rows are ignored.
       if (_cursor.moveToFirst()) {
@@ -785,7 +780,7 @@ public final class DownloadDaoImpl implements DownloadDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 
@@ -794,30 +789,30 @@ public final class DownloadDaoImpl implements DownloadDao {
   @Override
   public List<Download> getDownloadedAudios() {
     final String _sql = "SELECT * from Download WHERE mediaType = 'audio' and videoState = 'DOWNLOADED' order by id desc";
-    final o_2 _statement = o_2.h(_sql, 0);
-    __db.b();
-    final Cursor _cursor = __db.o(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
+    final Cursor _cursor = __db.query(_statement);
     try {
-      final int _cursorIndexOfId = s3.b_2.a(_cursor, "id");
-      final int _cursorIndexOfName = s3.b_2.a(_cursor, "name");
-      final int _cursorIndexOfThumbImageLink = s3.b_2.a(_cursor, "thumbImageLink");
-      final int _cursorIndexOfDuration = s3.b_2.a(_cursor, "duration");
-      final int _cursorIndexOfTotalSize = s3.b_2.a(_cursor, "totalSize");
-      final int _cursorIndexOfVideoState = s3.b_2.a(_cursor, "videoState");
-      final int _cursorIndexOfUriFileSaved = s3.b_2.a(_cursor, "uriFileSaved");
-      final int _cursorIndexOfMediaType = s3.b_2.a(_cursor, "mediaType");
-      final int _cursorIndexOfDownloadRequestId = s3.b_2.a(_cursor, "downloadRequestId");
-      final int _cursorIndexOfDestFilePath = s3.b_2.a(_cursor, "destFilePath");
-      final int _cursorIndexOfDownloadedSize = s3.b_2.a(_cursor, "downloadedSize");
-      final int _cursorIndexOfWebpageUrl = s3.b_2.a(_cursor, "webpageUrl");
-      final int _cursorIndexOfDownloadLink = s3.b_2.a(_cursor, "downloadLink");
-      final int _cursorIndexOfProgress = s3.b_2.a(_cursor, "progress");
-      final int _cursorIndexOfVideoExt = s3.b_2.a(_cursor, "videoExt");
-      final int _cursorIndexOfVideo = s3.b_2.a(_cursor, "isVideo");
-      final int _cursorIndexOfDownloadTiktokAudio = s3.b_2.a(_cursor, "isDownloadTiktokAudio");
-      final int _cursorIndexOfAudioFileName = s3.b_2.a(_cursor, "audioFileName");
-      final int _cursorIndexOfVideoFileName = s3.b_2.a(_cursor, "videoFileName");
-      final int _cursorIndexOfDestFileName = s3.b_2.a(_cursor, "destFileName");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfThumbImageLink = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbImageLink");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfTotalSize = CursorUtil.getColumnIndexOrThrow(_cursor, "totalSize");
+      final int _cursorIndexOfVideoState = CursorUtil.getColumnIndexOrThrow(_cursor, "videoState");
+      final int _cursorIndexOfUriFileSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "uriFileSaved");
+      final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaType");
+      final int _cursorIndexOfDownloadRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadRequestId");
+      final int _cursorIndexOfDestFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "destFilePath");
+      final int _cursorIndexOfDownloadedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedSize");
+      final int _cursorIndexOfWebpageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "webpageUrl");
+      final int _cursorIndexOfDownloadLink = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadLink");
+      final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfVideoExt = CursorUtil.getColumnIndexOrThrow(_cursor, "videoExt");
+      final int _cursorIndexOfVideo = CursorUtil.getColumnIndexOrThrow(_cursor, "isVideo");
+      final int _cursorIndexOfDownloadTiktokAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloadTiktokAudio");
+      final int _cursorIndexOfAudioFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "audioFileName");
+      final int _cursorIndexOfVideoFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "videoFileName");
+      final int _cursorIndexOfDestFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "destFileName");
       final List<Download> _result = new ArrayList<Download>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Download _item;
@@ -947,53 +942,33 @@ public final class DownloadDaoImpl implements DownloadDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 
-  // Deletes one row by id. When __db.n() and __db.j() are both true, the delete runs right here on
-  // the calling thread and h_2.a is returned. Otherwise the callable is passed, together with
-  // arg1, to the dispatcher below.
+  // Deletes one row by id. CoroutinesRoom.execute runs the callable right here on the calling
+  // thread when that thread already holds a transaction of this database; otherwise it runs it on
+  // the database's transaction dispatcher and resumes arg1 when it is done.
   @Override
   public Object deleteDownload(final Download download,
-      final d_2<? super h_2> arg1) {
-    // The c()/p()/l() bracket sits inside the callable, so both paths run the delete in the same
-    // way.
-    class DeleteCallable implements Callable<Object> {
+      final Continuation<? super Unit> arg1) {
+    // The beginTransaction/setTransactionSuccessful/endTransaction bracket sits inside the
+    // callable, so both paths run the delete in the same way.
+    class DeleteCallable implements Callable<Unit> {
       @Override
-      public Object call() {
-        __db.c();
+      public Unit call() {
+        __db.beginTransaction();
         try {
-          __deleteAdapterOfDownload.e(download);
-          __db.p();
-          return h_2.a;
+          __deleteAdapterOfDownload.handle(download);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.l();
+          __db.endTransaction();
         }
       }
     }
     final DeleteCallable _callable = new DeleteCallable();
-    final Object _result;
-    if (__db.n() && __db.j()) {
-      _callable.call();
-      _result = h_2.a;
-    } else {
-      final r _contextElement = arg1.getContext().get(r.a);
-      // The transaction dispatcher is created once and cached in the database's field map
-      final Map<String, Object> _backingFieldMap = __db.l;
-      ji.e(_backingFieldMap, "backingFieldMap");
-      // The first call that reaches here creates the dispatcher from __db.c and stores it under
-      // "TransactionDispatcher"; later calls reuse the stored object.
-      Object _dispatcher = _backingFieldMap.get("TransactionDispatcher");
-      if (_dispatcher == null) {
-        final s_2 _executor = __db.c;
-        ji.e(_executor, "transactionExecutor");
-        _dispatcher = com.google.gson.internal.e_2.c(_executor);
-        _backingFieldMap.put("TransactionDispatcher", _dispatcher);
-      }
-      _result = com.google.gson.internal.f_2.m((v_2) _dispatcher, new q3.c_2(_callable, null), arg1);
-    }
-    return _result;
+    return CoroutinesRoom.execute(__db, true, _callable, arg1);
   }
 
   // Counts rows whose name matches a LIKE pattern. Any % or _ in name acts as a wildcard, not as a
@@ -1002,15 +977,15 @@ public final class DownloadDaoImpl implements DownloadDao {
   @Override
   public int countByName(final String name) {
     final String _sql = "select count(name) from Download where name like ?";
-    final o_2 _statement = o_2.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (name == null) {
-      _statement.P0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.y(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
-    __db.b();
-    final Cursor _cursor = __db.o(_statement);
+    __db.assertNotMainThread();
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _result;
       // A count query always returns one row, so the 0 fallback is reached only if the cursor is
@@ -1023,7 +998,7 @@ public final class DownloadDaoImpl implements DownloadDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 
@@ -1033,15 +1008,15 @@ public final class DownloadDaoImpl implements DownloadDao {
   @Override
   public DownloadInfo getInfoByWebpageUrl(final String webpageUrl) {
     final String _sql = "select videoState,uriFileSaved from Download where webpageUrl = ? and mediaType = 'video' order by id desc limit 1";
-    final o_2 _statement = o_2.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (webpageUrl == null) {
-      _statement.P0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.y(_argIndex, webpageUrl);
+      _statement.bindString(_argIndex, webpageUrl);
     }
-    __db.b();
-    final Cursor _cursor = __db.o(_statement);
+    __db.assertNotMainThread();
+    final Cursor _cursor = __db.query(_statement);
     try {
       final DownloadInfo _result;
       // Columns are read by position, following the SELECT list: 0 is videoState and 1 is
@@ -1069,7 +1044,7 @@ public final class DownloadDaoImpl implements DownloadDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 }

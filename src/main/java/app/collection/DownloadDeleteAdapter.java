@@ -2,24 +2,23 @@ package app.collection;
 
 import com.video.free.videodownloader.data.model.Download;
 
-import q3.f_2;
-import q3.m_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import u3.e_2;
-
-public final class DownloadDeleteAdapter extends f_2 {
-    public DownloadDeleteAdapter(m_2 db) {
+public final class DownloadDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+    public DownloadDeleteAdapter(RoomDatabase db) {
         super(db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Matches by id alone; the other fields of the Download passed in are ignored.
         return "DELETE FROM `Download` WHERE `id` = ?";
     }
 
-    @Override // q3.f_2
-    public final void d(e_2 statement, Object obj) {
-        statement.d0(1, ((Download) obj).getId());
+    @Override
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
+        statement.bindLong(1, ((Download) obj).getId());
     }
 }

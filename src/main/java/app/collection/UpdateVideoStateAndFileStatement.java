@@ -1,18 +1,18 @@
 package app.collection;
 
-import q3.m_2;
-import q3.q_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Binds videoState, lastUriFileSaved, then the url; both columns change together.
  */
-public final class UpdateVideoStateAndFileStatement extends q_2 {
-    public UpdateVideoStateAndFileStatement(m_2 __db) {
+public final class UpdateVideoStateAndFileStatement extends SharedSQLiteStatement {
+    public UpdateVideoStateAndFileStatement(RoomDatabase __db) {
         super(__db);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "update CollectionItem set videoState =?, lastUriFileSaved =? where url =?";
     }
 }

@@ -52,7 +52,7 @@ suspend fun downloadVideoCoroutine(
         // against the same name that is stored.
         if (dFileName.length > 60) dFileName = dFileName.substring(0, 60)
 
-        val existing = repository.getDownloadsRepository().countFileNameLike("$dFileName%")
+        val existing = repository.downloadsDao.countByName("$dFileName%")
         // Counts stored names starting with this prefix. With 2 matches, "clip" becomes "clip(3)".
         if (existing != 0) dFileName = "$dFileName(${existing + 1})"
 
@@ -94,11 +94,11 @@ suspend fun downloadVideoCoroutine(
     }
     // Only new records are inserted. A resumed record already has its id.
     if (!updateExisting) {
-        val id = repository.getDownloadsRepository().insert(record)
+        val id = repository.downloadsDao.insertDownload(record)
         record.id = id
     }
     if (record.mediaType == "video") {
-        repository.getCollectionDao().updateState(downloadKey, "DOWNLOADING")
+        repository.collectionItemDao.updateVideoStateByUrl(downloadKey, "DOWNLOADING")
     }
     AppLogger.debug("devuser downloadVideo")
     callback?.onRemoved(record)

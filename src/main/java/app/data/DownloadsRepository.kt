@@ -18,7 +18,7 @@ import com.video.free.videodownloader.data.model.VideoInfo
 
 import app.comparator.FormatComparator
 import app.comparator.MediaSource
-import app.log.AppLogger
+import logging.AppLogger
 
 import java.io.File
 import java.io.FileInputStream
@@ -82,10 +82,10 @@ class DownloadsRepository(val downloadsDao: DownloadDao, val collectionItemDao: 
         download.uriFileSaved = uriSavedVideo
         AppLogger.d("giangld onCompleted uriFileSaved ${download.videoState}")
         download.videoState = "DOWNLOADED"
-        downloadsDao.d(download)
+        downloadsDao.updateDownload(download)
         // Collection rows are touched only for video downloads.
         if (download.mediaType == "video") {
-            collectionItemDao.e(download.webpageUrl, "DOWNLOADED", download.uriFileSaved)
+            collectionItemDao.updateVideoStateAndFileByUrl(download.webpageUrl, "DOWNLOADED", download.uriFileSaved)
         }
 
         listener?.onCompleted(download)
@@ -220,16 +220,16 @@ class DownloadsRepository(val downloadsDao: DownloadDao, val collectionItemDao: 
     suspend fun deleteItems(context: Context, items: List<Download>, webpageUrl: String?) {
         try {
             if (webpageUrl != null) {
-                val download = downloadsDao.i(webpageUrl)
-                downloadsDao.k(download)
-                // Runs after downloadsDao.k so the refresh sees the store as that call left it.
+                val download = downloadsDao.getByUriFileSaved(webpageUrl)
+                downloadsDao.deleteDownload(download)
+                // Runs after downloadsDao.deleteDownload so the refresh sees the store as that call left it.
                 refreshCollectionState(download.webpageUrl)
                 val file = File(download.destFilePath)
                 file.delete()
                 context.contentResolver.delete(Uri.parse(webpageUrl), null, null)
             } else {
                 for (item in items) {
-                    downloadsDao.k(item)
+                    downloadsDao.deleteDownload(item)
                     refreshCollectionState(item.webpageUrl)
                     val file = File(item.destFilePath)
                     val result = file.delete()
@@ -295,16 +295,16 @@ class DownloadsRepository(val downloadsDao: DownloadDao, val collectionItemDao: 
 
     /**
      * Gives collection rows for webpageUrl the download's state and saved URI, or NOT_DOWNLOAD and
-     * an empty URI when downloadsDao.l yields null. Does nothing when the URL has no items.
+     * an empty URI when downloadsDao.getInfoByWebpageUrl yields null. Does nothing when the URL has no items.
      */
     fun refreshCollectionState(webpageUrl: String) {
-        val items = collectionItemDao.d(webpageUrl)
+        val items = collectionItemDao.getByUrl(webpageUrl)
         if (items.isNullOrEmpty())
             return
 
-        val download = downloadsDao.l(webpageUrl)
+        val download = downloadsDao.getInfoByWebpageUrl(webpageUrl)
         items.forEach {
-            collectionItemDao.e(
+            collectionItemDao.updateVideoStateAndFileByUrl(
                 webpageUrl,
                 download?.videoState ?: "NOT_DOWNLOAD",
                 download?.uriFileSaved ?: ""
@@ -346,11 +346,11 @@ class DownloadsRepository(val downloadsDao: DownloadDao, val collectionItemDao: 
                     }
                 }
                 AppLogger.d("giangld ${download.videoState} / ${download.progress}")
-                downloadsDao.d(download)
+                downloadsDao.updateDownload(download)
                 // The collection receives the requested state even when videoState was left
                 // unchanged above.
                 if (download.mediaType == "video")  {
-                    collectionItemDao.c(download.webpageUrl, state)
+                    collectionItemDao.updateVideoStateByUrl(download.webpageUrl, state)
                 }
                 break
             }

@@ -68,7 +68,7 @@ class RepositoryDownloadListener(
                             context,
                             totalTimeCalc
                         ) + "/" + Formatter.formatShortFileSize(context, downloadSpeed)
-                    repository.getDownloadsRepository().updateProgress(data.id, data.progress)
+                    repository.downloadsDao.updateProgress(data.id, data.progress)
                     callback?.onQueued(data)
                     break
                 }
@@ -231,7 +231,7 @@ class RepositoryDownloadListener(
                             // source file is left in place.
                             data.videoState = "DOWNLOAD_ERROR"
                             callback?.onError(data)
-                            repository.getDownloadsRepository().update(data)
+                            repository.downloadsDao.updateDownload(data)
                         }
                     } else {
                         data.totalSize = download.startTime

@@ -25,7 +25,7 @@ import app.eventbus.EventBus
 import app.eventbus.Subscribe
 import app.graphics.ColorFilters
 import app.listener.TabPagerAdapter
-import app.log.AppLogger
+import logging.AppLogger
 import app.ui.binding.TabLayoutBinding
 import app.ui.click.ClickHandler
 import app.ui.click.CollectionClickListener

@@ -5,7 +5,7 @@ import android.view.View;
 import com.video.free.videodownloader.R;
 import com.video.free.videodownloader.data.model.CollectionItem;
 
-import app.log.AppLogger;
+import logging.AppLogger;
 import app.util.ViewUtils;
 
 public final class CollectionItemClickListener implements View.OnClickListener {

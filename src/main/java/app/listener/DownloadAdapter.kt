@@ -19,7 +19,7 @@ import app.ui.binding.ItemDownloadedAudioBinding
 import app.ui.binding.ItemDownloadedVideoBinding
 import app.util.MediaUtils
 import app.util.deque.DequeUtils
-import app.logging.AppLogger
+import logging.AppLogger
 
 /**
  * Rows are view type 4 (video layout) or 5 (audio layout), chosen per item by mediaType.

@@ -7,15 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.v_2
 import androidx.recyclerview.widget.RecyclerView
-import app.logging.AppLogger
+import logging.AppLogger
 import app.ui.binding.ItemVideoBinding
 import app.ui.binding.ItemVideoDownloadingBinding
 import com.video.free.videodownloader.R
 import com.video.free.videodownloader.data.model.Download
 
-class DownloadListAdapter(val fragment: v_2) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class DownloadListAdapter(val listener: AdapterCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val downloads = ArrayList<Download>()
     var onDownloadSelected: ((Download) -> Unit)? = null
     var onDownloadAction: ((Download, action: Int) -> Unit)? = null
@@ -195,7 +194,7 @@ class DownloadListAdapter(val fragment: v_2) : RecyclerView.Adapter<RecyclerView
     fun updateVideoState(videoState: String, position: Int) {
         downloads.get(position).videoState = videoState
         notifyItemChanged(position, downloads.get(position).videoState)
-        com.video.free.videodownloader.R(downloads)
+        listener.onListChanged(downloads)
     }
 
     inner class VideoViewHolder(val binding: ItemVideoBinding) :
@@ -325,7 +324,7 @@ class DownloadListAdapter(val fragment: v_2) : RecyclerView.Adapter<RecyclerView
                     )
                 }
             }
-            com.video.free.videodownloader.R(downloads)
+            listener.onListChanged(downloads)
         }
     }
 }

@@ -12,7 +12,7 @@ import com.video.free.videodownloader.data.model.Download;
 
 import java.util.Objects;
 
-import app.log.AppLogger;
+import logging.AppLogger;
 import app.ui.binding.ItemVideoBinding;
 import app.util.ViewUtils;
 

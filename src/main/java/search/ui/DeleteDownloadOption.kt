@@ -1,6 +1,6 @@
 package search.ui
 
-import app.log.AppLogger
+import logging.AppLogger
 import app.ui.click.ConfirmDialogFragment
 import app.ui.click.FunctionsBottomSheet
 import app.ui.dialog.DialogData

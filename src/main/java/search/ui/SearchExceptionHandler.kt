@@ -1,6 +1,6 @@
 package search.ui
 
-import app.log.AppLogger
+import logging.AppLogger
 import com.video.free.videodownloader.ui.main.search.SearchViewModel
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext

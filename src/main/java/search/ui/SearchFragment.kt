@@ -56,7 +56,7 @@ import app.util.MediaUtils
 import app.util.hide
 import app.util.runOnMainDelayed
 import app.util.show
-import app.support.AppLogger
+import logging.AppLogger
 import base.BaseBindingViewModelFragment
 import base.DontShowAgainClickListener
 import base.GoToSettingsClickListener
@@ -421,11 +421,11 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
         outState.putString("WEBPAGE_URL", webpageUrl)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_search
     }
 
-    override fun getViewModelClass(): Class<SearchViewModel> {
+    override val viewModelClass: Class<SearchViewModel> get() {
         return SearchViewModel::class.java
     }
 

@@ -108,7 +108,7 @@ class CheckDeleteFilesTask(private val viewModel: MainViewModel, private val con
         }
         videoFileNames2.addAll(videoFileNames)
         // Records are matched to files by destFileName alone, not by full path.
-        val items = donwloadRepository.downloadDao.getAllDownloads()
+        val items = donwloadRepository.downloadDao.getAllDownloaded()
         AppLogger.logger.log("devlog ${items.size} / ${videoFileNames2.size}")
         // Xóa các bản ghi tải xuống không còn tệp tin tương ứng
         if (items.size != videoFileNames2.size) {
@@ -120,7 +120,7 @@ class CheckDeleteFilesTask(private val viewModel: MainViewModel, private val con
                 // No files found in either folder means every download record is deleted.
                 downloadList.addAll(items)
             }
-            donwloadRepository.downloadDao.deleteDownloads(downloadList)
+            donwloadRepository.downloadDao.deleteAll(downloadList)
             downloadList.forEach {
                 // Each deleted record's webpageUrl has its collection state refreshed so
                 // collection views drop it.

@@ -10,7 +10,7 @@ class InsertCollectionItemTask(
 ) {
     fun run() {
         val appRepository = viewModel.collectionRepository
-        val info = appRepository.downloadDao.findByUrl(collectionItem.url)
+        val info = appRepository.downloadDao.getInfoByWebpageUrl(collectionItem.url)
         info?.let {
             AppLogger.logger.log("devlog $it")
             // A paused download is stored as DOWNLOADING, so collections show only one in-progress

@@ -15,7 +15,8 @@ import com.video.free.videodownloader.R;
 
 public final class CollectionActivityBinding extends BindingBase {
     /**
-     * Maps view ids to slots in the array built by X. Slot 0 is the root, so the ids start at 1.
+     * Maps view ids to slots in the array built by mapBindings. Slot 0 is the root, so the ids
+     * start at 1.
      */
     public static final SparseIntArray viewIds;
     public long dirtyFlags = -1;
@@ -35,7 +36,7 @@ public final class CollectionActivityBinding extends BindingBase {
 
     public CollectionActivityBinding(DataBindingComponent vDB, View view) {
         // 9 is the root plus the eight ids above. It must grow whenever viewIds gains an entry.
-        this(vDB, view, ViewDataBinding.X(vDB, view, 9, viewIds));
+        this(vDB, view, ViewDataBinding.mapBindings(vDB, view, 9, null, viewIds));
     }
 
     private CollectionActivityBinding(DataBindingComponent vDB, View view, Object[] viewObjArr) {
@@ -46,28 +47,48 @@ public final class CollectionActivityBinding extends BindingBase {
         // Attaches this binding to its root view under R.id.dataBinding.
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // The initial -1 is replaced by 1 before Y() is called.
+            // The initial -1 is replaced by 1 before requestRebind() is called.
             this.dirtyFlags = 1;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public final void S() {
+    public final void executeBindings() {
         synchronized (this) {
-            // S clears every flag, and U reports whether any flag is still set. Both run under the
-            // instance lock.
+            // executeBindings clears every flag, and hasPendingBindings reports whether any flag is
+            // still set. Both run under the instance lock.
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
         return false;
     }
 }

@@ -27,11 +27,11 @@ static {
 
     public long mDirtyFlags = -1L;
 
-    public CreateCollectionBinding(androidx.databinding.b_2 bindingComponent, View root) {
+    public CreateCollectionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 slots: the root at 0 plus seven ids.
-        this(bindingComponent, root, ViewDataBinding.X(bindingComponent, root, 8, sViewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewIndexes));
     }
-    private CreateCollectionBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private CreateCollectionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The EditText at slot 3 leads to match the superclass order, and cancel and create follow
         // as slots 6 and 7.
         super(bindingComponent, root
@@ -47,27 +47,47 @@ static {
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(com.video.free.videodownloader.R.id.dataBinding, this);
         synchronized(this) {
-                // Dirty bit set before Y(), under the lock.
+                // Dirty bit set before requestRebind(), under the lock.
                 mDirtyFlags = 0x1L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public final void S() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean U() {
-        // Returns true while any bit remains set since the last S().
+    public final boolean hasPendingBindings() {
+        // Returns true while any bit remains set since the last executeBindings().
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
         return false;
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class DownloadedBaseBinding extends ViewDataBinding {
     public final RecyclerView itemList;
-    public final TextView noDataView;
+    public final TextView tvNoData;
 
     /**
      * Parameter rvItems is stored as itemList.
@@ -22,7 +22,7 @@ public abstract class DownloadedBaseBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, 0);
         this.itemList = rvItems;
-        this.noDataView = noDataView;
+        this.tvNoData = noDataView;
     }
 
 }

@@ -21,11 +21,11 @@ static {
 
     public long mDirtyFlags = -1L;
 
-    public DownloadedListBinding(androidx.databinding.b_2 bindingComponent, View root) {
+    public DownloadedListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 3 slots: the root plus the list and the text.
-        this(bindingComponent, root, ViewDataBinding.X(bindingComponent, root, 3, sViewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewIndexes));
     }
-    private DownloadedListBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private DownloadedListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (RecyclerView) bindings[1]
             , (TextView) bindings[2]
@@ -37,24 +37,44 @@ static {
                 // Replaces the -1 initializer with the single dirty bit.
                 mDirtyFlags = 0x1L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public final void S() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         // All access to mDirtyFlags goes through the lock on this.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
         return false;
     }
 

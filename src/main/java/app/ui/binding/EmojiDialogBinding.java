@@ -26,11 +26,11 @@ static {
 
     public long mDirtyFlags = -1L;
 
-    public EmojiDialogBinding(androidx.databinding.b_2 bindingComponent, View root) {
+    public EmojiDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 slots: the root plus seven ids.
-        this(bindingComponent, root, ViewDataBinding.X(bindingComponent, root, 8, sViewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewIndexes));
     }
-    private EmojiDialogBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private EmojiDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Not now (6) comes before submit (7), and the horizontal divider (4) before the vertical
         // (5), as the superclass expects.
         super(bindingComponent, root
@@ -46,27 +46,47 @@ static {
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(com.video.free.videodownloader.R.id.dataBinding, this);
         synchronized(this) {
-                // Dirty bit set under the lock before Y() runs.
+                // Dirty bit set under the lock before requestRebind() runs.
                 mDirtyFlags = 0x1L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public final void S() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         // Synchronized because a long may be read torn across threads.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
         return false;
     }
 

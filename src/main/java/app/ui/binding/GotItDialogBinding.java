@@ -21,11 +21,11 @@ static {
 
     public long mDirtyFlags = -1L;
 
-    public GotItDialogBinding(androidx.databinding.b_2 bindingComponent, View root) {
+    public GotItDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 4 slots: the root plus three indexed views.
-        this(bindingComponent, root, ViewDataBinding.X(bindingComponent, root, 4, sViewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewIndexes));
     }
-    private GotItDialogBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private GotItDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (TextView) bindings[2]
             , (TextView) bindings[3]
@@ -36,27 +36,48 @@ static {
         // Attaches this binding to the root view under the dataBinding key.
         root.setTag(com.video.free.videodownloader.R.id.dataBinding, this);
         synchronized(this) {
-                // Starts dirty so that U() reports true until S() clears it.
+                // Starts dirty so that hasPendingBindings() reports true until executeBindings()
+                // clears it.
                 mDirtyFlags = 0x1L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public final void S() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         // All reads and writes of mDirtyFlags hold the lock on this.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
         return false;
     }
 

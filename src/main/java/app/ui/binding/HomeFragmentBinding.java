@@ -20,8 +20,8 @@ import com.airbnb.lottie.LottieAnimationView;
 public final class HomeFragmentBinding extends SearchBinding  {
 
     /**
-     * Maps view ids to array slots 1..17. Each slot must be unique and below the size passed to X,
-     * here 18.
+     * Maps view ids to array slots 1..17. Each slot must be unique and below the size passed to
+     * mapBindings, here 18.
      */
     public static final SparseIntArray sViewIndexes = new SparseIntArray();
 static {
@@ -50,12 +50,12 @@ static {
      */
     public long mDirtyFlags = -1L;
 
-    public HomeFragmentBinding(androidx.databinding.b_2 bindingComponent, View root) {
+    public HomeFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 18 slots are the root at 0 plus the 17 indexed views, so adding an id here means raising
         // this count.
-        this(bindingComponent, root, ViewDataBinding.X(bindingComponent, root, 18, sViewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, sViewIndexes));
     }
-    private HomeFragmentBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private HomeFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view type in the layout, or construction throws
         // ClassCastException.
         super(bindingComponent, root
@@ -82,21 +82,21 @@ static {
         // Stores this binding on the root view under the dataBinding key.
         root.setTag(com.video.free.videodownloader.R.id.dataBinding, this);
         synchronized(this) {
-                // Marks the binding dirty before Y() runs.
+                // Marks the binding dirty before requestRebind() runs.
                 mDirtyFlags = 0x1L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public final void S() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         // The lock matches the writers, since a plain long write is not guaranteed atomic across
         // threads.
         synchronized(this) {
@@ -104,6 +104,26 @@ static {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
         return false;
     }
 

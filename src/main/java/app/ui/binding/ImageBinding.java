@@ -12,11 +12,11 @@ public final class ImageBinding extends ImageBaseBinding  {
 
     public long mDirtyFlags = -1L;
 
-    public ImageBinding(androidx.databinding.b_2 bindingComponent, View root) {
+    public ImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // One slot and a null index map, so bindings[0] is the root ImageView.
-        this(bindingComponent, root, ViewDataBinding.X(bindingComponent, root, 1, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
-    private ImageBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private ImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (ImageView) bindings[0]
             );
@@ -27,23 +27,43 @@ public final class ImageBinding extends ImageBaseBinding  {
                 // Set after the field initializer, replacing -1 with 1.
                 mDirtyFlags = 0x1L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public final void S() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
         return false;
     }
 

@@ -18,7 +18,7 @@ public abstract class MainBottomNavBinding extends ViewDataBinding {
     public final SSCustomBottomNavigation bottomNavigation;
     public final ConstraintLayout constraintLayout;
     public final FrameLayout frameLayout;
-    public final Group group;
+    public final Group guidelineGroup;
     public final LottieAnimationView lottieView;
     public final View spacerView;
     public final ViewPager2 viewPager;
@@ -32,7 +32,7 @@ public abstract class MainBottomNavBinding extends ViewDataBinding {
         this.frameLayout = frameLayout2;
         this.bottomNavigation = sSCustomBottomNavigation;
         this.constraintLayout = constraintLayout2;
-        this.group = group2;
+        this.guidelineGroup = group2;
         this.lottieView = lottieAnimationView;
         this.spacerView = view2;
         this.viewPager = viewPager2;

@@ -22,11 +22,11 @@ static {
 
     public long mDirtyFlags = -1L;
 
-    public OkDialogBinding(androidx.databinding.b_2 bindingComponent, View root) {
+    public OkDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 4 slots: the root plus three indexed views.
-        this(bindingComponent, root, ViewDataBinding.X(bindingComponent, root, 4, sViewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewIndexes));
     }
-    private OkDialogBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private OkDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The button at slot 3 is passed first to match the superclass parameter order.
         super(bindingComponent, root
             , (AppCompatButton) bindings[3]
@@ -39,24 +39,44 @@ static {
                 // Overwrites the -1 initializer so only bit 0x1 is set.
                 mDirtyFlags = 0x1L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public final void S() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean U() {
-        // Nonzero means some bit is still set since the last S().
+    public final boolean hasPendingBindings() {
+        // Nonzero means some bit is still set since the last executeBindings().
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
         return false;
     }
 

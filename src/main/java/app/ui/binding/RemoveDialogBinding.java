@@ -24,11 +24,11 @@ static {
 
     public long mDirtyFlags = -1L;
 
-    public RemoveDialogBinding(androidx.databinding.b_2 bindingComponent, View root) {
+    public RemoveDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 6 slots: the root plus five indexed views.
-        this(bindingComponent, root, ViewDataBinding.X(bindingComponent, root, 6, sViewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewIndexes));
     }
-    private RemoveDialogBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private RemoveDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Cancel at slot 4 must precede remove at slot 5. Both are AppCompatButton, so a swap
         // would still compile.
         super(bindingComponent, root
@@ -44,24 +44,44 @@ static {
                 // Only bit 0x1 is used, so any nonzero value means dirty.
                 mDirtyFlags = 0x1L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public final void S() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean U() {
-        // Reads under the lock that S() and the constructor use for writes.
+    public final boolean hasPendingBindings() {
+        // Reads under the lock that executeBindings() and the constructor use for writes.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
         return false;
     }
 

@@ -15,31 +15,31 @@ import com.airbnb.lottie.LottieAnimationView;
  * Base binding for the search screen. It observes no variables.
  */
 public abstract class SearchBinding extends ViewDataBinding {
-    public final ImageView backImage;
-    public final TextView countText;
+    public final ImageView ivClearOrPaste;
+    public final TextView tvRecent;
     public final View dividerView;
     public final ImageView clearImage;
     public final TextView hintText;
-    public final EditText searchInput;
+    public final EditText edtUrl;
     public final RecyclerView resultList;
-    public final ConstraintLayout rootLayout;
-    public final LottieAnimationView loadingView;
+    public final ConstraintLayout clFinding;
+    public final LottieAnimationView lavLoading;
     public final TextView statusText;
 
     /**
-     * The parameters map positionally: imageView is backImage, imageView2 is clearImage, the three
-     * texts go to hint, count and status, and view2 is dividerView.
+     * The parameters map positionally: imageView is ivClearOrPaste, imageView2 is clearImage, the
+     * three texts go to hintText, tvRecent and statusText, and view2 is dividerView.
      */
     public SearchBinding(Object obj, View view, ConstraintLayout constraintLayout, EditText editText, ImageView imageView, ImageView imageView2, LottieAnimationView lottieAnimationView, RecyclerView recyclerView, TextView textView, TextView textView2, TextView textView3, View view2) {
         super(obj, view, 0);
-        this.rootLayout = constraintLayout;
-        this.searchInput = editText;
-        this.backImage = imageView;
+        this.clFinding = constraintLayout;
+        this.edtUrl = editText;
+        this.ivClearOrPaste = imageView;
         this.clearImage = imageView2;
-        this.loadingView = lottieAnimationView;
+        this.lavLoading = lottieAnimationView;
         this.resultList = recyclerView;
         this.hintText = textView;
-        this.countText = textView2;
+        this.tvRecent = textView2;
         this.statusText = textView3;
         this.dividerView = view2;
     }

@@ -27,11 +27,11 @@ static {
 
     public long mDirtyFlags = -1L;
 
-    public SettingsBinding(androidx.databinding.b_2 bindingComponent, View root) {
+    public SettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 9 slots: the root at 0 plus eight indexed views.
-        this(bindingComponent, root, ViewDataBinding.X(bindingComponent, root, 9, sViewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewIndexes));
     }
-    private SettingsBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private SettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The switch is slot 4. The text views 7, 8, 5, 6, 2, 3 follow the superclass order:
         // feedback, privacy policy, rate, share, switch1, switch2.
         super(bindingComponent, root
@@ -48,28 +48,48 @@ static {
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(com.video.free.videodownloader.R.id.dataBinding, this);
         synchronized(this) {
-                // Dirty bit 0x1 is set ahead of Y().
+                // Dirty bit 0x1 is set ahead of requestRebind().
                 mDirtyFlags = 0x1L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public final void S() {
-        // Clears every bit, so U() returns false until a flag is set again.
+    public final void executeBindings() {
+        // Clears every bit, so hasPendingBindings() returns false until a flag is set again.
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         // Read under the same lock as the writes, because a long is not guaranteed atomic.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
         return false;
     }
 

@@ -36,7 +36,7 @@ public final class VideoDetailBinding extends VideoPlayerBinding {
 
     public VideoDetailBinding(DataBindingComponent vDB, View view) {
         // 9 is the root plus eight ids.
-        this(vDB, view, ViewDataBinding.X(vDB, view, 9, viewIds));
+        this(vDB, view, ViewDataBinding.mapBindings(vDB, view, 9, null, viewIds));
     }
 
     private VideoDetailBinding(DataBindingComponent vDB, View view, Object[] viewObjArr) {
@@ -47,27 +47,48 @@ public final class VideoDetailBinding extends VideoPlayerBinding {
         // Attaches this binding to its root view under R.id.dataBinding.
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // The initial -1 is replaced by 1 before Y() is called.
+            // The initial -1 is replaced by 1 before requestRebind() is called.
             this.dirtyFlags = 1;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public final void S() {
-        // S clears every flag, and U returns true while any flag is set. Both run under the lock.
+    public final void executeBindings() {
+        // executeBindings clears every flag, and hasPendingBindings returns true while any flag is
+        // set. Both run under the lock.
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
         return false;
     }
 }

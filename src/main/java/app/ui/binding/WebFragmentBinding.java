@@ -26,11 +26,11 @@ static {
 
     public long mDirtyFlags = -1L;
 
-    public WebFragmentBinding(androidx.databinding.b_2 bindingComponent, View root) {
+    public WebFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 5 slots: the root at 0 plus four ids.
-        this(bindingComponent, root, ViewDataBinding.X(bindingComponent, root, 5, sViewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewIndexes));
     }
-    private WebFragmentBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private WebFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (ConstraintLayout) bindings[0]
             , (ImageView) bindings[2]
@@ -42,27 +42,48 @@ static {
         this.rootLayout.setTag(null);
         root.setTag(com.video.free.videodownloader.R.id.dataBinding, this);
         synchronized(this) {
-                // Dirty bit set before Y(), under the same lock that S() and U() take.
+                // Dirty bit set before requestRebind(), under the same lock that executeBindings()
+                // and hasPendingBindings() take.
                 mDirtyFlags = 0x1L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public final void S() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         // Synchronized because a long read may tear without it.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are registered.
         return false;
     }
 

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.viewModelScope
 import app.listener.CollectionAdapter
-import app.log.AppLogger
+import logging.AppLogger
 import app.main.tasks.InsertCollectionItemErrorHandler
 import app.main.tasks.InsertCollectionItemTask
 import app.ui.binding.ItemListBinding

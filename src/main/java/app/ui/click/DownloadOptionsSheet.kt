@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.BottomSheetDownloadOptionsBinding
 import app.ui.listeners.ContentClickListener
 import app.ui.listeners.DownloadButtonClickListener
-import app.util.AppLogger
+import logging.AppLogger
 import app.util.MapUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.video.free.videodownloader.R

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.media3.ui.c_2;
 
-import app.logging.AppLogger;
+import logging.AppLogger;
 import app.ui.click.DownloadOptionsSheet;
 import app.util.ViewUtils;
 

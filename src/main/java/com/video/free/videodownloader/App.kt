@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import di.HiltApplication
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.yausername.youtubedl_android.YoutubeDL
-import configuration.ConfigurationHelper
+import app.util.ContextConfigurator
 import coordinator.DownloadCoordinator
 import downloadconfig.DownloadConfiguration
 import downloadcore.DownloadClient
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
 import provider.DownloadInfoProvider
-import repository.DownloadsRepository
+import app.data.DownloadsRepository
 
 /**
  * Application that owns the process-wide download configuration and client, reached through the
@@ -215,7 +215,7 @@ class App : HiltApplication() {
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        ConfigurationHelper.update(this)
+        ContextConfigurator.configure(this)
     }
 
     @OptIn(DelicateCoroutinesApi::class)

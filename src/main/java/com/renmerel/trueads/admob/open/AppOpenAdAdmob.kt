@@ -19,7 +19,6 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import com.ironsource.sdk.controller.ControllerActivity
 import com.unity3d.services.ads.adunit.AdUnitActivity
 import logging.AppLogger
-import util.Interpolations
 
 class AppOpenAdAdmob : Application.ActivityLifecycleCallbacks, LifecycleObserver, LifecycleEventObserver {
     var loadTime = 0L
@@ -39,7 +38,7 @@ class AppOpenAdAdmob : Application.ActivityLifecycleCallbacks, LifecycleObserver
 
     fun isAdAvailable(): Boolean {
         val numHours = 4
-        val dateDifference: Long = Interpolations.now() - loadTime
+        val dateDifference: Long = System.currentTimeMillis() - loadTime
         val numMilliSecondsPerHour: Long = 3600000
         // An ad counts as available only within four hours of loadTime: 4 × 3,600,000 = 14,400,000
         // ms.

@@ -1,13 +1,13 @@
 package com.video.free.videodownloader.data.model
 
-import collections.a_2
+import androidx.collection.ArrayMap
 
 data class CollectionItem(
     val id: Int = 0,
     var collectionId : Int = 0,
     val thumbImage: String,
     val url: String,
-    val downloadOptions: a_2<Int, VideoFormat>,
+    val downloadOptions: ArrayMap<Int, VideoFormat>,
     var videoState: String = "NOT_DOWNLOAD",
     var lastUriFileSaved : String = "",
     val videoTitle : String,

@@ -24,6 +24,8 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import base.BaseBindingActivity
 import app.ui.binding.CardViewBinding
+import ads.ironsource.InterstitialAdListener
+import ads.ironsource.RewardedAdListener
 import com.ironsource.mediationsdk.IronSource
 import com.video.free.videodownloader.App
 import com.video.free.videodownloader.R
@@ -34,7 +36,7 @@ import com.video.free.videodownloader.ui.main.play_content.PlayContentFragment
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.AppLogger as Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -102,7 +104,7 @@ class MainActivity : BaseBindingActivity<CardViewBinding, MainViewModel>() {
                                             // While this is set, onWindowFocusChanged does not
                                             // raise the clipboard dialog.
                                             isPlayingContent = true
-                                            PlayContentFragment.savedIndex =
+                                            PlayContentFragment.saveIndex =
                                                 extra.getInt("DOWNLOAD_REQUEST_ID")
                                             navController?.navigate(
                                                 R.id.playContentFragment,
@@ -157,14 +159,19 @@ class MainActivity : BaseBindingActivity<CardViewBinding, MainViewModel>() {
             connectivityManager.registerNetworkCallback(builder, networkCallback)
         }
 
-        firstOpenTime = prefs().sharedPreferences.getLong("TIME_OPEN_APP_FIRST_TIME", 0)
+        // IronSource reports its interstitial and rewarded-video events to these listeners; the
+        // interstitial one records the close time that the interstitial cap reads.
+        IronSource.setLevelPlayInterstitialListener(InterstitialAdListener(applicationContext))
+        IronSource.setLevelPlayRewardedVideoListener(RewardedAdListener(applicationContext))
+
+        firstOpenTime = preferenceHelper.sharedPreferences.getLong("TIME_OPEN_APP_FIRST_TIME", 0)
 
         if (navController == null) {
             navController =
                 (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         }
         clipBoard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        if (prefs().getBoolean("IS_AUTO_SAVE", false)) {
+        if (preferenceHelper.getBoolean("IS_AUTO_SAVE", false)) {
             // From API 26 the service is started in the foreground, and it must then call
             // startForeground promptly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -177,16 +184,16 @@ class MainActivity : BaseBindingActivity<CardViewBinding, MainViewModel>() {
         openFileWhenClickNotification()
         // Defaults to true, so no clipboard dialog appears on a first launch until
         // onSaveInstanceState clears the flag.
-        isFirstTimeOpen = prefs().getBoolean("IS_FIRST_TIME_OPEN_APP", true)
+        isFirstTimeOpen = preferenceHelper.getBoolean("IS_FIRST_TIME_OPEN_APP", true)
     }
 
     override fun initViews() {
         // IS_SAVED_TIME makes sure the first-launch time is written only once and never
         // overwritten.
-        if (!prefs().getBoolean("IS_SAVED_TIME", false)) {
-            prefs().putBoolean("IS_SAVED_TIME", true)
+        if (!preferenceHelper.getBoolean("IS_SAVED_TIME", false)) {
+            preferenceHelper.putBoolean("IS_SAVED_TIME", true)
             firstOpenTime = System.currentTimeMillis()
-            prefs().sharedPreferences.edit().putLong(
+            preferenceHelper.sharedPreferences.edit().putLong(
                 "TIME_OPEN_APP_FIRST_TIME",
                 firstOpenTime
             ).apply()
@@ -304,7 +311,7 @@ class MainActivity : BaseBindingActivity<CardViewBinding, MainViewModel>() {
 
             // The guideline prompt is raised after every completed download as long as
             // IS_SHOW_GUIDELINE is false.
-            if (!prefs().getBoolean("IS_SHOW_GUIDELINE", false)) {
+            if (!preferenceHelper.getBoolean("IS_SHOW_GUIDELINE", false)) {
                 viewModel?.showGuideline?.i(true)
             }
         }
@@ -343,7 +350,7 @@ class MainActivity : BaseBindingActivity<CardViewBinding, MainViewModel>() {
         // The first-open flag is cleared the first time state is saved, which ends the suppression
         // of the clipboard dialog.
         if (isFirstTimeOpen) {
-            prefs().putBoolean("IS_FIRST_TIME_OPEN_APP", false)
+            preferenceHelper.putBoolean("IS_FIRST_TIME_OPEN_APP", false)
             isFirstTimeOpen = false
         }
     }
@@ -363,7 +370,7 @@ class MainActivity : BaseBindingActivity<CardViewBinding, MainViewModel>() {
         if (hasFocus) {
             // Compared with the persisted value, so the same URL is not offered twice, even across
             // restarts.
-            lastClipboardValue = prefs().sharedPreferences.getString("LAST_CLIPBOARD_VALUE", "")
+            lastClipboardValue = preferenceHelper.sharedPreferences.getString("LAST_CLIPBOARD_VALUE", "")
             val clipboard = clipBoard.primaryClip
             if (clipboard != null) {
                 // Only the first clip item is checked.
@@ -374,7 +381,7 @@ class MainActivity : BaseBindingActivity<CardViewBinding, MainViewModel>() {
                         // Text that is not a URL is ignored and is never stored.
                         if (Patterns.WEB_URL.matcher(copiedText).matches()) {
                             lastClipboardValue = copiedText
-                            prefs().sharedPreferences.edit().putString(
+                            preferenceHelper.sharedPreferences.edit().putString(
                                 "LAST_CLIPBOARD_VALUE",
                                 copiedText
                             ).apply()

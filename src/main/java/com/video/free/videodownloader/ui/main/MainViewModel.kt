@@ -12,7 +12,7 @@ import com.video.free.videodownloader.data.model.Download
 import com.video.free.videodownloader.data.model.VideoCollection
 import app.collection.CollectionItemDao
 import app.collection.DownloadDao
-import dao.VideoCollectionDao
+import app.collection.VideoCollectionDao
 import app.data.DaoBundle
 import app.data.DownloadRepositoryHolder
 import app.data.DownloadsRepository
@@ -80,7 +80,7 @@ class MainViewModel(
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
             AppLogger.log("devlog $throwable")
         }) {
-            collectionItemDao.delete(ids)
+            collectionItemDao.deleteByIds(ids)
         }
     }
 
@@ -105,11 +105,11 @@ class MainViewModel(
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
             AppLogger.log("devlog $throwable")
         }) {
-            val all = downloadRepository.downloadsDao.getAll()
+            val all = downloadRepository.downloadsDao.getAllNewestFirst()
             // This cast throws if the DAO list is not an ArrayList. The handler then only logs it,
             // and downloadItemsLiveData keeps its old value.
             val items = all as ArrayList<Download>
-            val latest = downloadRepository.downloadsDao.getRecent()
+            val latest = downloadRepository.downloadsDao.getAllDownloaded()
             // Entries past the first 10 of the recent list are left out
             if (latest.size > 10) {
                 items.removeAll(rf.j_2.T(rf.j_2.O(latest).subList(10, latest.size)))
@@ -123,7 +123,7 @@ class MainViewModel(
             AppLogger.log("devlog $throwable")
         }) {
             downloadedAudios.clear()
-            downloadedAudios.addAll(downloadDao.getAudios())
+            downloadedAudios.addAll(downloadDao.getDownloadedAudios())
             // The same list object is posted every time. Observers hold a reference that the next
             // call clears and refills.
             audiosLiveData.postValue(downloadedAudios)
@@ -135,7 +135,7 @@ class MainViewModel(
             AppLogger.log("devlog $throwable")
         }) {
             downloadedVideos.clear()
-            downloadedVideos.addAll(downloadDao.getVideos())
+            downloadedVideos.addAll(downloadDao.getDownloadedVideos())
             videosLiveData.postValue(downloadedVideos)
         }
     }

@@ -4,13 +4,13 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.collection.CollectionItemDao
-import app.collection.CollectionItemDao3
 import app.collection.DownloadDao
+import app.collection.VideoCollectionDao
 
 abstract class AppDatabase : RoomDatabase() {
     abstract fun downloadDao(): DownloadDao
     abstract fun collectionItemDao(): CollectionItemDao
-    abstract fun collectionItemDao3(): CollectionItemDao3
+    abstract fun videoCollectionDao(): VideoCollectionDao
 
     companion object {
         /**
@@ -18,7 +18,7 @@ abstract class AppDatabase : RoomDatabase() {
          * table change needs statements here.
          */
         @JvmField
-        val n: Migration = object : Migration(1, 2) {
+        val MIGRATIONS: Migration = object : Migration(1, 2) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // Schema is unchanged between versions 1 and 2.
             }

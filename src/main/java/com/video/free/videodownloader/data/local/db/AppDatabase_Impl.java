@@ -2,24 +2,32 @@ package com.video.free.videodownloader.data.local.db;
 
 import android.content.Context;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 
 import app.collection.CollectionItemDao;
-import app.collection.CollectionItemDaoImpl;
+import app.collection.CollectionItemDao2;
 import app.collection.DownloadDao;
 import app.collection.DownloadDaoImpl;
-import dao.VideoCollectionDao;
+import app.collection.VideoCollectionDao;
 import dao.VideoCollectionDaoImpl;
-
-import q3.m_2;
-import q3.n_2;
 
 /**
  * Holds the Download, VideoCollection and CollectionItem tables and creates each DAO lazily, at
@@ -32,178 +40,192 @@ public final class AppDatabase_Impl extends AppDatabase {
      */
     public volatile DownloadDaoImpl downloadDao;
 
-    public volatile CollectionItemDaoImpl collectionItemDao;
+    public volatile CollectionItemDao2 collectionItemDao;
 
     public volatile VideoCollectionDaoImpl videoCollectionDao;
 
     @Override
-    public final androidx.room.c_2 e() {
+    public final InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> map = new HashMap<>(0);
         HashMap<String, Set<String>> map2 = new HashMap<>(0);
-        // These three names must cover every table created in a() below. Both maps are passed
-        // empty.
-        return new androidx.room.c_2(this, map, map2, "Download", "VideoCollection", "CollectionItem");
+        // These three names must cover every table created in createAllTables() below. Both maps
+        // are passed empty.
+        return new InvalidationTracker(this, map, map2, "Download", "VideoCollection", "CollectionItem");
     }
 
     @Override
-    public final u3.b_2 f(q3.d_2 configuration) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The first string passed to this helper must equal the identity value written into
-        // room_master_table in a(). When a table definition changes, change both strings and the
-        // expected columns in g() together.
-        n_2 ourOpenHelper = new n_2(configuration, new n_2.a_2(1) {
+        // room_master_table in createAllTables(). When a table definition changes, change both
+        // strings and the expected columns in onValidateSchema() together.
+        RoomOpenHelper ourOpenHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public final void a(u3.a_2 db) {
-                v3.a_2 database = (v3.a_2) db;
-                // Nullability here must agree with g(). downloadRequestId is the only column
-                // without NOT NULL, so it is the only one allowed to hold null.
-                database.x("CREATE TABLE IF NOT EXISTS `Download` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `thumbImageLink` TEXT NOT NULL, `duration` TEXT NOT NULL, `totalSize` INTEGER NOT NULL, `videoState` TEXT NOT NULL, `uriFileSaved` TEXT NOT NULL, `mediaType` TEXT NOT NULL, `downloadRequestId` INTEGER, `destFilePath` TEXT NOT NULL, `downloadedSize` INTEGER NOT NULL, `webpageUrl` TEXT NOT NULL, `downloadLink` TEXT NOT NULL, `progress` INTEGER NOT NULL, `videoExt` TEXT NOT NULL, `isVideo` INTEGER NOT NULL, `isDownloadTiktokAudio` INTEGER NOT NULL, `audioFileName` TEXT NOT NULL, `videoFileName` TEXT NOT NULL, `destFileName` TEXT NOT NULL)");
-                database.x("CREATE TABLE IF NOT EXISTS `VideoCollection` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `collectionName` TEXT NOT NULL)");
-                database.x("CREATE TABLE IF NOT EXISTS `CollectionItem` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `collectionId` INTEGER NOT NULL, `thumbImage` TEXT NOT NULL, `url` TEXT NOT NULL, `downloadOptions` TEXT NOT NULL, `videoState` TEXT NOT NULL, `lastUriFileSaved` TEXT NOT NULL, `videoTitle` TEXT NOT NULL, `duration` TEXT NOT NULL, `isSelected` INTEGER NOT NULL)");
-                database.x("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            public final void createAllTables(SupportSQLiteDatabase db) {
+                FrameworkSQLiteDatabase database = (FrameworkSQLiteDatabase) db;
+                // Nullability here must agree with onValidateSchema(). downloadRequestId is the only
+                // column without NOT NULL, so it is the only one allowed to hold null.
+                database.execSQL("CREATE TABLE IF NOT EXISTS `Download` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `thumbImageLink` TEXT NOT NULL, `duration` TEXT NOT NULL, `totalSize` INTEGER NOT NULL, `videoState` TEXT NOT NULL, `uriFileSaved` TEXT NOT NULL, `mediaType` TEXT NOT NULL, `downloadRequestId` INTEGER, `destFilePath` TEXT NOT NULL, `downloadedSize` INTEGER NOT NULL, `webpageUrl` TEXT NOT NULL, `downloadLink` TEXT NOT NULL, `progress` INTEGER NOT NULL, `videoExt` TEXT NOT NULL, `isVideo` INTEGER NOT NULL, `isDownloadTiktokAudio` INTEGER NOT NULL, `audioFileName` TEXT NOT NULL, `videoFileName` TEXT NOT NULL, `destFileName` TEXT NOT NULL)");
+                database.execSQL("CREATE TABLE IF NOT EXISTS `VideoCollection` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `collectionName` TEXT NOT NULL)");
+                database.execSQL("CREATE TABLE IF NOT EXISTS `CollectionItem` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `collectionId` INTEGER NOT NULL, `thumbImage` TEXT NOT NULL, `url` TEXT NOT NULL, `downloadOptions` TEXT NOT NULL, `videoState` TEXT NOT NULL, `lastUriFileSaved` TEXT NOT NULL, `videoTitle` TEXT NOT NULL, `duration` TEXT NOT NULL, `isSelected` INTEGER NOT NULL)");
+                database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The fixed row id plus INSERT OR REPLACE keeps a single row, which is overwritten
-                // each time a() runs.
-                database.x("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '709f0c3cbc0bade47717dc9de4b62ca4')");
+                // each time createAllTables() runs.
+                database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '709f0c3cbc0bade47717dc9de4b62ca4')");
             }
 
             @Override
-            public final void b(u3.a_2 db) {
-                v3.a_2 database = (v3.a_2) db;
+            public final void dropAllTables(SupportSQLiteDatabase db) {
+                FrameworkSQLiteDatabase database = (FrameworkSQLiteDatabase) db;
                 // Only the three entity tables are dropped. room_master_table stays in place.
-                database.x("DROP TABLE IF EXISTS `Download`");
-                database.x("DROP TABLE IF EXISTS `VideoCollection`");
-                database.x("DROP TABLE IF EXISTS `CollectionItem`");
-                // This loop only null-checks each entry, so a null callback throws
-                // NullPointerException and no callback method is called.
-                List<m_2.b_2> callbacks = AppDatabase_Impl.this.g;
+                database.execSQL("DROP TABLE IF EXISTS `Download`");
+                database.execSQL("DROP TABLE IF EXISTS `VideoCollection`");
+                database.execSQL("DROP TABLE IF EXISTS `CollectionItem`");
+                // Each registered callback then hears of the destructive migration, in list order.
+                List<? extends RoomDatabase.Callback> callbacks = AppDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
-                    int size = AppDatabase_Impl.this.g.size();
+                    int size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull(AppDatabase_Impl.this.g.get(i));
+                        AppDatabase_Impl.this.mCallbacks.get(i).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
-            public final void c() {
-                List<m_2.b_2> callbacks = AppDatabase_Impl.this.g;
+            public final void onCreate(SupportSQLiteDatabase db) {
+                List<? extends RoomDatabase.Callback> callbacks = AppDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
-                    int size = AppDatabase_Impl.this.g.size();
+                    int size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull(AppDatabase_Impl.this.g.get(i));
+                        AppDatabase_Impl.this.mCallbacks.get(i).onCreate(db);
                     }
                 }
             }
 
             @Override
-            public final void d(u3.a_2 db) {
-                // The field is assigned before m and the callbacks run. Each callback then gets
-                // this same db, in list order, and a null entry throws.
-                AppDatabase_Impl.this.a = db;
-                AppDatabase_Impl.this.m(db);
-                List<m_2.b_2> callbacks = AppDatabase_Impl.this.g;
+            public final void onOpen(SupportSQLiteDatabase db) {
+                // The field is assigned before the invalidation tracker and the callbacks run.
+                // Each callback then gets this same db, in list order, and a null entry throws.
+                AppDatabase_Impl.this.mDatabase = db;
+                AppDatabase_Impl.this.internalInitInvalidationTracker(db);
+                List<? extends RoomDatabase.Callback> callbacks = AppDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
-                    int size = AppDatabase_Impl.this.g.size();
+                    int size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        AppDatabase_Impl.this.g.get(i).a(db);
+                        AppDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public final void e() {
+            public final void onPostMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
-            public final void f(u3.a_2 db) {
-                s3.c_2.a(db);
+            public final void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public final n_2.b_2 g(u3.a_2 db) {
+            public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // The capacity matches the 20 columns put below. Each entry must mirror the CREATE
-                // TABLE statement for Download in a().
-                HashMap<String, s3.d_2.a_2> hashMap = new HashMap<>(20);
-                hashMap.put("id", new s3.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-                hashMap.put("name", new s3.d_2.a_2("name", "TEXT", true, 0, null, 1));
-                hashMap.put("thumbImageLink", new s3.d_2.a_2("thumbImageLink", "TEXT", true, 0, null, 1));
-                hashMap.put("duration", new s3.d_2.a_2("duration", "TEXT", true, 0, null, 1));
-                hashMap.put("totalSize", new s3.d_2.a_2("totalSize", "INTEGER", true, 0, null, 1));
-                hashMap.put("videoState", new s3.d_2.a_2("videoState", "TEXT", true, 0, null, 1));
-                hashMap.put("uriFileSaved", new s3.d_2.a_2("uriFileSaved", "TEXT", true, 0, null, 1));
-                hashMap.put("mediaType", new s3.d_2.a_2("mediaType", "TEXT", true, 0, null, 1));
+                // TABLE statement for Download in createAllTables().
+                HashMap<String, TableInfo.Column> hashMap = new HashMap<>(20);
+                hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                hashMap.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                hashMap.put("thumbImageLink", new TableInfo.Column("thumbImageLink", "TEXT", true, 0, null, 1));
+                hashMap.put("duration", new TableInfo.Column("duration", "TEXT", true, 0, null, 1));
+                hashMap.put("totalSize", new TableInfo.Column("totalSize", "INTEGER", true, 0, null, 1));
+                hashMap.put("videoState", new TableInfo.Column("videoState", "TEXT", true, 0, null, 1));
+                hashMap.put("uriFileSaved", new TableInfo.Column("uriFileSaved", "TEXT", true, 0, null, 1));
+                hashMap.put("mediaType", new TableInfo.Column("mediaType", "TEXT", true, 0, null, 1));
                 // This is the only entry passed false, matching the only column declared without
                 // NOT NULL.
-                hashMap.put("downloadRequestId", new s3.d_2.a_2("downloadRequestId", "INTEGER", false, 0, null, 1));
-                hashMap.put("destFilePath", new s3.d_2.a_2("destFilePath", "TEXT", true, 0, null, 1));
-                hashMap.put("downloadedSize", new s3.d_2.a_2("downloadedSize", "INTEGER", true, 0, null, 1));
-                hashMap.put("webpageUrl", new s3.d_2.a_2("webpageUrl", "TEXT", true, 0, null, 1));
-                hashMap.put("downloadLink", new s3.d_2.a_2("downloadLink", "TEXT", true, 0, null, 1));
-                hashMap.put("progress", new s3.d_2.a_2("progress", "INTEGER", true, 0, null, 1));
-                hashMap.put("videoExt", new s3.d_2.a_2("videoExt", "TEXT", true, 0, null, 1));
-                hashMap.put("isVideo", new s3.d_2.a_2("isVideo", "INTEGER", true, 0, null, 1));
-                hashMap.put("isDownloadTiktokAudio", new s3.d_2.a_2("isDownloadTiktokAudio", "INTEGER", true, 0, null, 1));
-                hashMap.put("audioFileName", new s3.d_2.a_2("audioFileName", "TEXT", true, 0, null, 1));
-                hashMap.put("videoFileName", new s3.d_2.a_2("videoFileName", "TEXT", true, 0, null, 1));
-                hashMap.put("destFileName", new s3.d_2.a_2("destFileName", "TEXT", true, 0, null, 1));
-                s3.d_2 downloadInfo = new s3.d_2("Download", hashMap, new HashSet(0), new HashSet(0));
+                hashMap.put("downloadRequestId", new TableInfo.Column("downloadRequestId", "INTEGER", false, 0, null, 1));
+                hashMap.put("destFilePath", new TableInfo.Column("destFilePath", "TEXT", true, 0, null, 1));
+                hashMap.put("downloadedSize", new TableInfo.Column("downloadedSize", "INTEGER", true, 0, null, 1));
+                hashMap.put("webpageUrl", new TableInfo.Column("webpageUrl", "TEXT", true, 0, null, 1));
+                hashMap.put("downloadLink", new TableInfo.Column("downloadLink", "TEXT", true, 0, null, 1));
+                hashMap.put("progress", new TableInfo.Column("progress", "INTEGER", true, 0, null, 1));
+                hashMap.put("videoExt", new TableInfo.Column("videoExt", "TEXT", true, 0, null, 1));
+                hashMap.put("isVideo", new TableInfo.Column("isVideo", "INTEGER", true, 0, null, 1));
+                hashMap.put("isDownloadTiktokAudio", new TableInfo.Column("isDownloadTiktokAudio", "INTEGER", true, 0, null, 1));
+                hashMap.put("audioFileName", new TableInfo.Column("audioFileName", "TEXT", true, 0, null, 1));
+                hashMap.put("videoFileName", new TableInfo.Column("videoFileName", "TEXT", true, 0, null, 1));
+                hashMap.put("destFileName", new TableInfo.Column("destFileName", "TEXT", true, 0, null, 1));
+                TableInfo downloadInfo = new TableInfo("Download", hashMap, new HashSet(0), new HashSet(0));
                 // Tables are checked one at a time. The first mismatch returns false with the
                 // expected and found descriptions, and later tables are not checked.
-                s3.d_2 downloadExisting = s3.d_2.a(db, "Download");
+                TableInfo downloadExisting = TableInfo.read(db, "Download");
                 if (!downloadInfo.equals(downloadExisting)) {
-                    return new n_2.b_2(false, "Download(com.video.free.videodownloader.data.model.Download).\n Expected:\n" + downloadInfo + "\n Found:\n" + downloadExisting);
+                    return new RoomOpenHelper.ValidationResult(false, "Download(com.video.free.videodownloader.data.model.Download).\n Expected:\n" + downloadInfo + "\n Found:\n" + downloadExisting);
                 }
                 // The capacity of 2 matches the two VideoCollection columns.
-                HashMap<String, s3.d_2.a_2> hashMap2 = new HashMap<>(2);
-                hashMap2.put("id", new s3.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-                hashMap2.put("collectionName", new s3.d_2.a_2("collectionName", "TEXT", true, 0, null, 1));
-                s3.d_2 collectionInfo = new s3.d_2("VideoCollection", hashMap2, new HashSet(0), new HashSet(0));
-                s3.d_2 collectionExisting = s3.d_2.a(db, "VideoCollection");
+                HashMap<String, TableInfo.Column> hashMap2 = new HashMap<>(2);
+                hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                hashMap2.put("collectionName", new TableInfo.Column("collectionName", "TEXT", true, 0, null, 1));
+                TableInfo collectionInfo = new TableInfo("VideoCollection", hashMap2, new HashSet(0), new HashSet(0));
+                TableInfo collectionExisting = TableInfo.read(db, "VideoCollection");
                 if (!collectionInfo.equals(collectionExisting)) {
-                    return new n_2.b_2(false, "VideoCollection(com.video.free.videodownloader.data.model.VideoCollection).\n Expected:\n" + collectionInfo + "\n Found:\n" + collectionExisting);
+                    return new RoomOpenHelper.ValidationResult(false, "VideoCollection(com.video.free.videodownloader.data.model.VideoCollection).\n Expected:\n" + collectionInfo + "\n Found:\n" + collectionExisting);
                 }
                 // The capacity of 10 matches the ten CollectionItem columns.
-                HashMap<String, s3.d_2.a_2> hashMap3 = new HashMap<>(10);
-                hashMap3.put("id", new s3.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-                hashMap3.put("collectionId", new s3.d_2.a_2("collectionId", "INTEGER", true, 0, null, 1));
-                hashMap3.put("thumbImage", new s3.d_2.a_2("thumbImage", "TEXT", true, 0, null, 1));
-                hashMap3.put("url", new s3.d_2.a_2("url", "TEXT", true, 0, null, 1));
-                hashMap3.put("downloadOptions", new s3.d_2.a_2("downloadOptions", "TEXT", true, 0, null, 1));
-                hashMap3.put("videoState", new s3.d_2.a_2("videoState", "TEXT", true, 0, null, 1));
-                hashMap3.put("lastUriFileSaved", new s3.d_2.a_2("lastUriFileSaved", "TEXT", true, 0, null, 1));
-                hashMap3.put("videoTitle", new s3.d_2.a_2("videoTitle", "TEXT", true, 0, null, 1));
-                hashMap3.put("duration", new s3.d_2.a_2("duration", "TEXT", true, 0, null, 1));
-                hashMap3.put("isSelected", new s3.d_2.a_2("isSelected", "INTEGER", true, 0, null, 1));
+                HashMap<String, TableInfo.Column> hashMap3 = new HashMap<>(10);
+                hashMap3.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                hashMap3.put("collectionId", new TableInfo.Column("collectionId", "INTEGER", true, 0, null, 1));
+                hashMap3.put("thumbImage", new TableInfo.Column("thumbImage", "TEXT", true, 0, null, 1));
+                hashMap3.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+                hashMap3.put("downloadOptions", new TableInfo.Column("downloadOptions", "TEXT", true, 0, null, 1));
+                hashMap3.put("videoState", new TableInfo.Column("videoState", "TEXT", true, 0, null, 1));
+                hashMap3.put("lastUriFileSaved", new TableInfo.Column("lastUriFileSaved", "TEXT", true, 0, null, 1));
+                hashMap3.put("videoTitle", new TableInfo.Column("videoTitle", "TEXT", true, 0, null, 1));
+                hashMap3.put("duration", new TableInfo.Column("duration", "TEXT", true, 0, null, 1));
+                hashMap3.put("isSelected", new TableInfo.Column("isSelected", "INTEGER", true, 0, null, 1));
                 Set hashSet = new HashSet(0);
-                s3.d_2 itemInfo = new s3.d_2("CollectionItem", hashMap3, hashSet, new HashSet(0));
-                s3.d_2 itemExisting = s3.d_2.a(db, "CollectionItem");
+                TableInfo itemInfo = new TableInfo("CollectionItem", hashMap3, hashSet, new HashSet(0));
+                TableInfo itemExisting = TableInfo.read(db, "CollectionItem");
                 if (!itemInfo.equals(itemExisting)) {
-                    return new n_2.b_2(false, "CollectionItem(com.video.free.videodownloader.data.model.CollectionItem).\n Expected:\n" + itemInfo + "\n Found:\n" + itemExisting);
+                    return new RoomOpenHelper.ValidationResult(false, "CollectionItem(com.video.free.videodownloader.data.model.CollectionItem).\n Expected:\n" + itemInfo + "\n Found:\n" + itemExisting);
                 }
                 // A success result is reached only when all three tables match.
-                return new n_2.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "709f0c3cbc0bade47717dc9de4b62ca4", "f8b4c898ffe607dd612ee45c75d7a652");
-        Context context = configuration.b;
-        String name = configuration.c;
-        // A null context is rejected here, before anything is handed to configuration.a.
+        Context context = configuration.context;
+        String name = configuration.name;
+        // A null context is rejected here, before anything is handed to the open helper factory.
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        return configuration.a.a(new u3.b_2.b_3(context, name, ourOpenHelper, false));
+        return configuration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, name, ourOpenHelper, false, false));
     }
 
     @Override
-    public final List g() {
-        return Arrays.asList(new r3.b_2[0]);
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `Download`");
+            db.execSQL("DELETE FROM `VideoCollection`");
+            db.execSQL("DELETE FROM `CollectionItem`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
     }
 
     @Override
-    public final Set<Class<? extends r3.a_2>> h() {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+        return Arrays.asList(new Migration[0]);
+    }
+
+    @Override
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> i() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         // Every DAO interface is mapped to an empty list.
         hashMap.put(DownloadDao.class, Collections.emptyList());
@@ -247,14 +269,14 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     public final CollectionItemDao collectionItemDao() {
-        CollectionItemDaoImpl collectionItemDaoImpl;
+        CollectionItemDao2 collectionItemDaoImpl;
         // Same double-checked creation as videoCollectionDao().
         if (this.collectionItemDao != null) {
             return this.collectionItemDao;
         }
         synchronized (this) {
             if (this.collectionItemDao == null) {
-                this.collectionItemDao = new CollectionItemDaoImpl(this);
+                this.collectionItemDao = new CollectionItemDao2(this);
             }
             collectionItemDaoImpl = this.collectionItemDao;
         }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.ui.binding.FragmentCollectionsBinding
 import app.listener.CollectionAdapter
-import app.logging.AppLogger
+import logging.AppLogger
 import app.ui.click.MessageDialog
 import app.ui.click.RenameCollectionDialog
 import app.ui.listeners.NavigationClickListener
@@ -106,7 +106,7 @@ class CollectionsFragment :
 
     }
 
-    override fun getLayoutId() = R.layout.fragment_collections
+    override val layoutId = R.layout.fragment_collections
 
     override fun initData() {
         // Built here, so initData must run before setupViews, which sets onCollectionClick on this

@@ -44,7 +44,7 @@ class HomeFragment : BaseBindingViewModelFragment<MainBottomNavBinding, HomeView
         mainViewModel.events.observe(viewLifecycleOwner) {
             if (it.typeEvent == "GO_T0_MY_DOWNLOAD_FRAGMENT") {
                 binding.viewPager.setCurrentItem(1, false)
-                binding.bottomNavigation.b(1, false)
+                binding.bottomNavigation.show(1, false)
                 // Replaces the event so the next observer of events sees the audio-list request
                 // rather than this one again.
                 mainViewModel.events.value =
@@ -79,29 +79,29 @@ class HomeFragment : BaseBindingViewModelFragment<MainBottomNavBinding, HomeView
             BottomNavItem(R.drawable.settings1_icon, targetId = -1, id = 2, text = R.string.settings, count = -1)
         )
         val bottomNav: SSCustomBottomNavigation = binding.bottomNavigation
-        bottomNav.a = tabList
-        bottomNav.E = true
-        bottomNav.d = currentHomePage
+        bottomNav.models = tabList
+        bottomNav.hasAnimation = true
+        bottomNav.selectedIndex = currentHomePage
         // Build one cell per tab, styled from the navigation's settings
         for (item in tabList) {
             val model = BottomNavItem(item.icon, item.targetId, item.id, item.text, item.count)
             val cell = NavCellView(bottomNav.context)
             // Width 0 with weight 1 gives the three cells equal widths.
-            cell.layoutParams = LinearLayout.LayoutParams(0, bottomNav.B, 1.0f)
+            cell.layoutParams = LinearLayout.LayoutParams(0, bottomNav.cellHeight, 1.0f)
             cell.setIcon(model.icon)
             cell.setIconText(cell.context.getString(model.text))
-            cell.setDefaultIconColor(bottomNav.G)
-            cell.setSelectedIconColor(bottomNav.H)
-            cell.setIconTextTypeface(bottomNav.R)
-            cell.setIconTextColor(bottomNav.P)
-            cell.setSelectedIconTextColor(bottomNav.Q)
-            cell.setIconTextSize(bottomNav.S)
-            bottomNav.setCountTextColor(bottomNav.M)
-            bottomNav.setCountBackgroundColor(bottomNav.N)
-            bottomNav.setBackgroundBottomColor(bottomNav.I)
-            bottomNav.setBackgroundBottomDrawable(bottomNav.J)
-            bottomNav.setCountTypeface(bottomNav.O)
-            cell.setRippleColor(bottomNav.V)
+            cell.setDefaultIconColor(bottomNav.defaultIconColor)
+            cell.setSelectedIconColor(bottomNav.selectedIconColor)
+            cell.setIconTextTypeface(bottomNav.iconTextTypeface)
+            cell.setIconTextColor(bottomNav.iconTextColor)
+            cell.setSelectedIconTextColor(bottomNav.selectedIconTextColor)
+            cell.setIconTextSize(bottomNav.iconTextSize)
+            bottomNav.setCountTextColor(bottomNav.countTextColor)
+            bottomNav.setCountBackgroundColor(bottomNav.countBackgroundColor)
+            bottomNav.setBackgroundBottomColor(bottomNav.backgroundBottomColor)
+            bottomNav.setBackgroundBottomDrawable(bottomNav.backgroundBottomDrawable)
+            bottomNav.setCountTypeface(bottomNav.countTypeface)
+            cell.setRippleColor(bottomNav.rippleColor)
             cell.setOnClickListener(NavCellClickListener(bottomNav, model, cell))
             // Every cell leaves the loop with isEnabledCell false; updateEnabled runs only when it
             // was already true.
@@ -111,9 +111,9 @@ class HomeFragment : BaseBindingViewModelFragment<MainBottomNavBinding, HomeView
             cell.isEnabledCell = false
             // Each tab is appended to all three collections in tabList order, so one index refers
             // to the same tab in each.
-            bottomNav.a0.addView(cell)
-            bottomNav.c.add(cell)
-            bottomNav.b.add(model)
+            bottomNav.cellsLayout.addView(cell)
+            bottomNav.cells.add(cell)
+            bottomNav.items.add(model)
         }
         val bannerListener = object : BannerListener {
             override fun onBannerLoaded() {
@@ -148,14 +148,14 @@ class HomeFragment : BaseBindingViewModelFragment<MainBottomNavBinding, HomeView
         }
     }
 
-    override val viewModel: Class<HomeViewModel>
+    override val viewModelClass: Class<HomeViewModel>
         get() = HomeViewModel::class.java
     override val layoutId: Int
         get() = R.layout.fragment_home
 
     override fun initViews(savedInstanceState: Bundle?) {
         if (savedInstanceState != null){
-            // A missing key reads as 0, which is SEARCH_PAGE_INDEX. The value indexes bottomNav.a,
+            // A missing key reads as 0, which is SEARCH_PAGE_INDEX. The value indexes bottomNav.models,
             // so it must be 0, 1 or 2.
             val savePage = savedInstanceState.getInt("CURRENT_HOME_PAGE")
             currentHomePage = savePage
@@ -164,10 +164,10 @@ class HomeFragment : BaseBindingViewModelFragment<MainBottomNavBinding, HomeView
             val bottomNav: SSCustomBottomNavigation = binding.bottomNavigation
             val page = currentHomePage
             // Select the restored tab and notify the navigation's listener
-            if (bottomNav.d != page && !bottomNav.C) {
-                bottomNav.d = page
-                bottomNav.C = true
-                bottomNav.D?.invoke(bottomNav.a[page], page)
+            if (bottomNav.selectedIndex != page && !bottomNav.isShowing) {
+                bottomNav.selectedIndex = page
+                bottomNav.isShowing = true
+                bottomNav.onShowListener?.invoke(bottomNav.models[page], page)
             }
         }
     }
@@ -214,7 +214,7 @@ class HomeFragment : BaseBindingViewModelFragment<MainBottomNavBinding, HomeView
         binding.spacerView.setOnClickListener {
             setCurrentHomePage(this,1)
             binding.viewPager.setCurrentItem(1, false)
-            binding.bottomNavigation.b(1, false)
+            binding.bottomNavigation.show(1, false)
             // The flag is true once the guideline has been shown, so it is hidden only after it
             // could have appeared.
             if (preferenceHelper.getBoolean("IS_SHOW_GUIDELINE",false)){

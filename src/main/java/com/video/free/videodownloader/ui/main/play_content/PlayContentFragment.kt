@@ -11,7 +11,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.StyledPlayerView
 import androidx.navigation.fragment.findNavController
 
-import base.BaseFragment
+import base.BaseBindingViewModelFragment
 
 import com.video.free.videodownloader.R
 import com.video.free.videodownloader.ui.main.MainActivity
@@ -26,14 +26,14 @@ import extension.visible
 
 import listener.OnDownloadClickListener
 
-import logger.AppLogger
+import logging.AppLogger
 
-class PlayContentFragment : BaseFragment<FragmentPlayContentBinding, PlayContentViewModel>() {
+class PlayContentFragment : BaseBindingViewModelFragment<FragmentPlayContentBinding, PlayContentViewModel>() {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_play_content
     }
-    override fun getViewModelClass(): Class<PlayContentViewModel> {
+    override val viewModelClass: Class<PlayContentViewModel> get() {
         return PlayContentViewModel::class.java
     }
 

@@ -13,14 +13,14 @@ import com.video.free.videodownloader.data.model.VideoInfo
 import com.yausername.youtubedl_android.YoutubeDL
 import com.yausername.youtubedl_android.YoutubeDLRequest
 import app.util.MediaUtils
-import ie.EventLiveData
+import event.EventLiveData
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.collection.DownloadDao
 import app.data.DownloadsRepository
-import mh.AppLogger
+import logging.AppLogger
 import base.BaseViewModel
 
 class SearchViewModel constructor(
