@@ -143,7 +143,8 @@ if r.returncode:
 path = os.path.join(gen, *APP_PKG.split('.'), 'R.java')
 text = open(path, encoding='utf-8').read().replace('public static final class', 'public static class')
 if graphs:
-    fields = ''.join(f'        public static final int {g}={re.search(rf"int {g}=(0x[0-9a-f]+);", text).group(1)};\n'
+    xml = text[text.index('public static class xml {'):]
+    fields = ''.join(f'        public static final int {g}={re.search(rf"int {g}=(0x[0-9a-f]+);", xml).group(1)};\n'
                      for g in graphs)
     text = text.rstrip()[:-1] + f'    public static class navigation {{\n{fields}    }}\n}}\n'
 open(path, 'w', encoding='utf-8').write(text)

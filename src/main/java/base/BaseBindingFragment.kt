@@ -15,10 +15,10 @@ import com.video.free.videodownloader.ui.main.MainViewModel
 
 abstract class BaseBindingFragment<B : ViewDataBinding> : BaseLayoutDialogFragment() {
 
-    protected var binding: B? = null
+    var binding: B? = null
     private var toast: Toast? = null
 
-    protected lateinit var mainViewModel: MainViewModel
+    lateinit var mainViewModel: MainViewModel
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

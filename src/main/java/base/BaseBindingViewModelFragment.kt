@@ -50,16 +50,16 @@ abstract class BaseBindingViewModelFragment<B : ViewDataBinding, T : BaseViewMod
     /**
      * The binding instance for the fragment.
      */
-    protected lateinit var binding: B
+    lateinit var binding: B
 
     /**
      * The ViewModel instance for this fragment, provided by [viewModelClass].
      */
-    protected lateinit var viewModel: T
+    lateinit var viewModel: T
 
     protected var toast: Toast? = null
 
-    protected lateinit var mainViewModel: MainViewModel
+    lateinit var mainViewModel: MainViewModel
 
     /**
      * Registered as a property so it exists before the fragment is created; on return from
@@ -262,7 +262,7 @@ abstract class BaseBindingViewModelFragment<B : ViewDataBinding, T : BaseViewMod
      * Returns a single entry mapping quality text to size text. A null format gives "null" for
      * both, and a non-positive fileSize gives an empty size.
      */
-    private fun buildFormatInfo(
+    protected fun buildFormatInfo(
         videoType: Int, url: String, format: VideoFormat?, defaultQuality: String,
     ): Map<String, String> {
         var quality = defaultQuality
@@ -323,7 +323,7 @@ abstract class BaseBindingViewModelFragment<B : ViewDataBinding, T : BaseViewMod
      * An existing toast is cancelled and the new one appears after 600 ms; the first toast shows
      * at once.
      */
-    protected fun showToast(message: String) {
+    fun showToast(message: String) {
         if (toast == null) {
             toast = Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT)
             toast?.show()

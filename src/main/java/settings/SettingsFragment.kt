@@ -5,28 +5,29 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import android.widget.CompoundButton
 import app.ui.binding.SettingsBaseBinding
 import app.ui.click.ActionClickListener
 import app.ui.click.ClickHandler
-import app.ui.click.PermissionDialog
-import app.ui.click.SettingsDialog
+import app.ui.click.MiuiPermissionDialog
+import app.ui.click.RateDialog
 import app.ui.click.WebViewClickListener
 import app.ui.listeners.DispatchClickListener
 import app.util.PermissionUtils
 import app.util.ViewUtils
 import base.BaseBindingViewModelFragment
-import callbacks.DialogData
+import app.ui.dialog.DialogData
 import com.video.free.videodownloader.R
 import com.video.free.videodownloader.service.ClipboardService
 import com.video.free.videodownloader.ui.main.settings.SettingsViewModel
-import jh.b_2
-import jh.i_2
 import logging.AppLogger
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class SettingsFragment : BaseBindingViewModelFragment<SettingsBaseBinding, SettingsViewModel>() {
     lateinit var intent: Intent
-    var permissionDialog: PermissionDialog? = null
-    var pendingDialog: SettingsDialog? = null
+    var permissionDialog: MiuiPermissionDialog? = null
+    var pendingDialog: RateDialog? = null
 
     override val viewModelClass: Class<SettingsViewModel> = SettingsViewModel::class.java
     override val layoutId: Int = R.layout.fragment_settings
@@ -50,7 +51,7 @@ class SettingsFragment : BaseBindingViewModelFragment<SettingsBaseBinding, Setti
             preferenceHelper.getBoolean("IS_AUTO_SAVE", false)
         // enableAutoSave and onEvent reuse this lateinit intent, so initData must run before
         // either of them.
-        intent = Intent(d0(), ClipboardService::class.java)
+        intent = Intent(requireContext(), ClipboardService::class.java)
     }
 
     override fun setupListeners() {
@@ -80,7 +81,7 @@ class SettingsFragment : BaseBindingViewModelFragment<SettingsBaseBinding, Setti
     }
 
     override fun initViews(bundle: Bundle?) {
-        // Once the rate flag is stored, the rate entry stays hidden. T() repeats this check.
+        // Once the rate flag is stored, the rate entry stays hidden. onResume repeats this check.
         if (preferenceHelper.getBoolean("IS_RATE_APP", false)) {
             if (binding.tvRateApp.visibility == View.VISIBLE) {
                 binding.tvRateApp.visibility = View.GONE
@@ -101,8 +102,8 @@ class SettingsFragment : BaseBindingViewModelFragment<SettingsBaseBinding, Setti
             && (!PermissionUtils.isGranted(10008)
                     || !PermissionUtils.isGranted(10021))
         ) {
-            permissionDialog = PermissionDialog().also {
-                it.t0(o(), null)
+            permissionDialog = MiuiPermissionDialog().also {
+                it.show(childFragmentManager, null)
             }
         } else {
             preferenceHelper.putBoolean("IS_AUTO_SAVE", true)
@@ -112,25 +113,25 @@ class SettingsFragment : BaseBindingViewModelFragment<SettingsBaseBinding, Setti
     }
 
 
-    override fun O() {
-        super.O()
-        b_2.b().l(this)
+    override fun onDetach() {
+        super.onDetach()
+        EventBus.getDefault().unregister(this)
     }
 
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        b_2.b().j(this)
+        EventBus.getDefault().register(this)
     }
 
-    @i_2
+    @Subscribe
     fun onEvent(event: String) {
         when (event) {
             "ON_DISMISS_REQUEST_PERMISSION_DIALOG" -> {
 
                 // Auto-save turns on only when both checks pass and, where checks apply, both
                 // permissions are granted. In every other case the switch is forced off.
-                if (hasPermissions() && hasServicePermissions()) {
+                if (hasReadStoragePermission() && hasWriteStoragePermission()) {
 
                     if (PermissionUtils.isPermissionCheckRequired()) {
                         if (PermissionUtils.isGranted(10008)
@@ -159,9 +160,29 @@ class SettingsFragment : BaseBindingViewModelFragment<SettingsBaseBinding, Setti
     class RateAppCallback(private val fragment: SettingsFragment) : DialogData {
         override fun onConfirm() {
             // The persisted flag keeps the rate entry hidden on later views too, through
-            // onViewReady and T().
+            // initViews and onResume.
             fragment.preferenceHelper.putBoolean("IS_RATE_APP", true)
             ViewUtils.hide(fragment.binding.tvRateApp)
+        }
+    }
+
+    /**
+     * The auto-save switch. Turning it on needs the storage permissions first (asked for when
+     * missing; onPermissionGranted goes on); turning it off stops the clipboard service.
+     */
+    class AutoSaveToggleListener(private val fragment: SettingsFragment) :
+        CompoundButton.OnCheckedChangeListener {
+        override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+            if (isChecked) {
+                if (fragment.hasReadStoragePermission() && fragment.hasWriteStoragePermission()) {
+                    fragment.enableAutoSave()
+                } else {
+                    fragment.requestStoragePermissions()
+                }
+            } else {
+                fragment.preferenceHelper.putBoolean("IS_AUTO_SAVE", false)
+                fragment.requireActivity().stopService(fragment.intent)
+            }
         }
     }
 
@@ -169,20 +190,20 @@ class SettingsFragment : BaseBindingViewModelFragment<SettingsBaseBinding, Setti
         // From Android 8 (API 26), a service started this way must call startForeground soon after
         // it starts, or the system stops it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            b0().startForegroundService(clipboardIntent)
+            requireActivity().startForegroundService(clipboardIntent)
         } else {
-            b0().startService(clipboardIntent)
+            requireActivity().startService(clipboardIntent)
         }
     }
 
-    override fun U(bundle: Bundle?) {
-        if (D()) {
-            pendingDialog?.m0()
+    override fun onSaveInstanceState(outState: Bundle) {
+        if (isAdded) {
+            pendingDialog?.dismissAllowingStateLoss()
         }
     }
 
-    override fun T() {
-        super.T()
+    override fun onResume() {
+        super.onResume()
         AppLogger.log("jdoe onResume")
 
         if (preferenceHelper.getBoolean("IS_RATE_APP", false)) {
@@ -196,10 +217,7 @@ class SettingsFragment : BaseBindingViewModelFragment<SettingsBaseBinding, Setti
         if (PermissionUtils.isPermissionCheckRequired()) {
             if (PermissionUtils.isGranted(10008)
                 && PermissionUtils.isGranted(10021)) {
-                permissionDialog?.n0(
-                    false,
-                    false
-                )
+                permissionDialog?.dismiss()
             }
         }
     }

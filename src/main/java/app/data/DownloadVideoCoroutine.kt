@@ -72,17 +72,17 @@ suspend fun downloadVideoCoroutine(
         val mediaType = if (useCustomDir || !isVideo) "audio" else "video"
 
         record = Download(
-            fileName = dFileName,
-            userAgent = referer,
-            kotlinCookies = extraInfo,
+            name = dFileName,
+            thumbImageLink = referer,
+            duration = extraInfo,
             mediaType = mediaType,
             downloadRequestId = requestId,
             destFilePath = filePath,
-            itemId = downloadKey,
+            webpageUrl = downloadKey,
             downloadLink = sourceUrl,
-            extension = extension,
+            videoExt = extension,
             isVideo = isVideo,
-            useCustomPath = useCustomDir,
+            isDownloadTiktokAudio = useCustomDir,
             audioFileName = audioFileName,
             videoFileName = finishFileName,
             destFileName = destFileName

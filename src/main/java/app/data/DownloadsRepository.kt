@@ -17,7 +17,6 @@ import com.video.free.videodownloader.data.model.VideoFormat
 import com.video.free.videodownloader.data.model.VideoInfo
 
 import app.comparator.FormatComparator
-import app.comparator.MediaSource
 import logging.AppLogger
 
 import java.io.File
@@ -25,7 +24,7 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.util.Collections
 
-import jg.j0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -253,26 +252,26 @@ class DownloadsRepository(val downloadsDao: DownloadDao, val collectionItemDao: 
                 !(it.format.contains("watermarked")) &&
                         !(it.url.contains("https://api16")) }
             if (videoFormats.isNotEmpty()) {
-                Collections.sort(videoFormats, MediaSource)
+                Collections.sort(videoFormats, FormatComparator)
                 videoFormat.url = videoFormats[0].url
                 videoFormat.ext = videoFormats[0].ext
             }
         } else {
             val videoFormats = arrayListOf<VideoFormat>()
-            videoFormats.addAll(rf.j_2.O(info.formats))
+            videoFormats.addAll(info.formats.reversed())
             // Drop video-only and audio-only formats
             for (format in info.formats) {
                 if ((format.vcodec != "none" && format.acodec == "none")
                         || (format.format.contains("audio only")))
                     videoFormats.remove(format)
             }
-            // The first remaining entry wins, so the order returned by rf.j_2.O decides the pick.
+            // The first remaining entry wins, so the reversed order decides the pick.
             if (videoFormats.isNotEmpty()) {
                     videoFormat.url = videoFormats[0].url
                     videoFormat.ext = videoFormats[0].ext
             } else {
                 // Fallback when no format has both tracks: the first audio-only one.
-                val audioFormats = rf.j_2.O(info.formats).filter {
+                val audioFormats = info.formats.reversed().filter {
                     (it.format.contains("audio only"))}
 
                 if (audioFormats.isNotEmpty()) {
@@ -312,11 +311,11 @@ class DownloadsRepository(val downloadsDao: DownloadDao, val collectionItemDao: 
         }
     }
     /**
-     * Runs asynchronously on j0_2.b, so state and listeners change after this returns. Only the
+     * Runs asynchronously on Dispatchers.IO, so state and listeners change after this returns. Only the
      * first download with a matching downloadRequestId is handled.
      */
     fun updateDownloadState(requestId: Int, state: String, listener: DownloadListener?, progress: Int = -1, downloadedSize: Long = 0) {
-        GlobalScope.launch(j0_2.b) {
+        GlobalScope.launch(Dispatchers.IO) {
             for (download in downloads) {
                 val downloadRequestId = download.downloadRequestId
                 if (downloadRequestId == null || downloadRequestId != requestId) // Wrong item

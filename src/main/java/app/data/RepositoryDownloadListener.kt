@@ -41,7 +41,7 @@ class RepositoryDownloadListener(
         AppLogger.debug("devuser onError " + error.reason)
         // Errors go straight to setDownloadError with the engine item id. Nothing here looks up
         // the matching record.
-        DownloadsRepository.setDownloadError(repository, download.id, callback)
+        repository.setDownloadError(download.id, callback)
     }
 
     override fun onProgress(download: MediaItem, downloadedBytes: Long, totalBytes: Long) {
@@ -217,8 +217,7 @@ class RepositoryDownloadListener(
                             data.totalSize = outFile.length()
                             data.destFilePath = outFile.path
                             data.destFileName = data.audioFileName
-                            DownloadsRepository.onDownloadCompleted(
-                                repository,
+                            repository.onDownloadCompleted(
                                 data,
                                 context,
                                 data.audioFileName,
@@ -235,8 +234,7 @@ class RepositoryDownloadListener(
                         }
                     } else {
                         data.totalSize = download.startTime
-                        DownloadsRepository.onDownloadCompleted(
-                            repository,
+                        repository.onDownloadCompleted(
                             data,
                             context,
                             data.destFileName,

@@ -2,6 +2,8 @@ package app.download
 
 import android.content.Context
 import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -21,9 +23,8 @@ import com.video.free.videodownloader.common.models.MyEvent
 import com.video.free.videodownloader.ui.main.MainActivity
 import com.video.free.videodownloader.ui.main.my_download.MyDownloadViewModel
 
-import app.eventbus.EventBus
-import app.eventbus.Subscribe
-import app.graphics.ColorFilters
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.listener.TabPagerAdapter
 import logging.AppLogger
 import app.ui.binding.TabLayoutBinding
@@ -38,7 +39,7 @@ class MyDownloadFragment : BaseBindingViewModelFragment<TabLayoutBinding, MyDown
 
     lateinit var pagerAdapter: TabPagerAdapter
     var isSelectMode = false
-    private var fragmentManager: ConfirmDialogFragment? = null
+    var confirmDialog: ConfirmDialogFragment? = null
     var restoreSelectAll: Boolean = false
     var currentPage: Int = DEFAULT_PAGE
     var selectionState = ""
@@ -92,27 +93,27 @@ class MyDownloadFragment : BaseBindingViewModelFragment<TabLayoutBinding, MyDown
 
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.icon?.setColorFilter(
-                    ColorFilters.create(
-                        Color.WHITE
+                    PorterDuffColorFilter(
+                        Color.WHITE, PorterDuff.Mode.SRC_IN
                     )
                 )
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 tab.icon?.setColorFilter(
-                    ColorFilters.create(
+                    PorterDuffColorFilter(
                         Color.parseColor(
                             "#7A7A7C"
-                        )
+                        ), PorterDuff.Mode.SRC_IN
                     )
                 )
             }
         })
 
-        binding.tvSelect.setOnClickListener(CollectionClickListener(this))
+        binding.tvSelect.setOnClickListener(CollectionClickListener(this, 2))
         binding.ivCancel.setOnClickListener(CancelClickListener(this))
         binding.ivSelectAll.setOnClickListener(SelectAllClickListener(this))
-        binding.ivDelete.setOnClickListener(ClickHandler(this))
+        binding.ivDelete.setOnClickListener(ClickHandler(this, 1))
 
 
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -189,15 +190,15 @@ class MyDownloadFragment : BaseBindingViewModelFragment<TabLayoutBinding, MyDown
         // These initial tints match the colors the tab listener uses: white when selected, grey
         // when not.
         binding.tabLayout.getTabAt(0)?.icon?.setColorFilter(
-            ColorFilters.create(
-                Color.WHITE
+            PorterDuffColorFilter(
+                Color.WHITE, PorterDuff.Mode.SRC_IN
             )
         )
         binding.tabLayout.getTabAt(1)?.icon?.setColorFilter(
-            ColorFilters.create(
+            PorterDuffColorFilter(
                 Color.parseColor(
                     "#7A7A7C"
-                )
+                ), PorterDuff.Mode.SRC_IN
             )
         )
     }
@@ -387,7 +388,7 @@ class MyDownloadFragment : BaseBindingViewModelFragment<TabLayoutBinding, MyDown
     }
 
     class DeleteConfirmListener(private val fragment: MyDownloadFragment) : DialogData {
-        override fun onDeleteConfirmed() {
+        override fun onConfirm() {
             // Page 0 selections live in cachedDownloads and page 1 selections in pendingDownloads.
             val selectedItems = if (fragment.binding.viewPager.currentItem == 0) {
                 fragment.mainViewModel.cachedDownloads
@@ -454,7 +455,7 @@ class MyDownloadFragment : BaseBindingViewModelFragment<TabLayoutBinding, MyDown
         outState.putInt("CURRENT_PAGE", currentPage)
 
         if (isAdded) {
-            fragmentManager?.m0()
+            confirmDialog?.dismiss()
         }
     }
 

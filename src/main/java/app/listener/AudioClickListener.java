@@ -21,30 +21,30 @@ public final class AudioClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // Select mode toggles selection only. Playback state is left untouched.
-        if (adapter.selectMode) {
+        if (adapter.selectionMode) {
             audio.setSelected(!audio.isSelected());
-            holder.binding.ivCheck.setImageResource(audio.isSelected() ? R.drawable.checked_audio_icon : R.drawable.uncheck_audio_icon);
+            holder.getBinding().ivCheck.setImageResource(audio.isSelected() ? R.drawable.checked_audio_icon : R.drawable.uncheck_audio_icon);
             if (audio.isSelected()) {
                 holder.getAdapterPosition();
-                adapter.listener.onItemSelected(audio);
+                adapter.getCallback().onItemSelected(audio);
             } else {
                 holder.getAdapterPosition();
-                adapter.listener.onItemDeselected(audio);
+                adapter.getCallback().onItemDeselected(audio);
             }
         } else {
-            if (ViewUtils.canClick(it)) {
+            if (ViewUtils.throttleClick(it)) {
                 // Flip first so that the icon and the listener both see the new playing state.
                 audio.setPlaying(!audio.isPlaying());
-                holder.binding.ivPlay.setImageResource(audio.isPlaying() ? R.drawable.pause_audio_icon : R.drawable.play_audio_icon);
+                holder.getBinding().ivPlayPause.setImageResource(audio.isPlaying() ? R.drawable.pause_audio_icon : R.drawable.play_audio_icon);
                 holder.getAdapterPosition();
-                adapter.listener.onItemClick(audio);
+                adapter.getCallback().onItemClick(audio);
                 // When another row was playing, this row shows pause even if the toggle just
                 // turned it off. The old position is saved, redrawn and then replaced by this one.
-                if (adapter.playingPosition != holder.getAdapterPosition()) {
-                    holder.binding.ivPlay.setImageResource(R.drawable.pause_audio_icon);
-                    int previousPosition = adapter.playingPosition;
+                if (adapter.getPlayingPosition() != holder.getAdapterPosition()) {
+                    holder.getBinding().ivPlayPause.setImageResource(R.drawable.pause_audio_icon);
+                    int previousPosition = adapter.getPlayingPosition();
                     adapter.notifyItemChanged(previousPosition, previousPosition);
-                    adapter.playingPosition = holder.getAdapterPosition();
+                    adapter.setPlayingPosition(holder.getAdapterPosition());
                 }
             }
         }

@@ -5,10 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.widget.m_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.v_2
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.video.free.videodownloader.R
@@ -19,7 +18,7 @@ import app.ui.binding.ItemCollectionBinding
  * Shows one card per VideoCollection with up to four thumbnails and its name; clicks are reported
  * through onCollectionClick.
  */
-class CollectionAdapter(val fragment: v_2) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class CollectionAdapter(val fragment: AdapterCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val collections = ArrayList<VideoCollection>()
     var onCollectionClick: ((Int, VideoCollection) -> Unit)? = null
 
@@ -39,11 +38,11 @@ class CollectionAdapter(val fragment: v_2) : RecyclerView.Adapter<RecyclerView.V
         // new one lands at index 3.
         val position = collections.size
         collections.add(collection)
-        h(position)
-        // A size of 1 right after adding means the list was empty before, so fragment.S() runs
+        notifyItemInserted(position)
+        // A size of 1 right after adding means the list was empty before, so onNotEmpty runs
         // only on that empty-to-one change.
         if (collections.size == 1) {
-            fragment.S()
+            fragment.onNotEmpty()
         }
     }
 
@@ -53,27 +52,27 @@ class CollectionAdapter(val fragment: v_2) : RecyclerView.Adapter<RecyclerView.V
         var missingId = R.id.cl_collection
         // Each step sets missingId before its lookup, so the chain's order decides which id is
         // reported; a new required view needs its own step here.
-        if ((m_2.c(view, R.id.cl_collection) as ConstraintLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.cl_collection) as ConstraintLayout?) != null) {
             missingId = R.id.iv_item1
-            val imageItem1 = m_2.c(view, R.id.iv_item1) as ShapeableImageView?
+            val imageItem1 = ViewBindings.findChildViewById<View>(view, R.id.iv_item1) as ShapeableImageView?
             if (imageItem1 != null) {
                 missingId = R.id.iv_item2
-                val imageItem2 = m_2.c(view, R.id.iv_item2) as ShapeableImageView?
+                val imageItem2 = ViewBindings.findChildViewById<View>(view, R.id.iv_item2) as ShapeableImageView?
                 if (imageItem2 != null) {
                     missingId = R.id.iv_item3
-                    val imageItem3 = m_2.c(view, R.id.iv_item3) as ShapeableImageView?
+                    val imageItem3 = ViewBindings.findChildViewById<View>(view, R.id.iv_item3) as ShapeableImageView?
                     if (imageItem3 != null) {
                         missingId = R.id.iv_item4
-                        val imageItem4 = m_2.c(view, R.id.iv_item4) as ShapeableImageView?
+                        val imageItem4 = ViewBindings.findChildViewById<View>(view, R.id.iv_item4) as ShapeableImageView?
                         if (imageItem4 != null) {
                             missingId = R.id.tv_collection_name
-                            val tvCollectionName = m_2.c(view, R.id.tv_collection_name) as TextView?
+                            val tvCollectionName = ViewBindings.findChildViewById<View>(view, R.id.tv_collection_name) as TextView?
                             if (tvCollectionName != null) {
                                 missingId = R.id.view_divider_horizontal
-                                val viewDividerHorizontal = m_2.c(view, R.id.view_divider_horizontal) as View?
+                                val viewDividerHorizontal = ViewBindings.findChildViewById<View>(view, R.id.view_divider_horizontal) as View?
                                 if (viewDividerHorizontal != null) {
                                     missingId = R.id.view_divider_vertical
-                                    val viewDividerVertical = m_2.c(view, R.id.view_divider_vertical) as View?
+                                    val viewDividerVertical = ViewBindings.findChildViewById<View>(view, R.id.view_divider_vertical) as View?
                                     if (viewDividerVertical != null) {
                                         val binding = ItemCollectionBinding(
                                             view as ConstraintLayout,
@@ -111,11 +110,7 @@ class CollectionAdapter(val fragment: v_2) : RecyclerView.Adapter<RecyclerView.V
         Glide.with(holder.binding.imageItem3).load((if (collection.items.size > 2) collection.items[2].thumbImage else "null")).into(holder.binding.imageItem3)
         Glide.with(holder.binding.imageItem4).load((if (collection.items.size > 3) collection.items[3].thumbImage else "null")).into(holder.binding.imageItem4)
         holder.binding.tvCollectionName.setText(collection.collectionName)
-        holder.binding.rootView.setOnClickListener {
-            // holder.f() is evaluated at click time, while the collection is the one captured at
-            // bind.
-            onCollectionClick?.invoke(holder.f(), collection)
-        }
+        holder.binding.rootView.setOnClickListener(CollectionClickListener(this, holder, collection))
     }
 
     override fun getItemCount(): Int {

@@ -20,10 +20,10 @@ public final class CollectionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        // Taps are ignored unless ViewUtils.canClick allows them. An unset onItemClick makes the
+        // Taps are ignored unless ViewUtils.throttleClick allows them. An unset onItemClick makes the
         // tap a no-op.
-        if (ViewUtils.canClick(it)) {
-            Function2 onItemClick = adapter.onItemClick;
+        if (ViewUtils.throttleClick(it)) {
+            Function2 onItemClick = adapter.getOnCollectionClick();
             if (onItemClick != null) {
                 // The position is read at click time, so it reflects any moves since binding.
                 onItemClick.invoke(holder.getAdapterPosition(), collection);

@@ -4,12 +4,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.appcompat.widget.m_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.v_2
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.video.free.videodownloader.R
@@ -20,18 +19,18 @@ import app.ui.binding.ShapeItemBinding
  * Grid items come from the differ's current list; selectionMode swaps the state icon for a check
  * mark.
  */
-class CollectionItemAdapter(val fragment: v_2) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class CollectionItemAdapter(val listener: AdapterCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField
     var selectionMode = false
     val differ = AsyncListDiffer(this, CollectionItemDiffCallback())
 
     class CollectionItemDiffCallback : DiffUtil.ItemCallback<CollectionItem>() {
-        // a matches on full equality, b only on id.
-        override fun a(oldItem: CollectionItem, newItem: CollectionItem): Boolean {
+        // Contents match on full equality, items only on id.
+        override fun areContentsTheSame(oldItem: CollectionItem, newItem: CollectionItem): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: CollectionItem, newItem: CollectionItem): Boolean {
+        override fun areItemsTheSame(oldItem: CollectionItem, newItem: CollectionItem): Boolean {
             return oldItem.id == newItem.id
         }
     }
@@ -40,13 +39,13 @@ class CollectionItemAdapter(val fragment: v_2) : RecyclerView.Adapter<RecyclerVi
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_collection_item, parent, false)
         // Id of the first required child view that is missing
         var missingId = R.id.iv_check
-        val ivCheck = m_2.c(view, R.id.iv_check) as ImageView?
+        val ivCheck = ViewBindings.findChildViewById<View>(view, R.id.iv_check) as ImageView?
         if (ivCheck != null) {
             missingId = R.id.iv_collection_item
-            val shapeImageView = m_2.c(view, R.id.iv_collection_item) as ShapeableImageView?
+            val shapeImageView = ViewBindings.findChildViewById<View>(view, R.id.iv_collection_item) as ShapeableImageView?
             if (shapeImageView != null) {
                 missingId = R.id.iv_video_state
-                val ivVideoState = m_2.c(view, R.id.iv_video_state) as ImageView?
+                val ivVideoState = ViewBindings.findChildViewById<View>(view, R.id.iv_video_state) as ImageView?
                 if (ivVideoState != null) {
                     val binding = ShapeItemBinding(view as ConstraintLayout, ivCheck, shapeImageView, ivVideoState)
                     return ItemViewHolder(binding)
@@ -93,5 +92,5 @@ class CollectionItemAdapter(val fragment: v_2) : RecyclerView.Adapter<RecyclerVi
         }
     }
 
-    inner class ItemViewHolder(val binding: ShapeItemBinding) : RecyclerView.ViewHolder(binding.rootView)
+    inner class ItemViewHolder(@JvmField val binding: ShapeItemBinding) : RecyclerView.ViewHolder(binding.rootView)
 }

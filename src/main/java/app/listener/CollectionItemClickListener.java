@@ -21,24 +21,24 @@ public final class CollectionItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        // In select mode a tap only toggles selection and skips the canClick check. Otherwise it
+        // In select mode a tap only toggles selection and skips the throttleClick check. Otherwise it
         // opens the item.
-        if (adapter.selectMode) {
+        if (adapter.selectionMode) {
             item.setSelected(!item.isSelected());
             // The icon is chosen from the new state, so it must follow the toggle.
             holder.binding.ivCheck.setImageResource(item.isSelected() ? R.drawable.checked_icon : R.drawable.uncheck_icon);
             if (item.isSelected()) {
                 holder.getAdapterPosition();
-                adapter.listener.onItemSelected(item);
+                adapter.getListener().onItemSelected(item);
             } else {
                 holder.getAdapterPosition();
-                adapter.listener.onItemDeselected(item);
+                adapter.getListener().onItemDeselected(item);
             }
         } else {
             AppLogger.Companion.debug("jdoe onItemClick");
-            if (ViewUtils.canClick(it)) {
+            if (ViewUtils.throttleClick(it)) {
                 holder.getAdapterPosition();
-                adapter.listener.onItemClick(item);
+                adapter.getListener().onItemClick(item);
             }
         }
     }

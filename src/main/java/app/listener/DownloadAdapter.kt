@@ -7,24 +7,24 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.m_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.v_2
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.google.android.material.imageview.ShapeableImageView
 import com.video.free.videodownloader.R
 import com.video.free.videodownloader.data.model.Download
 import app.ui.binding.ItemDownloadedAudioBinding
 import app.ui.binding.ItemDownloadedVideoBinding
 import app.util.MediaUtils
-import app.util.deque.DequeUtils
 import logging.AppLogger
 
 /**
  * Rows are view type 4 (video layout) or 5 (audio layout), chosen per item by mediaType.
  */
-class DownloadAdapter(val callback: v_2) :
+class DownloadAdapter(val callback: AdapterCallback) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField
     var selectionMode = false
@@ -47,12 +47,12 @@ class DownloadAdapter(val callback: v_2) :
     }
 
     fun addDownload(item: Download) {
-        // Inserted at index 0 so the newest download is first; callback.S() runs only when the
+        // Inserted at index 0 so the newest download is first; callback.onNotEmpty() runs only when the
         // list goes from empty to one item.
         downloads.add(0, item)
-        h(0)
+        notifyItemInserted(0)
         if (downloads.size == 1) {
-            callback.S()
+            callback.onNotEmpty()
         }
     }
 
@@ -70,17 +70,17 @@ class DownloadAdapter(val callback: v_2) :
                 }
             }
         }
-        downloads.removeAll(DequeUtils.toList(list))
+        downloads.removeAll(list)
         // Notify from the highest position down so earlier removals don't shift later ones
         removeIndex.sortDescending()
         removeIndex.forEach {
-            i(it)
+            notifyItemRemoved(it)
         }
         AppLogger.log("jdoe liveEventDeleteList " + downloads.size)
         // Runs whenever the list is empty afterwards, including when it was already empty before
         // the call.
         if (downloads.isEmpty()) {
-            callback.L()
+            callback.onEmpty()
         }
     }
 
@@ -127,13 +127,13 @@ class DownloadAdapter(val callback: v_2) :
         // Only type 4 builds a video row; any other type falls through to the audio layout.
         if (viewType == 4) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_downloaded_video, parent, false)
-            val ivCheck = m_2.c(view, R.id.iv_check) as ImageView?
+            val ivCheck = ViewBindings.findChildViewById<View>(view, R.id.iv_check) as ImageView?
             if (ivCheck != null) {
                 missingId = R.id.iv_play_video
-                val ivPlayVideo = m_2.c(view, R.id.iv_play_video) as ImageView?
+                val ivPlayVideo = ViewBindings.findChildViewById<View>(view, R.id.iv_play_video) as ImageView?
                 if (ivPlayVideo != null) {
                     missingId = R.id.iv_video_thumb
-                    val ivVideoThumb = m_2.c(view, R.id.iv_video_thumb) as ShapeableImageView?
+                    val ivVideoThumb = ViewBindings.findChildViewById<View>(view, R.id.iv_video_thumb) as ShapeableImageView?
                     if (ivVideoThumb != null) {
                         val binding = ItemDownloadedVideoBinding(view as ConstraintLayout, ivCheck, ivPlayVideo, ivVideoThumb)
                         return VideoViewHolder(binding)
@@ -143,22 +143,22 @@ class DownloadAdapter(val callback: v_2) :
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_downloaded_audio, parent, false)
-        val ivCheck = m_2.c(view, R.id.iv_check) as ImageView?
+        val ivCheck = ViewBindings.findChildViewById<View>(view, R.id.iv_check) as ImageView?
         if (ivCheck != null) {
             missingId = R.id.iv_play_pause
-            val ivPlayPause = m_2.c(view, R.id.iv_play_pause) as ImageView?
+            val ivPlayPause = ViewBindings.findChildViewById<View>(view, R.id.iv_play_pause) as ImageView?
             if (ivPlayPause != null) {
                 missingId = R.id.iv_thumb_video
-                val ivThumbVideo = m_2.c(view, R.id.iv_thumb_video) as ShapeableImageView?
+                val ivThumbVideo = ViewBindings.findChildViewById<View>(view, R.id.iv_thumb_video) as ShapeableImageView?
                 if (ivThumbVideo != null) {
                     missingId = R.id.tv_duration
-                    val tvDuration = m_2.c(view, R.id.tv_duration) as TextView?
+                    val tvDuration = ViewBindings.findChildViewById<View>(view, R.id.tv_duration) as TextView?
                     if (tvDuration != null) {
                         missingId = R.id.tv_total_file_size
-                        val tvTotalFileSize = m_2.c(view, R.id.tv_total_file_size) as TextView?
+                        val tvTotalFileSize = ViewBindings.findChildViewById<View>(view, R.id.tv_total_file_size) as TextView?
                         if (tvTotalFileSize != null) {
                             missingId = R.id.tv_video_name
-                            val tvVideoName = m_2.c(view, R.id.tv_video_name) as TextView?
+                            val tvVideoName = ViewBindings.findChildViewById<View>(view, R.id.tv_video_name) as TextView?
                             if (tvVideoName != null) {
                                 val binding = ItemDownloadedAudioBinding(
                                     view as ConstraintLayout,
@@ -184,14 +184,14 @@ class DownloadAdapter(val callback: v_2) :
             val item = downloads[position]
             val glideRequest = Glide.with(holder.binding.ivVideoThumb)
                 .load(item.uriFileSaved)
-                .h(R.drawable.placeholder_image)
+                .placeholder(R.drawable.placeholder_image)
             val thumbImageLink = item.thumbImageLink
-            // With a link, a clone of the same request pointed at thumbImageLink is passed to u(),
+            // With a link, a clone of the same request pointed at thumbImageLink is passed to error(),
             // so changing the copy leaves the first builder's options untouched.
             val request = if (thumbImageLink == null) {
-                glideRequest.u(null)
+                glideRequest.error(null as RequestBuilder<Drawable>?)
             } else {
-                glideRequest.u(glideRequest.clone().u(null).A().load(thumbImageLink))
+                glideRequest.error(glideRequest.clone().error(null as RequestBuilder<Drawable>?).thumbnail(null as RequestBuilder<Drawable>?).load(thumbImageLink))
             }
             request.into(holder.binding.ivVideoThumb)
             holder.binding.ivCheck.setVisibility(if (selectionMode) View.VISIBLE else View.GONE)
@@ -209,15 +209,15 @@ class DownloadAdapter(val callback: v_2) :
             val item = downloads[position]
             Glide.with(audioHolder.binding.ivThumbVideo)
                 .load(item.thumbImageLink)
-                .h(R.drawable.placeholder_audio_image)
+                .placeholder(R.drawable.placeholder_audio_image)
                 .into(audioHolder.binding.ivThumbVideo)
             audioHolder.binding.tvVideoName.setText(item.name)
             // Going through Float drops any fraction (12.9 becomes 12) and clamps values outside
             // the Int range.
             audioHolder.binding.tvDuration.setText(MediaUtils.formatDuration(item.duration.toFloat().toInt()))
-            // Only the row whose holder.f() equals playingPosition shows the pause icon; every
+            // Only the row whose adapterPosition equals playingPosition shows the pause icon; every
             // other row shows play.
-            if (playingPosition == audioHolder.f()) {
+            if (playingPosition == audioHolder.adapterPosition) {
                 audioHolder.binding.ivPlayPause.setImageResource(R.drawable.pause_audio_icon)
             } else {
                 audioHolder.binding.ivPlayPause.setImageResource(R.drawable.play_audio_icon)
@@ -253,9 +253,9 @@ class DownloadAdapter(val callback: v_2) :
         return if (downloads[position].mediaType == "video") 4 else 5
     }
 
-    inner class VideoViewHolder(val binding: ItemDownloadedVideoBinding) :
+    inner class VideoViewHolder(@JvmField val binding: ItemDownloadedVideoBinding) :
         RecyclerView.ViewHolder(binding.rootView)
 
-    inner class AudioViewHolder(val binding: ItemDownloadedAudioBinding) :
+    inner class AudioViewHolder(@JvmField val binding: ItemDownloadedAudioBinding) :
         RecyclerView.ViewHolder(binding.rootView)
 }

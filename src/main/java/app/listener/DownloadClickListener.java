@@ -20,10 +20,10 @@ public final class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        if (ViewUtils.canClick(it)) {
+        if (ViewUtils.throttleClick(it)) {
             // Same menu callback as for finished rows, here from the downloading holder. An unset
             // onMenuClick makes the tap a no-op.
-            Function2 onMenuClick = adapter.onMenuClick;
+            Function2 onMenuClick = adapter.getOnDownloadAction();
             if (onMenuClick != null) {
                 onMenuClick.invoke(video, holder.getAdapterPosition());
             }

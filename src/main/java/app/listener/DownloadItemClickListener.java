@@ -20,10 +20,10 @@ public final class DownloadItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        if (ViewUtils.canClick(it)) {
+        if (ViewUtils.throttleClick(it)) {
             // onMenuClick is optional, and when it is unset the tap is ignored. The position is
             // taken at click time.
-            Function2 onMenuClick = adapter.onMenuClick;
+            Function2 onMenuClick = adapter.getOnDownloadAction();
             if (onMenuClick != null) {
                 onMenuClick.invoke(video, holder.getAdapterPosition());
             }

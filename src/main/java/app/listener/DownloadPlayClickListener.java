@@ -29,25 +29,25 @@ public final class DownloadPlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        if (ViewUtils.canClick(it)) {
+        if (ViewUtils.throttleClick(it)) {
             // Any media type other than "video" toggles inline playback in the list.
             if (Objects.equals(video.getMediaType(), "video")) {
                 // Only finished downloads with a saved file can be opened
                 if (video.getUriFileSaved().length() > 0 && Objects.equals(video.getVideoState(), "DOWNLOADED")) {
                     holder.getAdapterPosition();
-                    adapter.listener.onItemClick(video);
+                    adapter.getListener().onItemClick(video);
                 }
             } else {
                 // Flip first. The animation, the title color and the listener all read the new
                 // state.
                 video.setPlaying(!video.isPlaying());
                 AppLogger.Companion.debug("jdoe video.isPlaying " + video.isPlaying());
-                View lavPlaying = holder.binding.lavPlaying;
+                View lavPlaying = holder.getBinding().lavPlaying;
                 lavPlaying.setVisibility(video.isPlaying() ? View.VISIBLE : View.GONE);
-                TextView title = holder.binding.tvTitle;
+                TextView title = holder.getBinding().tvVideoName;
                 int textColor;
                 if (video.isPlaying()) {
-                    Context context = holder.binding.rootView.getContext();
+                    Context context = holder.getBinding().getRoot().getContext();
                     textColor = ContextCompat.getColor(context, R.color.color_177AFF);
                 } else {
                     // Idle rows use a black title, and the playing row uses the accent color.
@@ -55,24 +55,24 @@ public final class DownloadPlayClickListener implements View.OnClickListener {
                 }
                 title.setTextColor(textColor);
                 holder.getAdapterPosition();
-                adapter.listener.onItemClick(video);
+                adapter.getListener().onItemClick(video);
                 // Switching to a different row forces this one into the playing state, even if the
                 // toggle just turned it off. The previous row is then refreshed and this position
                 // is recorded.
-                if (adapter.playingPosition != holder.getAdapterPosition()) {
+                if (adapter.getPlayingPosition() != holder.getAdapterPosition()) {
                     AppLogger.Companion.debug("jdoe onItemClick");
                     video.setPlaying(true);
-                    View playingView = holder.binding.lavPlaying;
+                    View playingView = holder.getBinding().lavPlaying;
                     playingView.setVisibility(View.VISIBLE);
-                    ItemVideoBinding binding = holder.binding;
-                    TextView playingTitle = binding.tvTitle;
-                    Context context = binding.rootView.getContext();
+                    ItemVideoBinding binding = holder.getBinding();
+                    TextView playingTitle = binding.tvVideoName;
+                    Context context = binding.getRoot().getContext();
                     playingTitle.setTextColor(ContextCompat.getColor(context, R.color.color_177AFF));
                     // Read before overwriting. The old position is also passed as the change
                     // payload.
-                    int previousPosition = adapter.playingPosition;
+                    int previousPosition = adapter.getPlayingPosition();
                     adapter.notifyItemChanged(previousPosition, previousPosition);
-                    adapter.playingPosition = holder.getAdapterPosition();
+                    adapter.setPlayingPosition(holder.getAdapterPosition());
                 }
             }
         }

@@ -22,7 +22,7 @@ public final class DownloadStateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        if (ViewUtils.canClick(it)) {
+        if (ViewUtils.throttleClick(it)) {
             // Toggle between downloading and paused
             if (Objects.equals(video.getVideoState(), "DOWNLOADING")) {
                 video.setVideoState("DOWNLOAD_PAUSE");
@@ -31,8 +31,8 @@ public final class DownloadStateClickListener implements View.OnClickListener {
             }
             // Any other state stays as it is but is still redrawn. The view updates before
             // onStateClick runs.
-            holder.updateState(video, "");
-            Function1 onStateClick = adapter.onStateClick;
+            holder.bindStatusText(video, "");
+            Function1 onStateClick = adapter.getOnDownloadSelected();
             if (onStateClick != null) {
                 onStateClick.invoke(video);
             }

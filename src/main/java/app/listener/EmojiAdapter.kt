@@ -5,17 +5,24 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.v_2
 import androidx.recyclerview.widget.RecyclerView
 import com.video.free.videodownloader.R
 import app.ui.binding.ItemEmojiBinding
 import java.util.Objects
 
-class EmojiAdapter(val fragment: v_2) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class EmojiAdapter(@JvmField val listener: Listener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * Told the 1-based number of the emoji the user picks.
+     */
+    fun interface Listener {
+        fun onEmojiSelected(stars: Int)
+    }
 
     /**
      * -1 means no emoji is selected; at most one is selected at a time.
      */
+    @JvmField
     var selectedPosition = -1
     /**
      * getItemCount returns a fixed 5, so this list must keep exactly five entries.
@@ -36,22 +43,15 @@ class EmojiAdapter(val fragment: v_2) : RecyclerView.Adapter<RecyclerView.ViewHo
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, @SuppressLint("RecyclerView") position: Int) {
         holder as EmojiViewHolder
         val iconRes = emojiIds[position]
-        holder.binding.emojiImage.setBackground(if (selectedPosition == holder.f()) ResourcesCompat.getDrawable(holder.binding.rootView.resources, R.drawable.bg_solid_color_4d007aff_circle, null) else ResourcesCompat.getDrawable(holder.binding.rootView.resources, R.drawable.bg_ripple_solid_color_eff0f6_circle, null))
+        holder.binding.emojiImage.setBackground(if (selectedPosition == holder.adapterPosition) ResourcesCompat.getDrawable(holder.binding.rootView.resources, R.drawable.bg_solid_color_4d007aff_circle, null) else ResourcesCompat.getDrawable(holder.binding.rootView.resources, R.drawable.bg_ripple_solid_color_eff0f6_circle, null))
         holder.binding.emojiImage.setImageResource(iconRes)
-        holder.binding.emojiImage.setOnClickListener {
-            // The old and new positions are both refreshed, so the highlight moves. Clicking the
-            // selected emoji again refreshes it twice and it stays selected.
-            val previousSelectedPosition = selectedPosition
-             selectedPosition = holder.f()
-            notifyItemChanged(previousSelectedPosition, previousSelectedPosition)
-            notifyItemChanged(selectedPosition, selectedPosition)
-        }
+        holder.binding.emojiImage.setOnClickListener(SelectedPositionClickListener(this, holder))
     }
 
     override fun getItemCount(): Int {
         return 5
     }
 
-    inner class EmojiViewHolder(val binding: ItemEmojiBinding) : RecyclerView.ViewHolder(binding.rootView) {
+    inner class EmojiViewHolder(@JvmField val binding: ItemEmojiBinding) : RecyclerView.ViewHolder(binding.rootView) {
     }
 }

@@ -8,7 +8,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.video.free.videodownloader.R;
 
-import app.databinding.ItemEmojiBinding;
+import app.ui.binding.ItemEmojiBinding;
 
 public final class SelectedPositionClickListener implements View.OnClickListener {
     public final EmojiAdapter adapter;
@@ -26,7 +26,7 @@ public final class SelectedPositionClickListener implements View.OnClickListener
             // The listener gets a 1-based index: position 0 reports 1.
             adapter.listener.onEmojiSelected(holder.getAdapterPosition() + 1);
             ItemEmojiBinding binding = holder.binding;
-            View emojiView = (ImageView) binding.ivEmoji;
+            View emojiView = (ImageView) binding.emojiImage;
             Resources resources = ((ImageView) binding.rootView).getResources();
             emojiView.setBackground(ResourcesCompat.getDrawable(resources, R.drawable.bg_solid_color_4d007aff_circle, null));
             // Save the old position before overwriting it so that its row can be refreshed. The

@@ -3,13 +3,13 @@ package app.listener
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.ui.audio.AudioListFragment
-import app.ui.video.VideoListFragment
+import ui.download.MyDownloadFragment as VideoListFragment
 import app.download.MyDownloadFragment
 
 /**
  * The tab pages are children of MyDownloadFragment and follow its lifecycle.
  */
-class TabPagerAdapter(fragment: MyDownloadFragment) : FragmentStateAdapter(fragment.o(), fragment.lifecycle) {
+class TabPagerAdapter(fragment: MyDownloadFragment) : FragmentStateAdapter(fragment.childFragmentManager, fragment.lifecycle) {
 
     override fun getItemCount(): Int {
         // Số lượng tab

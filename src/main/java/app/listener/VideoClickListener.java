@@ -23,21 +23,21 @@ public final class VideoClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // Outside select mode a tap opens the video. In select mode it bypasses canClick and only
         // toggles selection.
-        if (!adapter.selectMode) {
-            if (ViewUtils.canClick(it)) {
+        if (!adapter.selectionMode) {
+            if (ViewUtils.throttleClick(it)) {
                 holder.getAdapterPosition();
-                adapter.listener.onItemClick(video);
+                adapter.getCallback().onItemClick(video);
             }
         } else {
             // The check icon reflects the flipped value, so it is set after the flip.
             video.setSelected(!video.isSelected());
-            ((ImageView) holder.binding.ivCheck).setImageResource(video.isSelected() ? R.drawable.checked_icon : R.drawable.uncheck_icon);
+            ((ImageView) holder.getBinding().ivCheck).setImageResource(video.isSelected() ? R.drawable.checked_icon : R.drawable.uncheck_icon);
             if (video.isSelected()) {
                 holder.getAdapterPosition();
-                adapter.listener.onItemSelected(video);
+                adapter.getCallback().onItemSelected(video);
             } else {
                 holder.getAdapterPosition();
-                adapter.listener.onItemDeselected(video);
+                adapter.getCallback().onItemDeselected(video);
             }
         }
     }

@@ -9,15 +9,18 @@ object ViewUtils {
      */
     var lastClickTime: Long = 0
 
+    @JvmStatic
     fun hide(view: View) {
         view.visibility = View.GONE
     }
 
+    @JvmStatic
     fun show(view: View) {
         view.visibility = View.VISIBLE
     }
 
     // A second click within 500 ms is rejected and the view is disabled for that time.
+    @JvmStatic
     fun throttleClick(view: View): Boolean {
         val clickTime = System.currentTimeMillis()
         if (clickTime - lastClickTime < 500) {
@@ -30,6 +33,7 @@ object ViewUtils {
         return true
     }
 
+    @JvmStatic
     fun isVisible(view: View): Boolean {
         return view.visibility == View.VISIBLE
     }

@@ -8,9 +8,6 @@ import com.video.free.videodownloader.App
 import com.video.free.videodownloader.R
 import com.video.free.videodownloader.data.model.Download
 import com.video.free.videodownloader.ui.main.MainActivity
-import jd.m_2
-import jd.r
-import jd.s_2
 
 /**
  * Bottom-sheet callback for one download row: "cancel" starts deletion behind a confirm dialog,
@@ -50,9 +47,9 @@ class DeleteDownloadOption : FunctionsBottomSheet.Callback {
                         // An emptied list switches to the empty state before the remaining
                         // downloads are pushed to the fragment.
                         if (downloadsAdapter.downloads.size == 0) {
-                            downloadsAdapter.fragment.showEmptyState()
+                            downloadsAdapter.listener.onEmpty()
                         }
-                        downloadsAdapter.fragment.showDownloads(downloadsAdapter.downloads)
+                        downloadsAdapter.listener.onListChanged(downloadsAdapter.downloads)
                         fragment.mainViewModel.saveToCollection(fragment.requireContext(), listOf(download))
                         // Playback is stopped only for audio items and only while the fragment is
                         // still attached.
@@ -67,11 +64,7 @@ class DeleteDownloadOption : FunctionsBottomSheet.Callback {
                                 // Throws if the download has no request id, so later steps in this
                                 // handler are skipped.
                                 val ids = listOf(download.downloadRequestId!!)
-                                val deleteAction = r(fetch, ids)
-                                // The request is queued while holding the lock on fetch.a.
-                                synchronized(fetch.a) {
-                                    fetch.f.b(m_2(fetch, deleteAction, s_2()))
-                                }
+                                fetch.delete(ids)
                             }
                         }
                         AppLogger.logger.log("jdoe" + " " + download.id)
@@ -85,6 +78,6 @@ class DeleteDownloadOption : FunctionsBottomSheet.Callback {
     }
 
     override fun onSelect() {
-        this.fragment.openDownload(fromMenu = true, download = this.download)
+        this.fragment.adapter.listener.onItemClick(this.download)
     }
 }

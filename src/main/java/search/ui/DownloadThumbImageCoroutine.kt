@@ -3,13 +3,13 @@ package search.ui
 import android.content.Context
 import android.os.Environment
 import com.video.free.videodownloader.ui.main.search.SearchViewModel
-import app.media.d_2
-import app.media.n_2
+import app.media.DownloadRequest
+import app.media.MediaItemFactory
 import java.io.File
 
 fun SearchViewModel.downloadThumbImage(
     context: Context,
-    fetch: d_2,
+    fetch: MediaItemFactory,
     videoTitle: String,
     thumbImageLink: String,
 ) {
@@ -30,7 +30,7 @@ fun SearchViewModel.downloadThumbImage(
     // thumbnail folder; such titles fall back to the remote link.
     val thumbDirPath = File(file, "Thumbnail Image").canonicalPath + File.separator
     if (!file_save.canonicalPath.startsWith(thumbDirPath)) {
-        this.title.value = thumbImageLink
+        this.title.postValue(thumbImageLink)
         return
     }
     // A non-empty cached file is reused; otherwise the local path is used only if the file holds
@@ -39,11 +39,11 @@ fun SearchViewModel.downloadThumbImage(
         name = file_save.path
     } else {
         name = thumbImageLink
-        fetch.a(n_2(name, file_save.path), null, null)
+        fetch.newItem(DownloadRequest(name, file_save.path), {}, {})
         if (file_save.exists() && file_save.length() > 0) {
             name = file_save.path
         }
     }
-    this.title.value = name
+    this.title.postValue(name)
 
 }

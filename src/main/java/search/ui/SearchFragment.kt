@@ -38,7 +38,7 @@ import com.video.free.videodownloader.service.DownloadService
 import com.video.free.videodownloader.ui.main.MainActivity
 import com.video.free.videodownloader.ui.main.search.SearchViewModel
 
-import app.ui.binding.CanNotDownYoutubeDialogBinding
+import app.ui.binding.GotItDialogBinding
 import app.ui.binding.SearchBinding
 import app.ui.click.ClickHandler
 import app.ui.click.CollectionsBottomSheet
@@ -47,15 +47,14 @@ import app.ui.click.DialogClickListener
 import app.ui.click.DownloadOptionsSheet
 import app.ui.click.FindVideoClickListener
 import app.ui.click.FunctionsBottomSheet
-import app.ui.click.LinkDialogClickListener
 import app.ui.click.LinkDialogHolder
 import app.ui.click.SettingsClickListener
 import app.ui.click.VideoFoundDialog
+import app.listener.AdapterCallback
 import app.listener.DownloadListAdapter
+import app.util.MainThreads
 import app.util.MediaUtils
-import app.util.hide
-import app.util.runOnMainDelayed
-import app.util.show
+import app.util.ViewUtils
 import logging.AppLogger
 import base.BaseBindingViewModelFragment
 import base.DontShowAgainClickListener
@@ -79,29 +78,29 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
     }
 
     var videoInfo: VideoInfo? = null
-    private lateinit var adapter: DownloadListAdapter
+    lateinit var adapter: DownloadListAdapter
     private var isDownloadVideo = false
     private var isDownloadTiktokAudio = false
     private var collectionDialog: CollectionsBottomSheet? = null
-    private var clipboardDialog: ConfirmDialogFragment? = null
+    var clipboardDialog: ConfirmDialogFragment? = null
     private var itemOptionsDialog: FunctionsBottomSheet<Download>? = null
     private var downloadOptionsSheet: DownloadOptionsSheet? = null
     private var videoFoundDialog: VideoFoundDialog? = null
     private var suppressOptions = false
     private var isLoadingUrl = false
     private var searchType = START_INDEX
-    private var lastUrl = ""
+    var lastUrl = ""
     /**
      * Keyed by the full trimmed link text, query included. Searching the same link again reopens
      * the found dialog without a new fetch.
      */
     private val videoInfoCache = ArrayMap<String, VideoInfo>(5)
-    private var webpageUrl: String = ""
+    var webpageUrl: String = ""
     /**
      * Nullable, so it is always tested with "== true". It is true from fetchInfo until a load or
      * domain result arrives.
      */
-    private var isFinding: Boolean? = false
+    var isFinding: Boolean? = false
     private var formats = androidx.collection.ArrayMap<Int, VideoFormat>()
     private val recentDownloads = arrayListOf<Download>()
     /**
@@ -225,7 +224,7 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
      * Returns true when the link is classified as an unsupported site and its dialog was shown.
      * Callers stop there.
      */
-    private fun tryHandleUrl(url: String?): Boolean {
+    fun tryHandleUrl(url: String?): Boolean {
         if (url == null) {
             return false
         }
@@ -237,7 +236,7 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
         return false
     }
 
-    private fun onFindVideoClick(_binding: TextView) {
+    fun onFindVideoClick(_binding: TextView) {
         if (activity != null && (activity as MainActivity).networkAvailable) {
             // With lastUrl cleared, the error toast and unsupported-site dialog are shown for
             // results of this search.
@@ -299,7 +298,7 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
             if (holder.dialog == null) {
                 val builder = AlertDialog.Builder(holder.context)
                 val dialogBinding =
-                    CanNotDownYoutubeDialogBinding.inflate(LayoutInflater.from(holder.context))
+                    GotItDialogBinding.inflate(LayoutInflater.from(holder.context))
                 builder.setView(dialogBinding.root)
                 dialogBinding.descriptionText.text = when (holder.linkType) {
                     "SPOTIFY_LINK" -> holder.context.getString(R.string.des_can_not_down_spotify)
@@ -309,7 +308,7 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
                     "APPLE_LINK" -> holder.context.getString(R.string.des_can_not_down_apple)
                     else -> holder.context.getString(R.string.des_can_not_down_netflix)
                 }
-                dialogBinding.confirmButton.setOnClickListener(LinkDialogClickListener(holder, 0))
+                dialogBinding.confirmButton.setOnClickListener(ClickHandler(holder, 0))
                 holder.dialog = builder.create()
                 // A transparent window lets the layout's own background shape show.
                 holder.dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
@@ -500,7 +499,7 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
         binding.clearImage.setOnClickListener(DialogClickListener(this, 1))
 
         // Only items with a request id react. initFetch runs before fetchCore is read.
-        adapter.setOnDownloadSelectedListener { download ->
+        adapter.onDownloadSelected = { download ->
             download.downloadRequestId?.let { downloadRequestId ->
                 App.instance?.initFetch()
                 AppLogger.d("giangld setOnPauseResumeClick")
@@ -515,9 +514,9 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
             }
         }
 
-        binding.ivClearOrPaste.setOnClickListener(ClickHandler(this, 2))
+        binding.ivClearOrPaste.setOnClickListener(ClickHandler(this, 3))
         binding.statusText.setOnClickListener(SettingsClickListener(this, 2))
-        adapter.setDownloadActionListener { download, position ->
+        adapter.onDownloadAction = { download, position ->
             itemOptionsDialog = FunctionsBottomSheet(mainViewModel, download,
                 DeleteDownloadOption(download, this@SearchFragment, position)
             )
@@ -552,10 +551,10 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
                 adapter.downloads.add(0, download)
                 adapter.notifyItemInserted(0)
                 if (adapter.downloads.size == 1) {
-                    adapter.callbacks.S()
+                    adapter.listener.onNotEmpty()
                 }
                 // recentDownloads is refreshed so the network handler sees the new item.
-                adapter.callbacks.R(adapter.downloads)
+                adapter.listener.onListChanged(adapter.downloads)
                 binding.resultList.scrollToPosition(0)
             }
 
@@ -564,8 +563,8 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
                 adapter.updateDownloadState(
                     downloadRequestId = download.downloadRequestId!!,
                     progress = download.progress,
-                    estimatedTimeLeftInMs = download.downloadSpeed,
-                    downloadedBytesPerSecond = download.downloadedSize,
+                    downloadSpeed = download.downloadSpeed,
+                    currentDownload = download.downloadedSize,
                     videoState = "DOWNLOADING"
                 )
             }
@@ -574,15 +573,15 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
                 adapter.updateDownloadState(
                     downloadRequestId = download.downloadRequestId!!,
                     videoState = "DOWNLOADED",
-                    downloadedBytes = download.uriFileSaved,
-                    totalBytes = download.totalSize
+                    uriPathSaved = download.uriFileSaved,
+                    totalSize = download.totalSize
                 )
             }
 
             "ON_ERROR_DOWNLOAD" -> {
                 adapter.updateDownloadState(
                     downloadRequestId = download.downloadRequestId!!,
-                    downloadedBytesPerSecond = download.downloadedSize,
+                    currentDownload = download.downloadedSize,
                     videoState = "DOWNLOAD_ERROR"
                 )
             }
@@ -594,8 +593,8 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
                     downloadRequestId = download.downloadRequestId!!,
                     progress = download.progress,
                     videoState = "DOWNLOADING",
-                    isResumeRetry = true,
-                    id = id
+                    isAdd = true,
+                    itemId = id
                 )
             }
 
@@ -612,7 +611,7 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
                 adapter.updateDownloadState(
                     downloadRequestId = download.downloadRequestId!!,
                     progress = download.progress,
-                    estimatedTimeLeftInMs = getString(R.string.waitting_for_network),
+                    downloadSpeed = getString(R.string.waitting_for_network),
                     videoState = "DOWNLOADING"
                 )
             }
@@ -621,10 +620,11 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
 
     override fun initData() {
         AppLogger.d("giangld initView")
-        adapter = DownloadListAdapter(object : androidx.fragment.app.v_2<Download> {
+        adapter = DownloadListAdapter(object : AdapterCallback {
             // Audio is played in place. Anything else is handed to the detail screen as a copy, so
             // later updates to the list item don't reach it.
-            override fun Q(download: Download) {
+            override fun onItemClick(item: Any?) {
+                val download = item as Download
                 if (activity != null) {
                     if (download.mediaType == "audio") {
                         (activity as MainActivity).playAudio(
@@ -635,29 +635,29 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
                         AppLogger.d("giangld playvideo")
                         (activity as MainActivity).stopAudio()
                         viewModel.download.value = download.copy()
-                        startDownloadScreen("VideoDetail")
+                        showInterstitialAd("VideoDetail")
                     }
                 }
             }
 
-            override fun R(list: List<Download>) {
+            override fun onListChanged(list: List<*>) {
                 recentDownloads.clear()
-                recentDownloads.addAll(list)
+                recentDownloads.addAll(list.filterIsInstance<Download>())
             }
 
-            override fun L() {
-                binding.tvRecent.hide()
+            override fun onEmpty() {
+                ViewUtils.hide(binding.tvRecent)
             }
 
-            override fun S() {
-                binding.tvRecent.show()
+            override fun onNotEmpty() {
+                ViewUtils.show(binding.tvRecent)
             }
         })
         binding.resultList.adapter = adapter
         binding.dividerView.isEnabled = false
     }
 
-    override fun onPlaybackReady() {
+    override fun onAdDismissed() {
         viewModel.loading.postValue(true)
     }
 
@@ -666,7 +666,7 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
      * replayed when the view is recreated.
      */
     override fun observeData() {
-        mainViewModel.currentTab.observe(viewLifecycleOwner, FunctionObserver<Int> {
+        mainViewModel.currentPage.observe(viewLifecycleOwner, FunctionObserver<Int> {
             searchType = it
         })
 
@@ -699,11 +699,11 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
             isFinding = false
             if (it.first != lastUrl) showUnsupportedSiteDialog(it.second)
             binding.dividerView.isEnabled = true
-            binding.lavLoading.let { it.hide() }
+            ViewUtils.hide(binding.lavLoading)
             binding.hintText.text = getString(R.string.find_video)
             binding.edtUrl.isEnabled = true
-            binding.ivClearOrPaste.show()
-            binding.clFinding.hide()
+            ViewUtils.show(binding.ivClearOrPaste)
+            ViewUtils.hide(binding.clFinding)
         })
 
         viewModel.urlState.observe(viewLifecycleOwner, FunctionObserver<StateUrl?> {
@@ -712,12 +712,12 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
                 when (it.state) {
                     StateUrl.LoadState.LOADING ->
                     {
-                        binding.lavLoading.show()
+                        ViewUtils.show(binding.lavLoading)
                         binding.hintText.text = getString(R.string.finding)
                         binding.dividerView.isEnabled = false
                         binding.edtUrl.isEnabled = false
-                        binding.ivClearOrPaste.hide()
-                        binding.clFinding.show()
+                        ViewUtils.hide(binding.ivClearOrPaste)
+                        ViewUtils.show(binding.clFinding)
                     }
                     StateUrl.LoadState.LOADED -> {
                         AppLogger.d("giangld LoadState.LOADED")
@@ -725,11 +725,11 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
                             isFinding = false
                         }
                         binding.dividerView.isEnabled = true
-                        binding.lavLoading.let { it.hide() }
+                        ViewUtils.hide(binding.lavLoading)
                         binding.hintText.text = getString(R.string.find_video)
                         binding.edtUrl.isEnabled = true
-                        binding.ivClearOrPaste.show()
-                        binding.clFinding.hide()
+                        ViewUtils.show(binding.ivClearOrPaste)
+                        ViewUtils.hide(binding.clFinding)
                     }
 
                     StateUrl.LoadState.ERROR ->
@@ -739,11 +739,11 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
                             showToast(getString(R.string.error_link))
                         }
                         binding.dividerView.isEnabled = true
-                        binding.lavLoading.let { it.hide() }
+                        ViewUtils.hide(binding.lavLoading)
                         binding.hintText.text = getString(R.string.find_video)
                         binding.edtUrl.isEnabled = true
-                        binding.ivClearOrPaste.show()
-                        binding.clFinding.hide()
+                        ViewUtils.show(binding.ivClearOrPaste)
+                        ViewUtils.hide(binding.clFinding)
                     }
 
                     else -> {}
@@ -782,13 +782,13 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
                     if (isDownloadVideo) {
                         val sheet = DownloadOptionsSheet()
                         downloadOptionsSheet = sheet
-                        val bestOption: Map<String, String> = buildOptionMap(
+                        val bestOption: Map<String, String> = buildFormatInfo(
                             0,
                             webpageUrl,
                             formats.getOrDefault(0, null),
                             getString(R.string.best_option_video)
                         )
-                        val secondOption: Map<String, String> = buildOptionMap(
+                        val secondOption: Map<String, String> = buildFormatInfo(
                             1,
                             webpageUrl,
                             formats.getOrDefault(1, null),
@@ -811,9 +811,9 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
                         }
                         val audioOption: Map<String, String> = mapOf(Pair(audioLabel, audioSize))
 
-                        sheet.bestOption = bestOption
-                        sheet.audioOption = audioOption
-                        sheet.secondOption = secondOption
+                        sheet.bestOptions = bestOption
+                        sheet.audioOptions = audioOption
+                        sheet.secondOptions = secondOption
                         downloadOptionsSheet?.show(
                             parentFragmentManager,
                             "DownloadOptionsBottomSheet"
@@ -829,8 +829,9 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
                             val thumbnail = videoInfo!!.thumbnail
                             model.viewModelScope.launch(
                                 Dispatchers.IO + SearchExceptionHandler(model),
-                                block = DownloadThumbImageCoroutine(model, context, fetchCore, title, thumbnail)
-                            )
+                            ) {
+                                model.downloadThumbImage(context, fetchCore, title, thumbnail)
+                            }
                         }
                     }
                 } else {
@@ -919,10 +920,10 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
             it?.let { title ->
                 mainViewModel.selectedCollectionItem.postValue(
                     CollectionItem(
-                        title = title,
-                        webpageUrl = webpageUrl,
-                        formats = formats,
-                        videoId = generateFileName(),
+                        thumbImage = title,
+                        url = webpageUrl,
+                        downloadOptions = formats,
+                        videoTitle = generateFileName(),
                         duration = videoInfo!!.duration
                     )
                 )
@@ -936,7 +937,7 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
         // The Boolean is read as network state. True restarts paused items, and false pauses
         // running ones. i is used as the adapter position, so recentDownloads must keep the
         // adapter's order.
-        mainViewModel.selectAllEvent.observe(viewLifecycleOwner, FunctionObserver<Boolean> { networkState ->
+        mainViewModel.isNetworkConnected.observe(viewLifecycleOwner, FunctionObserver<Boolean> { networkState ->
             if (networkState) {
                 AppLogger.d("giangld networkEvent true")
                 for (i in recentDownloads.indices) {
@@ -966,7 +967,7 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
                     val download = viewModel.download.value
                     viewModel.download.value = null
                     AppLogger.d("giangld playvideo " + download)
-                    playAudio(download!!.uriFileSaved, download.name, download.downloadRequestId!!)
+                    navigateToPlayContent(download!!.uriFileSaved, download.name, download.downloadRequestId!!)
                     AppLogger.d("giangld playvideo")
                     viewModel.loading.value = false
                 }
@@ -975,7 +976,7 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
 
         // This hides or shows the found dialog's content without dismissing it. It only applies
         // while the dialog is showing and not being removed.
-        mainViewModel.showDialogContentEvent.observe(viewLifecycleOwner, FunctionObserver<Boolean> { visible ->
+        mainViewModel.dialogVisibleEvent.observe(viewLifecycleOwner, FunctionObserver<Boolean> { visible ->
             val foundDialog = videoFoundDialog
             if (foundDialog != null) {
                 val dialog = foundDialog.dialog
@@ -1007,7 +1008,7 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
             // appears after 1000 ms.
             if (isFinding == true && !isLoadingUrl) {
                 isFinding = false
-                runOnMainDelayed(1000) {
+                MainThreads.runOnMainDelayed(1000) {
                     videoInfo?.let { showVideoFoundDialog(it.thumbnail) }
                 }
             }

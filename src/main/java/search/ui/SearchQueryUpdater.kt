@@ -16,7 +16,7 @@ class SearchQueryUpdater(
     override fun onConfirm() {
         val fragment: SearchFragment = fragment
         val binding = fragment.binding as SearchBinding
-        binding.searchInput.setText(event.valueString)
+        binding.edtUrl.setText(event.valueString)
         // A value handled as a URL stops here, so no info fetch is scheduled.
         if (fragment.tryHandleUrl(event.valueString)) {
             return
@@ -27,7 +27,7 @@ class SearchQueryUpdater(
         MainThreads.runOnMainDelayed(
             500L
         ) {
-            if (fragment.activity != null && (fragment.activity as MainActivity).isNetworkAvailable) {
+            if (fragment.activity != null && (fragment.activity as MainActivity).networkAvailable) {
                 (fragment.viewModel as SearchViewModel).fetchInfo(event.valueString)
                 fragment.isFinding = true
             } else {

@@ -3,7 +3,7 @@ package ui.download
 import android.content.Context
 import android.content.res.Resources
 import android.os.Bundle
-import androidx.fragment.app.v_2
+import app.listener.AdapterCallback
 import app.listener.DownloadAdapter
 import app.ui.binding.DownloadedBaseBinding
 import app.util.SpaceItemDecoration
@@ -44,23 +44,23 @@ class MyDownloadFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, M
     fun onEvent(event: String) {
         // Both events trigger the same reload.
         if (event == "LOAD_ITEMS") {
-            mainViewModel.loadDownloads()
+            mainViewModel.getAllDownloadedVideos()
         }else if (event == "LOAD_DOWNLOADED_ITEMS"){
-            mainViewModel.loadDownloads()
+            mainViewModel.getAllDownloadedVideos()
         }
     }
     override fun initData() {
 
-        adapter = DownloadAdapter(object : v_2 {
-            // Selection callbacks keep selectedDownloads and selectedCount in step; T mirrors this
-            // one.
-            override fun K(download: Any?) {
+        adapter = DownloadAdapter(object : AdapterCallback {
+            // Selection callbacks keep cachedDownloads and countLiveData in step; onItemDeselected
+            // mirrors this one.
+            override fun onItemSelected(download: Any?) {
                 download as Download
-                mainViewModel.selectedDownloads.add(download)
-                mainViewModel.selectedCount.value = mainViewModel.selectedDownloads.size
+                mainViewModel.cachedDownloads.add(download)
+                mainViewModel.countLiveData.value = mainViewModel.cachedDownloads.size
             }
 
-            override fun L() {
+            override fun onEmpty() {
                 EventBus.getDefault().post("ON_EMPTY_VIDEO")
                 setIconText(
                     true,
@@ -70,7 +70,7 @@ class MyDownloadFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, M
                 )
             }
 
-            override fun Q(item: Any?) {
+            override fun onItemClick(item: Any?) {
                 item as Download
                 if (activity != null) {
                     (activity as MainActivity).stopAudio()
@@ -81,7 +81,7 @@ class MyDownloadFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, M
                 showInterstitialAd("VideoDetail")
             }
 
-            override fun S() {
+            override fun onNotEmpty() {
                 EventBus.getDefault().post("ON_NOT_EMPTY_VIDEO")
                 setIconText(
                     false,
@@ -91,10 +91,10 @@ class MyDownloadFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, M
                 )
             }
 
-            override fun T(download: Any?) {
+            override fun onItemDeselected(download: Any?) {
                 download as Download
-                mainViewModel.selectedDownloads.remove(download)
-                mainViewModel.selectedCount.value = mainViewModel.selectedDownloads.size
+                mainViewModel.cachedDownloads.remove(download)
+                mainViewModel.countLiveData.value = mainViewModel.cachedDownloads.size
             }
 
         })
@@ -119,17 +119,17 @@ class MyDownloadFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, M
     }
 
     override fun setupListeners() {
-        mainViewModel.loadDownloads()
+        mainViewModel.getAllDownloadedVideos()
 
     }
     override fun observeData() {
-        mainViewModel.addedDownloadEvent.observe(viewLifecycleOwner) { it ->
+        mainViewModel.newVideoDownload.observe(viewLifecycleOwner) { it ->
             adapter?.addDownload(it)
             // Count is only republished while selection mode is on.
-            if (isSelectable) mainViewModel.selectedCount.value = mainViewModel.selectedDownloads.size
+            if (isSelectable) mainViewModel.countLiveData.value = mainViewModel.cachedDownloads.size
         }
 
-        mainViewModel.downloadList.observe(viewLifecycleOwner) { downloadList: List<Download>? ->
+        mainViewModel.videosLiveData.observe(viewLifecycleOwner) { downloadList: List<Download>? ->
             adapter?.setDownloads(downloadList)
 
             // A null list counts as empty, both for the event and for the no-data view.
@@ -138,7 +138,7 @@ class MyDownloadFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, M
             setIconText(downloadList.isNullOrEmpty(),binding.tvNoData,getString(R.string.you_don_t_have_any_video_yet),R.drawable.dont_have_videos_icon)
         }
 
-        mainViewModel.selectableState.observe(viewLifecycleOwner) { itemSelectable: String? ->
+        mainViewModel.messageLiveData.observe(viewLifecycleOwner) { itemSelectable: String? ->
             AppLogger.log("devuser itemSelectable $itemSelectable")
             if (itemSelectable != null) {
                 // Any other non-null value turns selection off.
@@ -147,17 +147,17 @@ class MyDownloadFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, M
                     "VIDEO_IS_SELECTABLE" -> {
                         adapter?.setSelectionMode(true)
                         // Every mode switch drops the previous selection.
-                        mainViewModel.selectedDownloads.clear()
+                        mainViewModel.cachedDownloads.clear()
                         // Reset to null so the value is not handled again; the null check above
                         // skips it.
-                        mainViewModel.selectableState.postValue(null)
+                        mainViewModel.messageLiveData.postValue(null)
                     }
 
 
                     "VIDEO_IS_NOT_SELECTABLE" -> {
                         adapter?.setSelectionMode(false)
-                        mainViewModel.selectedDownloads.clear()
-                        mainViewModel.selectableState.postValue(null)
+                        mainViewModel.cachedDownloads.clear()
+                        mainViewModel.messageLiveData.postValue(null)
                     }
 
 
@@ -171,16 +171,16 @@ class MyDownloadFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, M
                 if (allItem == "NOT_SELECTED_ALL_VIDEOS") {
                     adapter?.selectAll(true)
 
-                    mainViewModel.selectedDownloads.clear()
-                    mainViewModel.selectedDownloads.addAll(mainViewModel.allDownloads)
-                    mainViewModel.selectedCount.value = mainViewModel.selectedDownloads.size
+                    mainViewModel.cachedDownloads.clear()
+                    mainViewModel.cachedDownloads.addAll(mainViewModel.downloadedVideos)
+                    mainViewModel.countLiveData.value = mainViewModel.cachedDownloads.size
                     // Cleared immediately so the same command is not applied twice.
                     mainViewModel.selectAllState.value = null
 
                 } else if (allItem == "ALL_VIDEOS_ARE_CHOOSE") {
                     adapter?.selectAll(false)
-                    mainViewModel.selectedDownloads.clear()
-                    mainViewModel.selectedCount.value = 0
+                    mainViewModel.cachedDownloads.clear()
+                    mainViewModel.countLiveData.value = 0
                     mainViewModel.selectAllState.value = null
                 }
             }
@@ -194,7 +194,7 @@ class MyDownloadFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, M
                     adapter?.removeDownloads(event.deleteList)
                     // Kept in step with the adapter so a later select-all does not include deleted
                     // items.
-                    mainViewModel.allDownloads.removeAll(event.deleteList.toSet())
+                    mainViewModel.downloadedVideos.removeAll(event.deleteList.toSet())
                 }
 
             }

@@ -11,19 +11,19 @@ import android.os.Build
 import android.os.Environment
 import android.os.IBinder
 import android.widget.RemoteViews
-import bg.o_2
-import com.google.gson.internal.f_2
+import androidx.core.app.NotificationCompat
 import com.video.free.videodownloader.App
 import com.video.free.videodownloader.R
 import com.video.free.videodownloader.data.model.Download
 import com.video.free.videodownloader.ui.splash.SplashActivity
-import e0.q_2
-import app.media.n_2
-import jg.j0_2
-import jg.v0_2
+import app.media.DownloadRequest
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import logging.AppLogger
-import app.data.DownloadVideoCoroutine
 import app.data.RepositoryDownloadListener
+import app.data.downloadVideoCoroutine
 import app.util.MediaUtils
 
 abstract class DownloadService2 : Service() {
@@ -34,7 +34,7 @@ abstract class DownloadService2 : Service() {
         fun startDownload(
             service: DownloadService2,
             downloadLink: String,
-            size: String?,
+            size: String,
             videoTitle: String,
             thumbImage: String,
             videoExt: String,
@@ -48,45 +48,46 @@ abstract class DownloadService2 : Service() {
             // This runs before fetchCore is read below, and that read throws if fetchCore is still
             // null.
             service.app.initFetch()
-            val fetchDownloadHelper = service.app.downloadRepository
+            val fetchDownloadHelper = service.app.fetchHelper!!
             val baseContext = service.baseContext
             val fetch = service.app.fetchCore!!
             // This one callback goes both to the download coroutine and, on the first
             // registration, to the listener.
             val mainThreadHandlerCurrent = DownloadCallback(service, size, isAudioVideo)
-            val downloadRequests = o_2<n_2>()
+            val downloadRequests = Ref.ObjectRef<DownloadRequest?>()
             
             // getExternalFilesDir can return null when shared storage is unavailable, so videosDir
             // may be null here.
             val videosDir = baseContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
             val audiosDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)
             
-            f_2.k(v0_2.a, j0_2.b, DownloadVideoCoroutine(
-                isAudioVideo,
-                downloadRequests,
-                trackUrls,
-                isVideoAudio,
-                videosDir,
-                audiosDir,
-                videoTitle,
-                fetchDownloadHelper,
-                videoExt,
-                ext,
-                isAudio,
-                downloadLink,
-                thumbImage,
-                duration,
-                size,
-                mainThreadHandlerCurrent,
-                fetch,
-                null
-            ), 2)
+            GlobalScope.launch(Dispatchers.IO) {
+                downloadVideoCoroutine(
+                    isAudioVideo,
+                    downloadRequests,
+                    trackUrls,
+                    isVideoAudio,
+                    videosDir,
+                    audiosDir,
+                    videoTitle,
+                    fetchDownloadHelper,
+                    videoExt,
+                    ext,
+                    isAudio,
+                    downloadLink,
+                    thumbImage,
+                    duration,
+                    size,
+                    mainThreadHandlerCurrent,
+                    fetch
+                )
+            }
 
             // Register the download listener only once
-            if (fetch.c().isEmpty()) {
+            if (fetch.getListenerSet().isEmpty()) {
                 // The listener is added only when none is registered, so it keeps the callback,
                 // size and isAudioVideo from the call that first registered it.
-                fetch.b(
+                fetch.addListener(
                     RepositoryDownloadListener(
                         fetchDownloadHelper,
                         videosDir,
@@ -179,19 +180,20 @@ abstract class DownloadService2 : Service() {
             
             // Both layouts are fully filled before they are handed to the coroutine that posts the
             // notification.
-            f_2.k(v0_2.a, j0_2.b, ShowNotificationCoroutine(
-                status,
-                thumbImageLink,
-                service,
-                videoName,
-                notificationId,
-                uriPathSaved,
-                mediaType,
-                channelId,
-                views,
-                expandedView,
-                null
-            ), 2)
+            GlobalScope.launch(Dispatchers.IO) {
+                showNotificationCoroutine(
+                    status,
+                    thumbImageLink,
+                    service,
+                    videoName,
+                    notificationId,
+                    uriPathSaved,
+                    mediaType,
+                    channelId,
+                    views,
+                    expandedView
+                )
+            }
         }
     }
     
@@ -204,10 +206,10 @@ abstract class DownloadService2 : Service() {
         // Notification channels exist only from API 26. An existing channel is left unchanged, so
         // a new name or importance never replaces one that already exists.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (App.instance?.getNotificationManager()?.getNotificationChannel(id) == null) {
+            if (App.instance?.notificationManager?.getNotificationChannel(id) == null) {
                 val channel = NotificationChannel(id, name, importance)
                 channel.description = name
-                App.instance?.getNotificationManager()?.createNotificationChannel(channel)
+                App.instance?.notificationManager?.createNotificationChannel(channel)
             }
         }
     }
@@ -237,13 +239,13 @@ abstract class DownloadService2 : Service() {
         
         // Sticky services post to the low-importance status channel, and the others post to the
         // high-importance channel.
-        val builder = q_2(
+        val builder = NotificationCompat.Builder(
             applicationContext,
             if (isSticky()) "download_channel_id" else "video_downloader"
         )
         
-        builder.u.icon = R.drawable.ic_noti
-        builder.f(
+        builder.setSmallIcon(R.drawable.ic_noti)
+        builder.setContentTitle(
             getString(
                 if (isSticky()) {
                     R.string.download_notification_title
@@ -252,17 +254,17 @@ abstract class DownloadService2 : Service() {
                 }
             )
         )
-        builder.e(
+        builder.setContentText(
             if (isSticky()) {
                 null
             } else {
                 getString(R.string.listening_for_copy_link)
             }
         )
-        builder.j = if (isSticky()) -1 else 1
-        builder.g = contentIntent
+        builder.setPriority(if (isSticky()) NotificationCompat.PRIORITY_LOW else NotificationCompat.PRIORITY_HIGH)
+        builder.setContentIntent(contentIntent)
         
-        val notification = builder.a()
+        val notification = builder.build()
         
         // Sticky and non-sticky services use different ids, so their foreground notifications do
         // not replace each other.

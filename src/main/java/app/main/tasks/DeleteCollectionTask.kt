@@ -7,6 +7,6 @@ class DeleteCollectionTask(private val viewModel: MainViewModel, private val col
     fun run() {
         viewModel.videoCollectionDao.deleteCollection(collectionId)
         // Signal is set only after the delete returns, so observers reload without the collection.
-        viewModel.refreshSignal.value = Unit
+        viewModel.refreshSignal.postValue(Unit)
     }
 }

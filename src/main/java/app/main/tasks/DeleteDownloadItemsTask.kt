@@ -10,8 +10,8 @@ import kotlinx.coroutines.withContext
 class DeleteDownloadItemsTask(
     private val viewModel: MainViewModel,
     private val context: Context,
-    private val downloads: MutableList<Download>,
-    private val tag: String
+    private val downloads: List<Download>,
+    private val tag: String?
 ) {
 
     /**
@@ -29,14 +29,14 @@ class DeleteDownloadItemsTask(
         viewModel.downloadRepository.deleteItems(context, downloads, tag)
 
         // Gọi refresh sau khi hoàn tất
-        viewModel.clearSignal.value = Unit
+        viewModel.clearSignal.postValue(Unit)
         // Dialog and refresh events follow the clear signal, after deleteItems has finished.
-        viewModel.dialogVisibleEvent.value = true
-        viewModel.refreshEvent.value = true
+        viewModel.dialogVisibleEvent.postValue(true)
+        viewModel.refreshEvent.postValue(true)
     }
 
     // Task hủy thông báo
-    private class CancelNotificationsTask(private val downloads: MutableList<Download>) {
+    private class CancelNotificationsTask(private val downloads: List<Download>) {
         fun run() {
             for (download in downloads) {
                 // A null downloadRequestId throws here and stops the whole task before any item is

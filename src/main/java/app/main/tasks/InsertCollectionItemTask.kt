@@ -22,6 +22,6 @@ class InsertCollectionItemTask(
         }
         // Without a matching download the item keeps its own state and saved URI.
         val itemAdd = appRepository.collectionItemDao.insert(collectionItem)
-        viewModel.updatedCountLiveData.value = itemAdd.toInt()
+        viewModel.updatedCountLiveData.postValue(itemAdd.toInt())
     }
 }

@@ -1,9 +1,9 @@
 package app.ui.audio
 
+import app.listener.AdapterCallback
 import app.listener.DownloadAdapter
 import android.content.Context
 import android.os.Bundle
-import androidx.fragment.app.v_2
 import androidx.lifecycle.Observer
 import base.BaseBindingViewModelFragment
 import com.video.free.videodownloader.R
@@ -12,47 +12,47 @@ import com.video.free.videodownloader.ui.custom.WrapContentLinearLayoutManager
 import com.video.free.videodownloader.ui.main.MainActivity
 import com.video.free.videodownloader.ui.main.my_download.MyDownloadViewModel
 import app.ui.binding.DownloadedBaseBinding
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import logging.AppLogger
 import runnables.DispatchRunnable
-import util.CollectionUtils
 
 class AudioListFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, MyDownloadViewModel>() {
-    private var adapter: DownloadAdapter? = null
+    var adapter: DownloadAdapter? = null
     private var isSelectable = false
 
-    // Adapter callbacks: K/T track selected items, L/S toggle the empty view, Q plays an item.
-    private val listener = object : v_2 {
-        override fun K(item: Any?) {
-            val download = item as Download?
-            mainViewModel.selectedDownloads.add(download)
-            mainViewModel.selectedCount.k(mainViewModel.selectedDownloads.size)
+    // Adapter callbacks: onItemSelected/onItemDeselected track selected items, onEmpty/onNotEmpty
+    // toggle the empty view, onItemClick plays an item.
+    private val listener = object : AdapterCallback {
+        override fun onItemSelected(item: Any?) {
+            val download = item as Download
+            mainViewModel.pendingDownloads.add(download)
+            mainViewModel.countLiveData.value = mainViewModel.pendingDownloads.size
         }
 
-        override fun L() {
+        override fun onEmpty() {
             val file: Int = R.string.you_don_t_have_any_audio_yet
             val drawableId: Int = R.drawable.dont_have_audios_icon
             EventBus.getDefault().post("ON_EMPTY_AUDIO")
             setIconText(true, binding!!.tvNoData, getString(file), drawableId)
         }
 
-        override fun Q(item: Any?) {
+        override fun onItemClick(item: Any?) {
             // The host activity must be MainActivity, or the cast throws.
             if (activity != null) (activity as MainActivity).playAudio(requireContext(), (item as Download).uriFileSaved)
         }
 
-        override fun S() {
+        override fun onNotEmpty() {
             val file: Int = R.string.you_don_t_have_any_audio_yet
             val drawableId: Int = R.drawable.dont_have_audios_icon
             EventBus.getDefault().post("ON_NOT_EMPTY_AUDIO")
             setIconText(false, binding!!.tvNoData, getString(file), drawableId)
         }
 
-        override fun T(item: Any?) {
-            val download = item as Download?
-            mainViewModel.selectedDownloads.remove(download)
-            mainViewModel.selectedCount.k(mainViewModel.selectedDownloads.size)
+        override fun onItemDeselected(item: Any?) {
+            val download = item as Download
+            mainViewModel.pendingDownloads.remove(download)
+            mainViewModel.countLiveData.value = mainViewModel.pendingDownloads.size
         }
     }
 
@@ -72,12 +72,12 @@ class AudioListFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, My
     override fun setupViews() {}
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // onEvent receives posts from attach until stop.
+        // onEvent receives posts from attach until detach.
         EventBus.getDefault().register(this)
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDetach() {
+        super.onDetach()
         EventBus.getDefault().unregister(this)
     }
 
@@ -92,15 +92,15 @@ class AudioListFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, My
     }
 
     override fun observeData() {
-        mainViewModel.downloadUpdatedEvent.observe(viewLifecycleOwner, Observer { item ->
-            val download = item as Download?
+        mainViewModel.newAudioDownload.observe(viewLifecycleOwner, Observer { item ->
+            val download = item as Download
             adapter?.addDownload(download)
             // The count is re-published only in selection mode.
             if (isSelectable) {
-                mainViewModel.selectedCount.k(mainViewModel.selectedDownloads.size)
+                mainViewModel.countLiveData.value = mainViewModel.pendingDownloads.size
             }
         })
-        mainViewModel.audioList.observe(viewLifecycleOwner, Observer { items ->
+        mainViewModel.audiosLiveData.observe(viewLifecycleOwner, Observer { items ->
             val isEmpty = items == null || items.isEmpty()
             val file: Int = R.string.you_don_t_have_any_audio_yet
             val drawableId: Int = R.drawable.dont_have_audios_icon
@@ -110,7 +110,7 @@ class AudioListFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, My
             EventBus.getDefault().post(if (isEmpty) "ON_EMPTY_AUDIO" else "ON_NOT_EMPTY_AUDIO")
             adapter?.setDownloads(items)
         })
-        mainViewModel.selectableModeEvent.observe(viewLifecycleOwner, Observer { typeEvent ->
+        mainViewModel.messageLiveData.observe(viewLifecycleOwner, Observer { typeEvent ->
             if (typeEvent != null) {
                 // Playback is stopped only while attached to an activity, but the mode change
                 // below runs either way.
@@ -122,43 +122,43 @@ class AudioListFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, My
                 // off, even one that neither branch below handles.
                 isSelectable = typeEvent == "AUDIO_IS_SELECTABLE"
                 if (typeEvent == "AUDIO_IS_SELECTABLE") {
-                    mainViewModel.selectedDownloads.clear()
+                    mainViewModel.pendingDownloads.clear()
                     adapter?.setSelectionMode(true)
                     // Setting the event to null afterwards is ignored by the null check above.
-                    mainViewModel.selectableModeEvent.i(null)
+                    mainViewModel.messageLiveData.postValue(null)
                 } else if (typeEvent == "AUDIO_IS_NOT_SELECTABLE") {
                     AppLogger.tree.debug("samdev AUDIO_IS_NOT_SELECTABLE")
-                    mainViewModel.selectedDownloads.clear()
+                    mainViewModel.pendingDownloads.clear()
                     adapter?.setSelectionMode(false)
-                    mainViewModel.selectableModeEvent.i(null)
+                    mainViewModel.messageLiveData.postValue(null)
                 }
             }
         })
-        mainViewModel.selectAllEvent.observe(viewLifecycleOwner, Observer { typeEvent ->
+        mainViewModel.selectAllState.observe(viewLifecycleOwner, Observer { typeEvent ->
             if (typeEvent == null) return@Observer
             // The event names the current state and the handler flips it: "not all selected"
             // selects everything, and "all chosen" deselects everything.
             if (typeEvent == "NOT_SELECTED_ALL_AUDIOS") {
                 adapter?.selectAll(true)
                 // The list is cleared before addAll so no download is listed twice.
-                mainViewModel.selectedDownloads.clear()
-                mainViewModel.selectedDownloads.addAll(mainViewModel.allDownloads)
-                mainViewModel.selectedCount.k(mainViewModel.selectedDownloads.size)
-                mainViewModel.selectAllEvent.k(null)
+                mainViewModel.pendingDownloads.clear()
+                mainViewModel.pendingDownloads.addAll(mainViewModel.downloadedAudios)
+                mainViewModel.countLiveData.value = mainViewModel.pendingDownloads.size
+                mainViewModel.selectAllState.value = null
             } else if (typeEvent == "ALL_AUDIOS_ARE_CHOOSE") {
                 adapter?.selectAll(false)
-                mainViewModel.selectedDownloads.clear()
-                mainViewModel.selectedCount.k(0)
-                mainViewModel.selectAllEvent.k(null)
+                mainViewModel.pendingDownloads.clear()
+                mainViewModel.countLiveData.value = 0
+                mainViewModel.selectAllState.value = null
             }
         })
-        mainViewModel.playFromNotificationEvent.observe(viewLifecycleOwner) { it ->
+        mainViewModel.myEventLiveData.observe(viewLifecycleOwner) { it ->
             val typeEvent = it.typeEvent
             if (typeEvent == "PLAY_AUDIO_FROM_NOTIFICATION" && activity != null) {
                 // Playback is dispatched 500 ms later on the player container's handler, not
                 // immediately.
                 val rate = 500
-                binding!!.playerContainer.postDelayed(DispatchRunnable(this, it, 3), rate.toLong())
+                binding!!.itemList.postDelayed(DispatchRunnable(this, it, 3), rate.toLong())
             }
         }
         mainViewModel.deleteEvent.observe(viewLifecycleOwner) { deleteEvent ->
@@ -168,21 +168,21 @@ class AudioListFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, My
                 // An empty delete list changes neither the adapter nor allDownloads.
                 if (!deleteList.isEmpty()) {
                     adapter?.removeDownloads(deleteList)
-                    mainViewModel.allDownloads.removeAll(CollectionUtils.toSet(deleteList))
+                    mainViewModel.downloadedAudios.removeAll(deleteList.toSet())
                 }
             }
         }
     }
 
     override fun setupListeners() {
-        mainViewModel.loadItems()
+        mainViewModel.getAllDownloadedAudios()
     }
 
     @Subscribe
     fun onEvent(typeEvent: String) {
         // Both load events reload the same items.
         if (typeEvent == "LOAD_ITEMS" || typeEvent == "LOAD_DOWNLOADED_ITEMS") {
-            mainViewModel.loadItems()
+            mainViewModel.getAllDownloadedAudios()
         } else if (typeEvent == "AUDIO_PLAY_FINISHED") {
             AppLogger.tree.debug("samdev AUDIO_PLAY_FINISHED")
             adapter?.clearPlayingPosition()

@@ -1,10 +1,12 @@
 package app.ui.binding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -20,6 +22,13 @@ static {
     }
 
     public long mDirtyFlags = -1L;
+
+    /**
+     * Inflates can_not_down_youtube_dialog with no parent, for a dialog's content view.
+     */
+    public static GotItDialogBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, com.video.free.videodownloader.R.layout.can_not_down_youtube_dialog, null, false);
+    }
 
     public GotItDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 4 slots: the root plus three indexed views.

@@ -1,11 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.video.free.videodownloader.R;
 
 /**
  * Plain view holder, not a ViewDataBinding. The constructor takes the root, image, list and text,
@@ -16,13 +20,29 @@ public final class ItemListBinding {
     public final View bottomView;
     public final ImageView imageView;
     public final RecyclerView recyclerView;
-    public final TextView textView;
+    public final TextView tvNoData;
 
     public ItemListBinding(ConstraintLayout constraintLayout, ImageView imageView2, RecyclerView recyclerView2, TextView textView2, View view) {
         this.rootLayout = constraintLayout;
         this.imageView = imageView2;
         this.recyclerView = recyclerView2;
-        this.textView = textView2;
+        this.tvNoData = textView2;
         this.bottomView = view;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
+    public static ItemListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ItemListBinding bind(View root) {
+        return new ItemListBinding((ConstraintLayout) root, root.findViewById(R.id.iv_add_collection), root.findViewById(R.id.rv_collections), root.findViewById(R.id.tv_no_data), root.findViewById(R.id.view_bottom));
     }
 }

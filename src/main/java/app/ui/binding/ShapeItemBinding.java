@@ -12,10 +12,10 @@ import com.google.android.material.imageview.ShapeableImageView;
  */
 public final class ShapeItemBinding
      {
-    public final ImageView imageView;
+    public final ImageView ivCheck;
     public final ConstraintLayout rootView;
     public final ShapeableImageView shapeImageView;
-    public final ImageView iconView;
+    public final ImageView ivVideoState;
 
     public ShapeItemBinding(ConstraintLayout rootView
         , ImageView imageView
@@ -23,9 +23,9 @@ public final class ShapeItemBinding
         , ImageView iconView
     ) {
         this.rootView = rootView;
-        this.imageView = imageView;
+        this.ivCheck = imageView;
         this.shapeImageView = shapeImageView;
-        this.iconView = iconView;
+        this.ivVideoState = iconView;
     }
 
 }

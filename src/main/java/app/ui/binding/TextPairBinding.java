@@ -10,19 +10,19 @@ public abstract class TextPairBinding extends ViewDataBinding {
      * Always 0, set once in the static block.
      */
     public static final int defaultFlag;
-    public final TextView subtitleText;
-    public final TextView titleText;
+    public final TextView confirmButton;
+    public final TextView descriptionText;
 
     static {
         defaultFlag = 0;
     }
 
     /**
-     * textView becomes titleText and textView2 becomes subtitleText.
+     * textView becomes descriptionText and textView2 becomes confirmButton.
      */
     public TextPairBinding(Object obj, View view, TextView textView, TextView textView2) {
         super(obj, view, 0);
-        this.titleText = textView;
-        this.subtitleText = textView2;
+        this.descriptionText = textView;
+        this.confirmButton = textView2;
     }
 }

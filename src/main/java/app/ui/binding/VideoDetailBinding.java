@@ -16,7 +16,7 @@ import com.video.free.videodownloader.R;
 
 public final class VideoDetailBinding extends VideoPlayerBinding {
     /**
-     * Slot 0 is the root, video_view is 1, and ids 2 to 8 follow in order.
+     * Slot 0 is the root, video_view is 1, and ids 2 to 10 follow in order.
      */
     public static final SparseIntArray viewIds;
     public long dirtyFlags = -1;
@@ -32,17 +32,19 @@ public final class VideoDetailBinding extends VideoPlayerBinding {
         viewIds.put(R.id.iv_back, 6);
         viewIds.put(R.id.iv_more, 7);
         viewIds.put(R.id.tv_video_name, 8);
+        viewIds.put(R.id.btn_option_play, 9);
+        viewIds.put(R.id.view_overlay, 10);
     }
 
     public VideoDetailBinding(DataBindingComponent vDB, View view) {
-        // 9 is the root plus eight ids.
-        this(vDB, view, ViewDataBinding.mapBindings(vDB, view, 9, null, viewIds));
+        // 11 is the root plus ten ids.
+        this(vDB, view, ViewDataBinding.mapBindings(vDB, view, 11, null, viewIds));
     }
 
     private VideoDetailBinding(DataBindingComponent vDB, View view, Object[] viewObjArr) {
-        // iv_back (6) becomes backImage, iv_more (7) becomes moreImage, rll_funcion (5) becomes
-        // functionLayout and video_view (1) becomes playerView. Slots must match viewIds.
-        super(vDB, view, (ConstraintLayout) viewObjArr[0], (ImageView) viewObjArr[6], (ImageView) viewObjArr[7], (LinearLayout) viewObjArr[2], (RelativeLayout) viewObjArr[5], (TextView) viewObjArr[3], (TextView) viewObjArr[4], (TextView) viewObjArr[8], (PlayerView) viewObjArr[1]);
+        // iv_back (6) becomes btnBack, iv_more (7) becomes imgOptionMenuPlay, rll_funcion (5)
+        // becomes functionLayout and video_view (1) becomes playerView. Slots must match viewIds.
+        super(vDB, view, (ConstraintLayout) viewObjArr[0], (ImageView) viewObjArr[6], (ImageView) viewObjArr[7], (LinearLayout) viewObjArr[2], (RelativeLayout) viewObjArr[5], (TextView) viewObjArr[3], (TextView) viewObjArr[4], (TextView) viewObjArr[8], (PlayerView) viewObjArr[1], (ImageView) viewObjArr[9], (View) viewObjArr[10]);
         ((VideoDetailBinding) this).rootLayout.setTag((Object) null);
         // Attaches this binding to its root view under R.id.dataBinding.
         view.setTag(R.id.dataBinding, this);

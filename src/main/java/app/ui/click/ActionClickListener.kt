@@ -14,19 +14,19 @@ import settings.SettingsFragment
 class ActionClickListener(val fragment: Fragment, val action:Int): View.OnClickListener {
     override fun onClick(v: View?) {
         when(action){
-            0 ->{ (fragment as ConfirmDialogFragment).n0(false, false)}
+            0 ->{ (fragment as ConfirmDialogFragment).dismiss()}
             else ->{
                 val settingsFragment = fragment as SettingsFragment
-                if (settingsFragment.m() is MainActivity) {
-                    val activity = settingsFragment.m() as MainActivity
+                if (settingsFragment.activity is MainActivity) {
+                    val activity = settingsFragment.activity as MainActivity
                     // Disable for now and re-arm after one second
-                    activity.resumeEnabled = false
+                    activity.touchEnabled = false
                     // The pending callback is removed before a new one is posted. Repeated taps
                     // therefore restart the one-second wait instead of queueing several re-arms.
-                    activity.handler.removeCallbacks(activity.resumeRunnable)
-                    activity.handler.postDelayed(activity.resumeRunnable, 1000L)
-                    val mailto = settingsFragment.y(R.string.feedback_email)
-                    val subject = "App Report (" + settingsFragment.d0().packageName + ")"
+                    activity.mainHandler.removeCallbacks(activity.pendingAction)
+                    activity.mainHandler.postDelayed(activity.pendingAction, 1000L)
+                    val mailto = settingsFragment.getString(R.string.feedback_email)
+                    val subject = "App Report (" + settingsFragment.requireContext().packageName + ")"
                     val shareTxt: String? = null
                     val emailIntent = Intent(Intent.ACTION_SEND)
                     emailIntent.type = "text/email"
@@ -35,10 +35,10 @@ class ActionClickListener(val fragment: Fragment, val action:Int): View.OnClickL
                     emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf(mailto))
                     emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject)
                     emailIntent.putExtra(Intent.EXTRA_TEXT, shareTxt)
-                    settingsFragment.d0().startActivity(
+                    settingsFragment.requireContext().startActivity(
                         Intent.createChooser(
                             emailIntent,
-                            settingsFragment.y(R.string.send_email_report_app)
+                            settingsFragment.getString(R.string.send_email_report_app)
                         )
                     )
                 }

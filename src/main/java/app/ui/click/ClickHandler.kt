@@ -1,5 +1,7 @@
 package app.ui.click
 
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import app.download.MyDownloadFragment
@@ -7,6 +9,7 @@ import app.ui.binding.TabLayoutBinding
 import app.util.ViewUtils
 import com.video.free.videodownloader.R
 import com.video.free.videodownloader.ui.main.MainActivity
+import search.ui.SearchFragment
 import settings.SettingsFragment
 
 /**
@@ -14,6 +17,7 @@ import settings.SettingsFragment
  *
  * kind = 0  → LinkDialogHolder: cancel dialog
  * kind = 1  → MyDownloadFragment: show delete-confirm dialog
+ * kind = 3  → SearchFragment: clear the link box, or paste the clipboard into an empty one
  * else      → SettingsFragment: share app link
  */
 class ClickHandler(
@@ -37,22 +41,38 @@ class ClickHandler(
                     // Page 0 targets cachedDownloads, any other page pendingDownloads; the prompt
                     // shows that list's size.
                     val collections = if (localBinding.viewPager.currentItem == 0) {
-                        fragment.sharedViewModel.cachedDownloads
+                        fragment.mainViewModel.cachedDownloads
                     } else {
-                        fragment.sharedViewModel.pendingDownloads
+                        fragment.mainViewModel.pendingDownloads
                     }
                     ConfirmDialogFragment(
                         MyDownloadFragment.DeleteConfirmListener(fragment),
                         "DELETE_COLLECTION_ITEMS_DIALOG",
                         fragment.getString(R.string.remove_2, collections.size),
                     ).also { fragment.confirmDialog = it }
-                        .show(fragment.o(), null)
+                        .show(fragment.childFragmentManager, null)
+                }
+            }
+
+            3 -> {
+                val fragment = target as SearchFragment
+                val edtUrl = fragment.binding.edtUrl
+                if (edtUrl.text.isNotEmpty()) {
+                    edtUrl.setText("")
+                } else {
+                    val clipboard =
+                        fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                    val text = clipboard.primaryClip?.getItemAt(0)?.text
+                    if (text != null) {
+                        edtUrl.setText(text)
+                        edtUrl.setSelection(edtUrl.text.length)
+                    }
                 }
             }
 
             else -> {
                 val fragment = target as SettingsFragment
-                val mActivity = fragment.m()
+                val mActivity = fragment.activity
                 // Hosts other than MainActivity make this click a no-op.
                 if (mActivity is MainActivity) {
                     mActivity.touchEnabled = false
@@ -73,7 +93,7 @@ class ClickHandler(
                         }
                         fragment.startActivity(Intent.createChooser(sendIntent, fragment.getString(R.string.choose_one)))
                     } catch (e: Exception) {
-                        fragment.showMessage(fragment.getString(R.string.share_error))
+                        fragment.showToast(fragment.getString(R.string.share_error))
                     }
                 }
             }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.video.free.videodownloader.R;
 import com.video.free.videodownloader.common.models.MyEvent;
 
-import app.binding.CreateCollectionBinding;
+import app.ui.binding.CreateCollectionBinding;
 import app.ui.binding.TabLayoutBinding;
 
 import app.download.MyDownloadFragment;
@@ -17,9 +17,8 @@ import app.util.ViewUtils;
 
 import logging.AppLogger;
 
-import shared.Intrinsics;
-
-import text.StringChecks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Type 0 expects the rename dialog, 1 the found-video dialog, and any other value the download
@@ -41,14 +40,14 @@ public final class CollectionClickListener implements View.OnClickListener {
             case 0:
                 RenameCollectionDialog renameCollectionDialog = (RenameCollectionDialog) fragment;
                 Intrinsics.checkNotNullParameter(renameCollectionDialog, "this$0");
-                ViewDataBinding viewDataBinding = renameCollectionDialog.binding;
+                ViewDataBinding viewDataBinding = renameCollectionDialog.getBinding();
                 Intrinsics.checkNotNull(viewDataBinding);
                 String name = ((CreateCollectionBinding) viewDataBinding).nameInput.getText().toString();
                 // Both checks run before the throttle, so an invalid name shows its error on every
                 // tap. Exactly 50 is allowed. length counts UTF-16 units, so a character outside
                 // the BMP counts as 2.
                 if (name.length() > 50) {
-                    String tooLongMessage = renameCollectionDialog.y(R.string.collection_name_too_long);
+                    String tooLongMessage = renameCollectionDialog.getString(R.string.collection_name_too_long);
                     Intrinsics.checkNotNullExpressionValue(tooLongMessage, "getString(R.string.collection_name_too_long)");
                     renameCollectionDialog.showError(tooLongMessage);
                     return;
@@ -56,17 +55,17 @@ public final class CollectionClickListener implements View.OnClickListener {
 
                 // Empty and whitespace-only names are rejected. An accepted name is passed on
                 // without trimming.
-                if (name.length() == 0 || StringChecks.isBlank(name)) {
-                    String invalidMessage = renameCollectionDialog.y(R.string.invalid_collection_name);
+                if (name.length() == 0 || StringsKt.isBlank(name)) {
+                    String invalidMessage = renameCollectionDialog.getString(R.string.invalid_collection_name);
                     Intrinsics.checkNotNullExpressionValue(invalidMessage, "getString(R.string.invalid_collection_name)");
                     renameCollectionDialog.showError(invalidMessage);
                     return;
                 }
                 Intrinsics.checkNotNullExpressionValue(view, "view");
-                // Only a click that throttleClick accepts reports the name and calls n0.
+                // Only a click that throttleClick accepts reports the name and closes the dialog.
                 if (ViewUtils.throttleClick(view)) {
                     renameCollectionDialog.listener.onNameEntered(name);
-                    renameCollectionDialog.n0(false, false);
+                    renameCollectionDialog.dismiss();
                     return;
                 }
                 return;
@@ -77,7 +76,7 @@ public final class CollectionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 if (ViewUtils.throttleClick(view)) {
                     // This branch posts the event and calls nothing else on the dialog.
-                    videoFoundDialog.getMainViewModel().events.post(new MyEvent("VideoFoundDialog_ON_DOWNLOAD_VIDEO_CLICK", null, 0, 6, null));
+                    videoFoundDialog.getMainViewModel().getMyEventLiveData().postValue(new MyEvent("VideoFoundDialog_ON_DOWNLOAD_VIDEO_CLICK", "", 0));
                     return;
                 }
                 return;
@@ -88,12 +87,12 @@ public final class CollectionClickListener implements View.OnClickListener {
                 // No throttle check here. The flag is set first, then the count text starts at 0
                 // followed by the selected label.
                 AppLogger.instance.log("devtag isTvSelectClick");
-                myDownloadFragment.isSelectMode = true;
-                ((TabLayoutBinding) myDownloadFragment.getBinding()).selectCountText.setText(android.support.v4.media.c_2.d("0 ").append(myDownloadFragment.y(R.string.selected)).toString());
-                ((TabLayoutBinding) myDownloadFragment.getBinding()).selectAllImage.setImageResource(R.drawable.select_all_icon);
+                myDownloadFragment.setSelectMode(true);
+                ((TabLayoutBinding) myDownloadFragment.getBinding()).tvSelectCount.setText(new StringBuilder("0 ").append(myDownloadFragment.getString(R.string.selected)).toString());
+                ((TabLayoutBinding) myDownloadFragment.getBinding()).ivSelectAll.setImageResource(R.drawable.select_all_icon);
                 myDownloadFragment.setSelectModeUi(true);
                 // Page 0 of the pager marks video as selectable; any other page marks audio.
-                myDownloadFragment.getSharedViewModel().selectModeEvent.post(((TabLayoutBinding) myDownloadFragment.getBinding()).viewPager.getCurrentItem() == 0 ? "VIDEO_IS_SELECTABLE" : "AUDIO_IS_SELECTABLE");
+                myDownloadFragment.getMainViewModel().getMessageLiveData().postValue(((TabLayoutBinding) myDownloadFragment.getBinding()).viewPager.getCurrentItem() == 0 ? "VIDEO_IS_SELECTABLE" : "AUDIO_IS_SELECTABLE");
                 return;
         }
     }

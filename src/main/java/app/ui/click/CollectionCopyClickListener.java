@@ -16,7 +16,7 @@ import app.listener.CollectionItemAdapter;
 
 import app.util.ViewUtils;
 
-import shared.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 expects the functions sheet and any other value the collection detail fragment. A
@@ -40,12 +40,12 @@ public final class CollectionCopyClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(functionsBottomSheet, "this$0");
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 if (ViewUtils.throttleClick(view)) {
-                    Object item = functionsBottomSheet.item;
+                    Object item = functionsBottomSheet.getItem();
                     // Only a CollectionItem is copied and confirmed. Any other item goes straight
-                    // to l0, which is called in both cases.
+                    // to dismiss, which is called in both cases.
                     if (item instanceof CollectionItem) {
                         String originalUrl = ((CollectionItem) item).getUrl();
-                        ClipboardManager clipboard = (ClipboardManager) functionsBottomSheet.d0().getSystemService("clipboard");
+                        ClipboardManager clipboard = (ClipboardManager) functionsBottomSheet.requireContext().getSystemService("clipboard");
                         // The label is only metadata; the URL is the text placed on the clipboard.
                         ClipData clip = ClipData.newPlainText("label", originalUrl);
                         // A null clipboard service skips only the copy; the message below is shown
@@ -53,11 +53,11 @@ public final class CollectionCopyClickListener implements View.OnClickListener {
                         if (clipboard != null) {
                             clipboard.setPrimaryClip(clip);
                         }
-                        String message = functionsBottomSheet.y(R.string.copied);
+                        String message = functionsBottomSheet.getString(R.string.copied);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.copied)");
-                        functionsBottomSheet.showMessage(message);
+                        functionsBottomSheet.showToast(message);
                     }
-                    functionsBottomSheet.l0();
+                    functionsBottomSheet.dismiss();
                     return;
                 }
                 return;
@@ -70,8 +70,8 @@ public final class CollectionCopyClickListener implements View.OnClickListener {
                 // An adapter that was never set throws instead.
                 CollectionItemAdapter collectionItemAdapter = detailCollectionFragment.adapter;
                 if (collectionItemAdapter != null) {
-                    collectionItemAdapter.setSelectionEnabled(false);
-                    detailCollectionFragment.selectedItems.post(new ArrayList<>());
+                    collectionItemAdapter.setSelectionMode(false);
+                    detailCollectionFragment.selectedItems.postValue(new ArrayList<>());
                     detailCollectionFragment.setSelectionMode(false);
                     return;
                 }

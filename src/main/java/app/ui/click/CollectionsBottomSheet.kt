@@ -39,7 +39,7 @@ class CollectionsBottomSheet(val viewModel: MainViewModel) : BottomSheetDialogFr
     lateinit var adapter: CollectionAdapter
     var selectedItem: CollectionItem? = null
     /**
-     * Set on the first collection tap, duplicate or not; while false, N deletes the selected
+     * Set on the first collection tap, duplicate or not; while false, onDestroyView deletes the selected
      * item's thumbnail file.
      */
     var loaded = false
@@ -56,9 +56,9 @@ class CollectionsBottomSheet(val viewModel: MainViewModel) : BottomSheetDialogFr
      */
     val dismissRunnable = BackgroundTaskRunnable(this, 2)
 
-    override fun K(bundle: Bundle?) {
-        super.K(bundle)
-        r0()
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
@@ -66,13 +66,13 @@ class CollectionsBottomSheet(val viewModel: MainViewModel) : BottomSheetDialogFr
         return binding.root
     }
 
-    override fun N() {
-        super.N()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Restores preview scale 1, radius 0 and a white status bar, undoing any slide effect.
-        if (m() != null) {
-            (m() as MainActivity).setPreviewScale(1.0f)
-            (m() as MainActivity).setPreviewRadius(0.0f)
-            (m() as MainActivity).applyStatusBarColor(Color.WHITE)
+        if (activity != null) {
+            (activity as MainActivity).setPreviewScale(1.0f)
+            (activity as MainActivity).setPreviewRadius(0.0f)
+            (activity as MainActivity).applyStatusBarColor(Color.WHITE)
         }
         if (!loaded) {
             // The item was never added to a collection, so its thumbnail is no longer needed
@@ -106,61 +106,61 @@ class CollectionsBottomSheet(val viewModel: MainViewModel) : BottomSheetDialogFr
             if (!loaded) loaded = true
             if (collection.items.any { it.url == selectedItem?.url }) {
                 val message = getString(R.string.video_already_added)
-                MessageDialog(message).show(o(), null)
+                MessageDialog(message).show(childFragmentManager, null)
             } else {
                 // With no selected item nothing is inserted.
                 selectedItem?.let { item ->
                     item.collectionId = collection.id
                     viewModel.viewModelScope.launch(
                         Dispatchers.IO + InsertCollectionItemErrorHandler(viewModel),
-                        block = InsertCollectionItemTask(viewModel, item, null)
+                        block = { InsertCollectionItemTask(viewModel, item).run() }
                     )
                 }
             }
         }
 
-        viewModel.collectionsLiveData.observe(A()) { collections ->
+        viewModel.collectionsLiveData.observe(viewLifecycleOwner) { collections ->
             adapter.setCollections(collections)
             // A null list counts as empty and shows the no-data label.
             binding.tvNoData.visibility =
                 if (collections.isNullOrEmpty()) View.VISIBLE else View.GONE
         }
 
-        viewModel.selectedCollectionItem.observe(A()) { item ->
+        viewModel.selectedCollectionItem.observe(viewLifecycleOwner) { item ->
             selectedItem = item
         }
 
-        viewModel.collectionNameExists.observe(A()) { exists ->
+        viewModel.collectionNameExists.observe(viewLifecycleOwner) { exists ->
             exists?.let { existing ->
                 if (!existing) {
-                    viewModel.insertCollection(VideoCollection(name = newName))
+                    viewModel.insertCollection(VideoCollection(collectionName = newName))
                 } else {
                     val message = getString(R.string.collection_name_aleady_exists)
-                    MessageDialog(message).show(o(), null)
+                    MessageDialog(message).show(childFragmentManager, null)
                 }
                 // This observer ignores null, so the null passed back here triggers nothing.
-                viewModel.collectionNameExists.i(null)
+                viewModel.collectionNameExists.postValue(null)
             }
         }
 
-        viewModel.insertedIdLiveData.observe(A()) { insertedId ->
+        viewModel.insertedIdLiveData.observe(viewLifecycleOwner) { insertedId ->
             insertedId?.let { id ->
                 if (id > 0) {
                     // Mirrors the inserted row locally with newName instead of reloading all
                     // collections.
-                    adapter.addCollection(VideoCollection(id = id, name = newName))
+                    adapter.addCollection(VideoCollection(id = id, collectionName = newName))
                 } else {
                     val message = getString(R.string.insert_collection_error)
-                    MessageDialog(message).show(o(), null)
+                    MessageDialog(message).show(childFragmentManager, null)
                 }
             }
         }
 
-        viewModel.updatedCountLiveData.observe(A()) { count ->
+        viewModel.updatedCountLiveData.observe(viewLifecycleOwner) { count ->
             count?.let { updated ->
                 if (updated > 0) {
                     val message = getString(R.string.video_added_to)
-                    MessageDialog(message).show(o(), null)
+                    MessageDialog(message).show(childFragmentManager, null)
                     if (pendingIndex != -1) {
                         val pending = selectedItem!!
                         // Prepends the item to the tapped collection and refreshes only that row,
@@ -170,19 +170,19 @@ class CollectionsBottomSheet(val viewModel: MainViewModel) : BottomSheetDialogFr
                     }
                 } else {
                     val message = getString(R.string.adding_error)
-                    MessageDialog(message).show(o(), null)
+                    MessageDialog(message).show(childFragmentManager, null)
                 }
-                viewModel.updatedCountLiveData.i(null)
+                viewModel.updatedCountLiveData.postValue(null)
             }
         }
     }
 
     override fun onCreateDialog(bundle: Bundle?): Dialog {
-        val dialog = BottomSheetDialog(p(), w0)
+        val dialog = BottomSheetDialog(requireContext(), theme)
         dialog.setOnShowListener { dialogInterface ->
-            if (D()) {
+            if (isAdded) {
                 val bsDialog = dialogInterface as BottomSheetDialog
-                val activity = b0()
+                val activity = requireActivity()
                 val sheet = bsDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
                 val behavior = sheet?.let { BottomSheetBehavior.from(it) }
                 val params = sheet?.layoutParams
@@ -192,10 +192,10 @@ class CollectionsBottomSheet(val viewModel: MainViewModel) : BottomSheetDialogFr
                 // The sheet is sized to the full display height and opened expanded.
                 params?.height = heightInPixels
                 sheet?.layoutParams = params
-                behavior?.E(BottomSheetBehavior.STATE_EXPANDED)
-                behavior?.J = true
+                behavior?.state = BottomSheetBehavior.STATE_EXPANDED
+                behavior?.skipCollapsed = true
                 // The slide callback is attached via the behavior of binding.root's parent.
-                BottomSheetBehavior.from(binding.root.parent as View).s(SheetSlideCallback())
+                BottomSheetBehavior.from(binding.root.parent as View).addBottomSheetCallback(SheetSlideCallback())
             }
         }
         return dialog
@@ -207,19 +207,19 @@ class CollectionsBottomSheet(val viewModel: MainViewModel) : BottomSheetDialogFr
         }
 
         override fun onSlide(view: View, slideOffset: Float) {
-            if (m() != null && D()) {
+            if (activity != null && isAdded) {
                 // slideOffset runs -1 (hidden) to 1 (expanded). Offset 1 gives scale 0.96 and
                 // radius (1 - 0.96) × 25 × 10 = 10; offset 0 gives 0.98 and radius 5.
                 val scale = 1.0f - (slideOffset + 1f) * 0.02f
-                if (m() != null) {
-                    (m() as MainActivity).setPreviewScale(scale)
-                    (m() as MainActivity).setPreviewRadius((1.0f - scale) * 25 * dimAmount)
+                if (activity != null) {
+                    (activity as MainActivity).setPreviewScale(scale)
+                    (activity as MainActivity).setPreviewRadius((1.0f - scale) * 25 * dimAmount)
                     // Exact equality holds at offset -1, where (-1 + 1) × 0.02 is exactly zero;
                     // only then is the bar white.
                     if (scale == 1.0f) {
-                        (m() as MainActivity).applyStatusBarColor(Color.WHITE)
+                        (activity as MainActivity).applyStatusBarColor(Color.WHITE)
                     } else {
-                        (m() as MainActivity).applyStatusBarColor(Color.BLACK)
+                        (activity as MainActivity).applyStatusBarColor(Color.BLACK)
                     }
                 }
             }

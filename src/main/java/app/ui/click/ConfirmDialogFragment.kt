@@ -34,24 +34,24 @@ class ConfirmDialogFragment(val dialogData: DialogData?, val dialogType: String?
         when (dialogType) {
             "DELETE_VIDEO" -> {
                 // The default string is used only when message is null.
-                binding!!.titleView.text = message ?: y(R.string.delete_this_video)
-                binding!!.removeButton.text = y(R.string.delete)
+                binding!!.titleView.text = message ?: getString(R.string.delete_this_video)
+                binding!!.removeButton.text = getString(R.string.delete)
             }
             "DELETE_COLLECTION_ITEM_DIALOG" -> {
-                binding!!.titleView.text = y(R.string.remove_this_video)
+                binding!!.titleView.text = getString(R.string.remove_this_video)
             }
             "DELETE_COLLECTION_DIALOG" -> {
-                binding!!.titleView.text = y(R.string.delete_this_collection)
-                binding!!.removeButton.text = y(R.string.delete)
+                binding!!.titleView.text = getString(R.string.delete_this_collection)
+                binding!!.removeButton.text = getString(R.string.delete)
             }
             "DELETE_COLLECTION_ITEMS_DIALOG" -> {
                 // message is used as given, so a null message leaves the title empty.
                 binding!!.titleView.text = message
             }
             "CLIPBOARD_CHANGE_DIALOG" -> {
-                binding!!.titleView.text = y(R.string.clipboard_had_change)
+                binding!!.titleView.text = getString(R.string.clipboard_had_change)
                 binding!!.cancelButton.setTextColor(Color.parseColor("#F94646"))
-                binding!!.removeButton.text = y(R.string.replace)
+                binding!!.removeButton.text = getString(R.string.replace)
                 binding!!.cancelButton.setTextColor(Color.parseColor("#177AFF"))
             }
         }

@@ -8,17 +8,16 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavOptions;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.video.free.videodownloader.R;
 
 import app.util.ViewUtils;
 
-import navigation.TransitionOptions;
-
 import search.ui.SearchFragment;
 
-import shared.Intrinsics;
-import shared.NavigationHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared by two fragments. Type 0 expects a RateDialog and any other value a SearchFragment; a
@@ -43,33 +42,33 @@ public final class DialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Clicks that throttleClick rejects do nothing.
                 if (ViewUtils.throttleClick(view)) {
-                    // Zero stars only shows a prompt, and this branch returns without calling n0.
+                    // Zero stars only shows a prompt, and this branch returns without dismissing.
                     // One star shows a thanks message. Two or more stars open the store listing.
                     if (rateDialog.starCount > 0) {
-                        rateDialog.listener.onRate();
+                        rateDialog.listener.onConfirm();
                         if (rateDialog.starCount > 1) {
                             // The store app link is tried first. If no activity handles it, the
                             // web listing is opened instead. A null context skips the launch
                             // without error.
                             try {
-                                Context context = rateDialog.p();
+                                Context context = rateDialog.getContext();
                                 if (context != null) {
                                     context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.video.free.videodownloader")));
                                 }
                             } catch (ActivityNotFoundException unused) {
-                                Context fallbackContext = rateDialog.p();
+                                Context fallbackContext = rateDialog.getContext();
                                 if (fallbackContext != null) {
                                     fallbackContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.video.free.videodownloader")));
                                 }
                             }
                         } else {
                             // 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(rateDialog.d0(), rateDialog.y(R.string.thanks_for_your_rating), 0).show();
+                            Toast.makeText(rateDialog.requireContext(), rateDialog.getString(R.string.thanks_for_your_rating), 0).show();
                         }
-                        rateDialog.n0(false, false);
+                        rateDialog.dismiss();
                         return;
                     }
-                    Toast.makeText(rateDialog.d0(), rateDialog.y(R.string.please_rate_5_stars), 0).show();
+                    Toast.makeText(rateDialog.requireContext(), rateDialog.getString(R.string.please_rate_5_stars), 0).show();
                     return;
                 }
                 return;
@@ -80,7 +79,10 @@ public final class DialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Only clicks that throttleClick accepts navigate.
                 if (ViewUtils.throttleClick(view)) {
-                    NavigationHelper.findController(searchFragment).navigate(R.id.collectionsFragment, null, new TransitionOptions(false, false, -1, false, false, R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right));
+                    NavHostFragment.findNavController(searchFragment).navigate(R.id.collectionsFragment, null, new NavOptions.Builder()
+                            .setEnterAnim(R.anim.slide_in_right).setExitAnim(R.anim.slide_out_left)
+                            .setPopEnterAnim(R.anim.slide_in_left).setPopExitAnim(R.anim.slide_out_right)
+                            .build());
                     return;
                 }
                 return;

@@ -9,7 +9,6 @@ import app.ui.binding.BottomSheetDownloadOptionsBinding
 import app.ui.listeners.ContentClickListener
 import app.ui.listeners.DownloadButtonClickListener
 import logging.AppLogger
-import app.util.MapUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.video.free.videodownloader.R
 import com.video.free.videodownloader.ui.main.MainViewModel
@@ -25,14 +24,14 @@ class DownloadOptionsSheet : BottomSheetDialogFragment(){
     override fun getTheme() = R.style.CustomBottomSheetDialogTheme
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mainViewModel = ViewModelProvider(b0()).get(MainViewModel::class.java)
+        mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        r0()
+        requireDialog()
         binding = BottomSheetDownloadOptionsBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -62,15 +61,15 @@ class DownloadOptionsSheet : BottomSheetDialogFragment(){
                 val firstEntry = savedInstanceState.getString("BEST_OPTION_MAP")!!.split("***")
                 val firstKey = firstEntry[0]
                 val firstValue = firstEntry[1]
-                bestOptions = MapUtils.toMap(Pair(firstKey, firstValue))
+                bestOptions = mapOf(Pair(firstKey, firstValue))
                 val secondEntry = savedInstanceState.getString("SECOND_OPTION_MAP")!!.split("***")
                 val secondKey = secondEntry[0]
                 val secondValue = secondEntry[1]
-                secondOptions = MapUtils.toMap(Pair(secondKey, secondValue))
+                secondOptions = mapOf(Pair(secondKey, secondValue))
                 val thirdEntry = savedInstanceState.getString("AUDIO_OPTION_MAP")!!.split("***")
                 val thirdKey = thirdEntry[0]
                 val thirdValue = thirdEntry[1]
-                audioOptions = MapUtils.toMap(Pair(thirdKey, thirdValue))
+                audioOptions = mapOf(Pair(thirdKey, thirdValue))
             } catch (ex: Exception) {
                 // Any restore failure is only logged. The sheet carries on with the options set
                 // before or restored so far.
@@ -120,9 +119,9 @@ class DownloadOptionsSheet : BottomSheetDialogFragment(){
 
         binding.btnCancel.setOnClickListener(ContentClickListener(this, 2))
         binding.btnDownload.setOnClickListener(DownloadButtonClickListener(this, 1))
-        binding.rbAudioOnly.setOnCheckedChangeListener(AudioOptionCheckedListener(this))
-        binding.rbHighDefinition.setOnCheckedChangeListener(HighDefinitionCheckedListener(this))
-        binding.rbFullHighDefinition.setOnCheckedChangeListener(FullHighDefinitionCheckedListener(this))
+        binding.rbAudioOnly.setOnCheckedChangeListener(OptionHGroupListener(this))
+        binding.rbHighDefinition.setOnCheckedChangeListener(OptionHFGroupListener(this))
+        binding.rbFullHighDefinition.setOnCheckedChangeListener(OptionFGroupListener(this))
     }
 
     /**

@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.widget.m_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.video.free.videodownloader.R
 import com.video.free.videodownloader.data.model.CollectionItem
@@ -36,7 +36,7 @@ class FunctionsBottomSheet<T>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        r0()
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
     }
 
     override fun onCreateView(
@@ -49,7 +49,7 @@ class FunctionsBottomSheet<T>(
         // Looks up a required child view and fails with the id's resource name when it is missing
         @Suppress("UNCHECKED_CAST")
         fun <V : View> findRequired(id: Int): V =
-            m_2.c(view, id) as V? ?: throw NullPointerException(
+            ViewBindings.findChildViewById<V>(view, id) ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(id)
             )
 
@@ -177,7 +177,7 @@ class FunctionsBottomSheet<T>(
             tvFunction3.setOnClickListener(CollectionCopyClickListener(this@FunctionsBottomSheet, 0))
             tvFunction4.setOnClickListener(RenameClickListener(this@FunctionsBottomSheet, 1))
             tvFunction5.setOnClickListener(DeleteClickListener(this@FunctionsBottomSheet))
-            tvCancel.setOnClickListener(CancelClickListener(this@FunctionsBottomSheet, 0))
+            tvCancel.setOnClickListener { dismiss() }
         }
     }
 

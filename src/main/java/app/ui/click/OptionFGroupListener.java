@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import app.ui.binding.BottomSheetDownloadOptionsBinding;
 
-import shared.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * When an option gets checked, clears the first option, or else the second one.
+ * When an option gets checked, clears the audio option, or else the HD one.
  */
 public final class OptionFGroupListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -28,14 +28,14 @@ public final class OptionFGroupListener implements CompoundButton.OnCheckedChang
             // binding is read again before each access. A null value at any read throws through
             // throwUninitializedPropertyAccessException instead of being skipped.
             if (binding != null) {
-                // At most one option is cleared per event. If first is checked, second stays as it
+                // At most one option is cleared per event. If audio is checked, HD stays as it
                 // is even when it is also checked.
-                if (binding.firstOption.isChecked()) {
+                if (binding.rbAudioOnly.isChecked()) {
                     BottomSheetDownloadOptionsBinding binding2 = downloadOptionsSheet.binding;
                     if (binding2 != null) {
                         // setChecked fires the cleared button's own listener with false. A
                         // listener like this one returns at once on false, so there is no loop.
-                        binding2.firstOption.setChecked(false);
+                        binding2.rbAudioOnly.setChecked(false);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -43,10 +43,10 @@ public final class OptionFGroupListener implements CompoundButton.OnCheckedChang
                 } else {
                     BottomSheetDownloadOptionsBinding binding3 = downloadOptionsSheet.binding;
                     if (binding3 != null) {
-                        if (binding3.secondOption.isChecked()) {
+                        if (binding3.rbHighDefinition.isChecked()) {
                             BottomSheetDownloadOptionsBinding binding4 = downloadOptionsSheet.binding;
                             if (binding4 != null) {
-                                binding4.secondOption.setChecked(false);
+                                binding4.rbHighDefinition.setChecked(false);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;

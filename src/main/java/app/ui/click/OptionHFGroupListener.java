@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import app.ui.binding.BottomSheetDownloadOptionsBinding;
 
-import shared.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * When an option gets checked, clears the third option, or else the first one.
+ * When an option gets checked, clears the full HD option, or else the audio one.
  */
 public final class OptionHFGroupListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -28,14 +28,14 @@ public final class OptionHFGroupListener implements CompoundButton.OnCheckedChan
             // binding is read again before each access. A null value at any read throws through
             // throwUninitializedPropertyAccessException instead of being skipped.
             if (binding != null) {
-                // At most one option is cleared per event. If third is checked, first stays as it
+                // At most one option is cleared per event. If full HD is checked, audio stays as it
                 // is even when it is also checked.
-                if (binding.thirdOption.isChecked()) {
+                if (binding.rbFullHighDefinition.isChecked()) {
                     BottomSheetDownloadOptionsBinding binding2 = downloadOptionsSheet.binding;
                     if (binding2 != null) {
                         // setChecked fires the cleared button's own listener with false. A
                         // listener like this one returns at once on false, so there is no loop.
-                        binding2.thirdOption.setChecked(false);
+                        binding2.rbFullHighDefinition.setChecked(false);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -43,10 +43,10 @@ public final class OptionHFGroupListener implements CompoundButton.OnCheckedChan
                 } else {
                     BottomSheetDownloadOptionsBinding binding3 = downloadOptionsSheet.binding;
                     if (binding3 != null) {
-                        if (binding3.firstOption.isChecked()) {
+                        if (binding3.rbAudioOnly.isChecked()) {
                             BottomSheetDownloadOptionsBinding binding4 = downloadOptionsSheet.binding;
                             if (binding4 != null) {
-                                binding4.firstOption.setChecked(false);
+                                binding4.rbAudioOnly.setChecked(false);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;

@@ -8,13 +8,11 @@ import androidx.fragment.app.Fragment;
 
 import com.video.free.videodownloader.App;
 
-import app.ui.binding.SearchBinding;
-
 import app.util.ViewUtils;
 
 import search.ui.SearchFragment;
 
-import shared.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 expects the rename dialog, 1 the permission dialog, and any other value the search
@@ -37,17 +35,16 @@ public final class SettingsClickListener implements View.OnClickListener {
                 RenameCollectionDialog renameCollectionDialog = (RenameCollectionDialog) fragment;
                 Intrinsics.checkNotNullParameter(renameCollectionDialog, "this$0");
                 // No throttle check in this branch, unlike the search branch.
-                renameCollectionDialog.n0(false, false);
+                renameCollectionDialog.dismiss();
                 return;
             case 1:
                 MiuiPermissionDialog permissionDialog = (MiuiPermissionDialog) fragment;
                 int i = MiuiPermissionDialog.STATE;
                 Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
                 // Passes this process's uid and this app's package name as extras of the action.
-                Context context = permissionDialog.d0();
+                Context context = permissionDialog.requireContext();
                 Intent localIntent = new Intent("miui.intent.action.APP_PERM_EDITOR");
                 localIntent.putExtra("extra_package_uid", android.os.Process.myUid());
-                App.Companion companion = App.companion;
                 localIntent.putExtra("extra_pkgname", App.instance.getPackageName());
                 context.startActivity(localIntent);
                 return;
@@ -57,10 +54,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(searchFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 if (ViewUtils.throttleClick(view)) {
-                    // The input text is stored in lastUrl before submit runs, so it is already in
-                    // place when submit reads state.
-                    searchFragment.lastUrl = ((SearchBinding) searchFragment.getBinding()).searchInput.getText().toString();
-                    searchFragment.getViewModel().submit();
+                    // The input text is stored in lastUrl before the lookup is cancelled, so the
+                    // result of the cancelled lookup shows no error.
+                    searchFragment.setLastUrl(searchFragment.getBinding().edtUrl.getText().toString());
+                    searchFragment.getViewModel().cancelCurrentProcess();
                     return;
                 }
                 return;

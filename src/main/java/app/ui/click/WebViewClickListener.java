@@ -6,12 +6,12 @@ import androidx.fragment.app.Fragment;
 
 import com.video.free.videodownloader.R;
 
-import navigation.TransitionOptions;
+import androidx.navigation.NavOptions;
+import androidx.navigation.fragment.NavHostFragment;
 
 import settings.SettingsFragment;
 
-import shared.Intrinsics;
-import shared.NavigationHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.ViewUtils;
 
@@ -36,22 +36,24 @@ public final class WebViewClickListener implements View.OnClickListener {
                 ConfirmDialogFragment confirmDialogFragment = (ConfirmDialogFragment) fragment;
                 Intrinsics.checkNotNullParameter(confirmDialogFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(view, "it");
-                // onConfirm runs before n0, and only for clicks that throttleClick accepts.
+                // onConfirm runs before dismiss, and only for clicks that throttleClick accepts.
                 if (ViewUtils.throttleClick(view)) {
-                    confirmDialogFragment.dialogData.onConfirm();
-                    confirmDialogFragment.n0(false, false);
+                    confirmDialogFragment.getDialogData().onConfirm();
+                    confirmDialogFragment.dismiss();
                     return;
                 }
                 return;
             default:
                 SettingsFragment settingsFragment = (SettingsFragment) fragment;
-                int i = SettingsFragment.STATE;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Only accepted clicks navigate, with the same slide transitions the search screen
                 // uses.
                 if (ViewUtils.throttleClick(view)) {
-                    NavigationHelper.findController(settingsFragment).navigate(R.id.webViewFragment, null, new TransitionOptions(false, false, -1, false, false, R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right));
+                    NavHostFragment.findNavController(settingsFragment).navigate(R.id.webViewFragment, null, new NavOptions.Builder()
+                            .setEnterAnim(R.anim.slide_in_right).setExitAnim(R.anim.slide_out_left)
+                            .setPopEnterAnim(R.anim.slide_in_left).setPopExitAnim(R.anim.slide_out_right)
+                            .build());
                     return;
                 }
                 return;

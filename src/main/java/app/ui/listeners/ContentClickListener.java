@@ -1,14 +1,10 @@
 package app.ui.listeners;
 
-import android.text.Editable;
 import android.view.View;
-import android.widget.EditText;
 
-import androidx.media3.ui.c_2;
+import androidx.navigation.fragment.NavHostFragment;
 
-import app.support.FragmentNavigation;
 import app.ui.click.DownloadOptionsSheet;
-import app.ui.textinput.ClearTextIconDelegate;
 import app.util.ViewUtils;
 
 import com.video.free.videodownloader.ui.main.play_content.PlayContentFragment;
@@ -30,33 +26,16 @@ public final class ContentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         switch (type) {
-            case 0:
-                c_2.a((c_2) instance);
-                break;
-            case 1: {
-                ClearTextIconDelegate delegate = (ClearTextIconDelegate) instance;
-                EditText editText = delegate.editText;
-                // With no EditText, nothing happens, not even an icon refresh.
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    // The icon is refreshed after clearing, so it reflects the now-empty text.
-                    delegate.refreshIconState();
-                }
-                break;
-            }
             case 2:
-                ((DownloadOptionsSheet) instance).l0();
+                ((DownloadOptionsSheet) instance).dismiss();
                 break;
             default: {
                 PlayContentFragment fragment = (PlayContentFragment) instance;
-                // Clicks rejected by isClickAllowed do nothing.
-                if (ViewUtils.isClickAllowed(it)) {
+                // Clicks rejected by throttleClick do nothing.
+                if (ViewUtils.throttleClick(it)) {
                     // Playback is stopped before the navigation stack is popped.
                     fragment.stopPlayback();
-                    FragmentNavigation.findNavController(fragment).navigateUp();
+                    NavHostFragment.findNavController(fragment).navigateUp();
                 }
                 break;
             }

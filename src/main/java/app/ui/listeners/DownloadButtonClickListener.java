@@ -2,8 +2,6 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import androidx.media3.ui.c_2;
-
 import logging.AppLogger;
 import app.ui.click.DownloadOptionsSheet;
 import app.util.ViewUtils;
@@ -23,33 +21,31 @@ public final class DownloadButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        // Every nonzero type treats instance as DownloadOptionsSheet. Only type 0 goes to c_2.a.
-        if (type != 0) {
+        // Every type treats instance as DownloadOptionsSheet.
+        {
             DownloadOptionsSheet sheet = (DownloadOptionsSheet) instance;
             AppLogger.Logger logger = AppLogger.LOGGER;
-            // This line logs every press. The second log runs only for presses that isClickAllowed
+            // This line logs every press. The second log runs only for presses that throttleClick
             // accepts.
             logger.debug("jdoe btnDownload");
-            if (ViewUtils.isClickAllowed(it)) {
+            if (ViewUtils.throttleClick(it)) {
                 logger.debug("jdoe btnDownload");
                 // Options are checked in order. First, second and third post the same event name
-                // with 2, 1 and 0. If none is checked, nothing is posted and l0 is not called.
-                if (sheet.binding.firstOption.isChecked()) {
-                    sheet.mainViewModel.myEvent.i(
-                            new MyEvent("DownloadOptionsBottomSheet_ON_DOWNLOAD_CLICK", null, 2, 2, null));
-                    sheet.l0();
-                } else if (sheet.binding.secondOption.isChecked()) {
-                    sheet.mainViewModel.myEvent.i(
-                            new MyEvent("DownloadOptionsBottomSheet_ON_DOWNLOAD_CLICK", null, 1, 2, null));
-                    sheet.l0();
-                } else if (sheet.binding.thirdOption.isChecked()) {
-                    sheet.mainViewModel.myEvent.i(
-                            new MyEvent("DownloadOptionsBottomSheet_ON_DOWNLOAD_CLICK", null, 0, 2, null));
-                    sheet.l0();
+                // with 2, 1 and 0. If none is checked, nothing is posted and dismiss is not called.
+                if (sheet.binding.rbAudioOnly.isChecked()) {
+                    sheet.mainViewModel.getMyEventLiveData().postValue(
+                            new MyEvent("DownloadOptionsBottomSheet_ON_DOWNLOAD_CLICK", "", 2));
+                    sheet.dismiss();
+                } else if (sheet.binding.rbHighDefinition.isChecked()) {
+                    sheet.mainViewModel.getMyEventLiveData().postValue(
+                            new MyEvent("DownloadOptionsBottomSheet_ON_DOWNLOAD_CLICK", "", 1));
+                    sheet.dismiss();
+                } else if (sheet.binding.rbFullHighDefinition.isChecked()) {
+                    sheet.mainViewModel.getMyEventLiveData().postValue(
+                            new MyEvent("DownloadOptionsBottomSheet_ON_DOWNLOAD_CLICK", "", 0));
+                    sheet.dismiss();
                 }
             }
-        } else {
-            c_2.a((c_2) instance);
         }
     }
 }

@@ -7,12 +7,12 @@ import android.view.ViewOutlineProvider
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import com.video.free.videodownloader.R
-import res.Styleable
+
 
 class CircleImageView(context: Context, attrs: AttributeSet?) :
     AppCompatImageView(context, attrs, 0) {
 
-    var imageDrawable: Drawable? =
+    private var imageDrawable: Drawable? =
         null
 
     init {
@@ -23,7 +23,7 @@ class CircleImageView(context: Context, attrs: AttributeSet?) :
         setBackgroundResource(R.drawable.bg_circle)
         scaleType = ImageView.ScaleType.CENTER_CROP
 
-        val attributes = context.obtainStyledAttributes(attrs, Styleable.CircleImageView, 0, 0)
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView, 0, 0)
 
         // Index 0 is the first attribute of the styleable array. The array is recycled right after
         // this read.

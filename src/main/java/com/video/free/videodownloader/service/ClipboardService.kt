@@ -46,7 +46,8 @@ class ClipboardService : DownloadService2() {
             localeReceiver = LocaleChangedReceiver()
             localeReceiver?.onLocalChangedListener = object : LocaleChangedReceiver.OnLocalChangedListener {
                 override fun onChanged() {
-                    onLocaleChanged()
+                    // The foreground notification is posted again in the new language.
+                    showForegroundNotification()
                 }
             }
             this.registerReceiver(

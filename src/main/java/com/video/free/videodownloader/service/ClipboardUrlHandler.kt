@@ -14,6 +14,7 @@ import com.yausername.youtubedl_android.YoutubeDL
 import com.yausername.youtubedl_android.YoutubeDLRequest
 import logging.AppLogger
 import app.util.MediaUtils
+import app.download.service.DownloadService2
 
 /**
  * Runs on the IO dispatcher. It shows a "finding" notification, resolves the URL with yt-dlp, then
@@ -58,7 +59,7 @@ internal fun ClipboardService.handleUrl(text: CharSequence) {
         if (mediaType.isNotEmpty()) {
             return
         }
-        val repository = app.downloadRepository
+        val repository = app.fetchHelper!!
         var f = true
         lateinit var videoFormat: VideoFormat
         // The last entry wins. With an empty result, videoFormat stays uninitialized, and reading
@@ -72,7 +73,8 @@ internal fun ClipboardService.handleUrl(text: CharSequence) {
         val title: String = (videoInfo.webpage_url_domain?.split(".")?.toTypedArray()?.get(0) ?: "Video") +
                 "_" +
                 videoInfo.id?.ifEmpty { System.currentTimeMillis() }
-        startDownload(
+        DownloadService2.startDownload(
+            this,
             videoFormat.url,
             urlText,
             title,

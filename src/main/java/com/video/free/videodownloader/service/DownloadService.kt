@@ -15,16 +15,17 @@ class DownloadService : DownloadService2() {
                 // Missing string extras become empty strings, IS_VIDEO defaults to true, and the
                 // other flags default to false.
                 startDownload(
+                    service = this,
                     downloadLink = it.getString("DOWNLOAD_LINK").orEmpty(),
-                    webPageUrl = it.getString("WEBPAGE_URL").orEmpty(),
-                    fileName = it.getString("VIDEO_TITLE").orEmpty(),
-                    thumbUrl = it.getString("THUMB_IMAGE").orEmpty(),
-                    duration = it.getString("VIDEO_EXT").orEmpty(),
-                    originalDuration = it.getString("DURATION").orEmpty(),
-                    isVideo = it.getBoolean("IS_VIDEO", true),
-                    isDownloadTiktokAudio = it.getBoolean("IS_DOWNLOAD_TIKTOK_AUDIO",false),
-                    isResumeOrRetry = it.getBoolean("IS_RESUME_OR_RETRY", false),
-                    download = it.getSerializable("DOWNLOAD") as Download?,
+                    size = it.getString("WEBPAGE_URL").orEmpty(),
+                    videoTitle = it.getString("VIDEO_TITLE").orEmpty(),
+                    thumbImage = it.getString("THUMB_IMAGE").orEmpty(),
+                    videoExt = it.getString("VIDEO_EXT").orEmpty(),
+                    duration = it.getString("DURATION").orEmpty(),
+                    isAudio = it.getBoolean("IS_VIDEO", true),
+                    isVideoAudio = it.getBoolean("IS_DOWNLOAD_TIKTOK_AUDIO",false),
+                    isAudioVideo = it.getBoolean("IS_RESUME_OR_RETRY", false),
+                    trackUrls = it.getSerializable("DOWNLOAD") as Download?,
                 )
             } catch (ex: Exception) {
                 // Failures are only logged; no notification or retry follows.

@@ -12,10 +12,10 @@ data class VideoFormat
     var fileSize:Long = 0L,
     val format:String = "null",
     val height:Long = 0L,
-    val url:String = "null",
+    var url:String = "null",
     @SerializedName("video_ext")
     val videoExt:String = "null",
-    val ext:String = "mp4",
+    var ext:String = "mp4",
     val acodec:String = "",
     val vcodec:String = ""
 )

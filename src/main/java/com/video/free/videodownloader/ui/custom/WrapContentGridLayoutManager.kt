@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import logging.AppLogger as Logger
 
 class WrapContentGridLayoutManager : GridLayoutManager {
-    constructor(context: Context?) : super(context)
+    constructor(context: Context?) : super(context, 3)
     constructor(
         ctx: Context,
         attrs: AttributeSet?,

@@ -54,29 +54,29 @@ class MainActivity : BaseBindingActivity<CardViewBinding, MainViewModel>() {
      */
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
-            viewModel!!.isNetworkConnected.i(true)
+            viewModel!!.isNetworkConnected.postValue(true)
             networkAvailable = true
         }
 
         override fun onLost(network: Network) {
-            viewModel!!.isNetworkConnected.i(false)
+            viewModel!!.isNetworkConnected.postValue(false)
             networkAvailable = false
         }
     }
     private lateinit var clipBoard: ClipboardManager
     private var firstOpenTime: Long = 0
     private lateinit var connectivityManager: ConnectivityManager
-    private var isPlayingContent: Boolean = false
+    var isPlayingContent: Boolean = false
     private var currentAudioPath = ""
     private var isFirstTimeOpen = true
     private var lastClipboardValue: String? = null
     private var mediaPlayer: MediaPlayer? = null
     private var navController: NavController? = null
-    private var touchEnabled: Boolean = true
+    var touchEnabled: Boolean = true
     var networkAvailable = false
     private var statusBarColor: Int = -1
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private val pendingAction = Runnable { touchEnabled = true }
+    val mainHandler = Handler(Looper.getMainLooper())
+    val pendingAction = Runnable { touchEnabled = true }
 
     /**
      * Acts only on OPEN_DOWNLOADED_FILE when the path, title and media type extras are all
@@ -113,7 +113,7 @@ class MainActivity : BaseBindingActivity<CardViewBinding, MainViewModel>() {
                                             )
                                         }
                                         else -> {
-                                            viewModel!!.myEvent.i(
+                                            viewModel!!.myEventLiveData.postValue(
                                                 MyEvent(
                                                     "GO_T0_MY_DOWNLOAD_FRAGMENT",
                                                     uriPath
@@ -201,20 +201,20 @@ class MainActivity : BaseBindingActivity<CardViewBinding, MainViewModel>() {
 
         // For a non-empty list, items are reloaded and each download's notification is cancelled
         // by its request id. A null downloadRequestId throws here.
-        viewModel!!.deletedDownloads.observe(this, Observer { rs ->
+        viewModel!!.downloadedItemsLiveData.observe(this, Observer { rs ->
             rs?.let {
                 Logger.d("devlog checkDelete $it")
                 if (it.isNotEmpty()) {
                     EventBus.getDefault().post("LOAD_ITEMS")
                     for (download in it) {
                         App.instance?.apply {
-                            notificationManager.cancel(download.downloadRequestId!!.toInt())
+                            notificationManager?.cancel(download.downloadRequestId!!.toInt())
                         }
                     }
                 }
                 // Reset to null once the list has been handled, so the same deletions are not
                 // handled again.
-                viewModel!!.deletedDownloads.i(null)
+                viewModel!!.downloadedItemsLiveData.postValue(null)
             }
         })
     }
@@ -227,6 +227,7 @@ class MainActivity : BaseBindingActivity<CardViewBinding, MainViewModel>() {
         if (mediaPlayer == null) {
             mediaPlayer = MediaPlayer().apply {
                 setOnCompletionListener {
+                    EventBus.getDefault().post("AUDIO_PLAY_FINISHED")
                 }
             }
         }
@@ -302,17 +303,17 @@ class MainActivity : BaseBindingActivity<CardViewBinding, MainViewModel>() {
         if (event.typeEvent == "ON_COMPLETED_DOWNLOAD") {
             if (event.download?.mediaType == "audio") {
                 // Index 0 keeps the newest download first.
-                viewModel?.audioDownloads?.add(0, event.download)
-                viewModel?.newAudioDownload?.i(event.download)
+                viewModel?.downloadedAudios?.add(0, event.download)
+                viewModel?.newAudioDownload?.postValue(event.download)
             } else if (event.download?.mediaType == "video") {
-                viewModel?.videoDownloads?.add(0, event.download)
-                viewModel?.newVideoDownload?.i(event.download)
+                viewModel?.downloadedVideos?.add(0, event.download)
+                viewModel?.newVideoDownload?.postValue(event.download)
             }
 
             // The guideline prompt is raised after every completed download as long as
             // IS_SHOW_GUIDELINE is false.
             if (!preferenceHelper.getBoolean("IS_SHOW_GUIDELINE", false)) {
-                viewModel?.showGuideline?.i(true)
+                viewModel?.showGuideline?.postValue(true)
             }
         }
     }
@@ -388,7 +389,7 @@ class MainActivity : BaseBindingActivity<CardViewBinding, MainViewModel>() {
                             // The URL has already been stored, so a link copied while the dialog
                             // is suppressed is not offered later.
                             if (!isPlayingContent && !isFirstTimeOpen) {
-                                viewModel!!.myEvent.i(
+                                viewModel!!.myEventLiveData.postValue(
                                     MyEvent(
                                         "CLIPBOARD_CHANGE_DIALOG",
                                         copiedText

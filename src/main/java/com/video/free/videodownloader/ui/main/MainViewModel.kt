@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import com.video.free.videodownloader.R
 import com.video.free.videodownloader.common.models.DeleteEvent
 import com.video.free.videodownloader.common.models.MyEvent
 import com.video.free.videodownloader.data.model.CollectionItem
@@ -16,8 +15,11 @@ import app.collection.VideoCollectionDao
 import app.data.DaoBundle
 import app.data.DownloadRepositoryHolder
 import app.data.DownloadsRepository
+import app.main.tasks.CheckDeleteFilesErrorHandler
+import app.main.tasks.CheckDeleteFilesTask
+import app.main.tasks.DeleteDownloadItemsErrorHandler
+import app.main.tasks.DeleteDownloadItemsTask
 import event.EventLiveData
-import java.io.File
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -40,7 +42,7 @@ class MainViewModel(
     val downloadedAudios = ArrayList<Download>()
     val cachedDownloads = ArrayList<Download>()
     val messageLiveData = MutableLiveData<String>()
-    val titleLiveData = MutableLiveData<String>()
+    val selectAllState = MutableLiveData<String>()
     val refreshSignal = MutableLiveData<Unit>()
     val countLiveData = MutableLiveData<Int>()
     val clearSignal = MutableLiveData<Unit>()
@@ -49,19 +51,20 @@ class MainViewModel(
     val collectionsLiveData = MutableLiveData<List<VideoCollection>>()
     val selectedCollectionItem = MutableLiveData<CollectionItem>()
     val updatedCountLiveData = MutableLiveData<Int>()
-    val insertedIdLiveData = MutableLiveData<Int>()
+    // An event, so a screen that starts observing later does not add the last inserted collection again.
+    val insertedIdLiveData = EventLiveData<Int>()
     val downloadItemsLiveData = MutableLiveData<List<Download>>()
     val downloadedItemsLiveData = MutableLiveData<List<Download>>()
     val myEventLiveData = EventLiveData<MyEvent>()
     val deleteEvent = EventLiveData<DeleteEvent>()
-    val selectedCount = MutableLiveData<Int>()
-    val selectAllEvent = EventLiveData<Boolean>()
-    val selectionModeEvent = EventLiveData<Boolean>()
+    val currentPage = MutableLiveData<Int>()
+    val isNetworkConnected = EventLiveData<Boolean>()
+    val showGuideline = EventLiveData<Boolean>()
     val refreshEvent = EventLiveData<Boolean>()
     val audiosLiveData = MutableLiveData<List<Download>>()
     val videosLiveData = MutableLiveData<List<Download>>()
-    val downloadEvent = EventLiveData<Download>()
-    val removeDownloadEvent = EventLiveData<Download>()
+    val newAudioDownload = EventLiveData<Download>()
+    val newVideoDownload = EventLiveData<Download>()
     val busyEvent = EventLiveData<Boolean>()
 
 
@@ -112,7 +115,7 @@ class MainViewModel(
             val latest = downloadRepository.downloadsDao.getAllDownloaded()
             // Entries past the first 10 of the recent list are left out
             if (latest.size > 10) {
-                items.removeAll(rf.j_2.T(rf.j_2.O(latest).subList(10, latest.size)))
+                items.removeAll(latest.reversed().subList(10, latest.size).toSet())
             }
             downloadItemsLiveData.postValue(items)
         }
@@ -140,26 +143,23 @@ class MainViewModel(
         }
     }
 
+    /**
+     * Deletes the given downloads (row, file, MediaStore entry, notification), or with [name] the
+     * one download whose saved URI it is; observers hear of it through clearSignal,
+     * dialogVisibleEvent and refreshEvent.
+     */
     fun saveToCollection(context: Context, list: List<Download> = ArrayList(), name: String? = null) {
-        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
-            AppLogger.log("devlog $throwable")
-        }) {
-            // The status text and count are posted before queueing starts. With the default empty
-            // list, the count is 0 and nothing is queued.
-            messageLiveData.postValue(context.getString(R.string.bi_dang_s_ly_may_dc_ri_nh))
-            refreshSignal.postValue(Unit)
-            titleLiveData.postValue(context.getString(R.string.dang_tai_ve_sl, list.size))
-            countLiveData.postValue(list.size)
+        viewModelScope.launch(Dispatchers.IO + DeleteDownloadItemsErrorHandler(this)) {
+            DeleteDownloadItemsTask(this@MainViewModel, context, list, name).run()
+        }
+    }
 
-            // Queue every item whose file is not on disk yet
-            for (download in list) {
-                // For example, folder "/d", fileName "a" and extension "mp4" give "/d/a.mp4".
-                val path =
-                    File(download.folder + File.separator + download.fileName + "." + download.extension)
-                if (!path.exists()) {
-                    download.onAddedToQueue(context)
-                }
-            }
+    /**
+     * Removes the rows whose files are gone; the removed rows are posted to downloadedItemsLiveData.
+     */
+    fun deleteFiles(context: Context) {
+        viewModelScope.launch(Dispatchers.IO + CheckDeleteFilesErrorHandler(this)) {
+            CheckDeleteFilesTask(this@MainViewModel, context).run()
         }
     }
 

@@ -2,20 +2,20 @@ package com.video.free.videodownloader.ui.main.collections
 
 import android.os.Bundle
 import android.view.View
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
 import app.ui.binding.FragmentCollectionsBinding
+import app.listener.AdapterCallback
 import app.listener.CollectionAdapter
 import logging.AppLogger
 import app.ui.click.MessageDialog
 import app.ui.click.RenameCollectionDialog
 import app.ui.listeners.NavigationClickListener
-import app.ui.textinput.ClickListener
 import app.util.ViewUtils
 import base.BaseBindingViewModelFragment
 import com.video.free.videodownloader.R
 import com.video.free.videodownloader.data.model.VideoCollection
 import com.video.free.videodownloader.ui.main.MainViewModel
-import k3.z_2
-import m8.k1_2
 
 /**
  * Lists collections, creates new ones through a name dialog, and opens a collection's detail
@@ -28,13 +28,14 @@ class CollectionsFragment :
     lateinit var collectionAdapter: CollectionAdapter
 
     var messageDialog: MessageDialog? = null
-    var renameDialog: RenameCollectionDialog? = null
+    @JvmField
+    var nameDialog: RenameCollectionDialog? = null
 
     // Closes any dialog still open while the fragment is attached
-    override fun U(bundle: Bundle) {
-        if (D()) {
-            messageDialog?.m0()
-            renameDialog?.m0()
+    override fun onSaveInstanceState(bundle: Bundle) {
+        if (isAdded) {
+            messageDialog?.dismissAllowingStateLoss()
+            nameDialog?.dismissAllowingStateLoss()
         }
     }
 
@@ -62,40 +63,25 @@ class CollectionsFragment :
                 )
             }
 
-            k1_2.k(this).j(
+            findNavController().navigate(
                 R.id.detailCollectionFragment,
                 bundle,
-                z_2(
-                    false,
-                    false,
-                    -1,
-                    false,
-                    false,
-                    R.anim.slide_in_right,
-                    R.anim.slide_out_left,
-                    R.anim.slide_in_left,
-                    R.anim.slide_out_right
-                )
+                NavOptions.Builder()
+                    .setEnterAnim(R.anim.slide_in_right)
+                    .setExitAnim(R.anim.slide_out_left)
+                    .setPopEnterAnim(R.anim.slide_in_left)
+                    .setPopExitAnim(R.anim.slide_out_right)
+                    .build()
             )
         }
 
-        binding.fabAddCollection.setOnClickListener(object : ClickListener() {
-            override fun onSingleClick(v: View?) {
-                val dialog = RenameCollectionDialog(
-                    y(R.string.create_collection),
-                    NameListener(this@CollectionsFragment)
-                )
-                // Kept so U can reach it; only the latest dialog is stored.
-                renameDialog = dialog
-                dialog.t0(o(), null)
-            }
-        })
+        // Type 1 opens the name dialog and keeps it in nameDialog, so onSaveInstanceState can reach
+        // it; only the latest dialog is stored.
+        binding.fabAddCollection.setOnClickListener(NavigationClickListener(this, 1))
 
-        binding.btnBack.setOnClickListener(object : NavigationClickListener() {
-            override fun navigateBack(v: View?) {
-                requireActivity().onBackPressedDispatcher.onBackPressed()
-            }
-        })
+        binding.btnBack.setOnClickListener {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
     }
 
     override fun setupListeners() {
@@ -111,20 +97,22 @@ class CollectionsFragment :
     override fun initData() {
         // Built here, so initData must run before setupViews, which sets onCollectionClick on this
         // lateinit adapter.
-        collectionAdapter = CollectionAdapter {
-            ViewUtils.hide(binding.tvNoData)
-        }
+        collectionAdapter = CollectionAdapter(object : AdapterCallback {
+            override fun onNotEmpty() {
+                ViewUtils.hide(binding.tvNoData)
+            }
+        })
         binding.rvCollections.adapter = collectionAdapter
     }
 
     override fun observeData() {
-        mainViewModel.collectionsLiveData.e(A(), ObserverWrapper { collections ->
+        mainViewModel.collectionsLiveData.observe(viewLifecycleOwner, ObserverWrapper { collections ->
             AppLogger.log("dev_user ${collections.size}")
-            collectionAdapter.submitList(collections)
+            collectionAdapter.setCollections(collections)
             binding.tvNoData.visibility = if (collections.isEmpty()) View.VISIBLE else View.GONE
         })
 
-        mainViewModel.collectionNameExists.e(A(), ObserverWrapper { isExist ->
+        mainViewModel.collectionNameExists.observe(viewLifecycleOwner, ObserverWrapper { isExist ->
             if (isExist != null) {
                 if (isExist.not()) {
                     mainViewModel.insertCollection(
@@ -133,33 +121,36 @@ class CollectionsFragment :
                         )
                     )
                 } else {
-                    val messageDialog = MessageDialog(y(R.string.collection_name_aleady_exists))
+                    val messageDialog = MessageDialog(getString(R.string.collection_name_aleady_exists))
                     this.messageDialog = messageDialog
-                    messageDialog.t0(o(), null)
+                    messageDialog.show(childFragmentManager, null)
                 }
-                mainViewModel.collectionNameExists.i(null)
+                mainViewModel.collectionNameExists.postValue(null)
             }
         })
 
-        mainViewModel.insertedId.e(A(), ObserverWrapper { insertedId ->
+        mainViewModel.insertedIdLiveData.observe(viewLifecycleOwner, ObserverWrapper { insertedId ->
             if (insertedId != null) {
                 // An id of 0 or below counts as a failed insert.
                 if (insertedId > DEFAULT_INDEX) {
                     // Built from the id and collectionName rather than reloaded, so collectionName
                     // must still hold the inserted name.
-                    collectionAdapter.addNewCollection(
+                    collectionAdapter.addCollection(
                         VideoCollection(
                             insertedId,
                             collectionName,
                         )
                     )
                 } else {
-                    val messageDialog = MessageDialog(y(R.string.insert_collection_error))
+                    val messageDialog = MessageDialog(getString(R.string.insert_collection_error))
                     this.messageDialog = messageDialog
-                    messageDialog.t0(o(), null)
+                    messageDialog.show(childFragmentManager, null)
                 }
             }
         })
+
+        // DeleteCollectionTask signals once the row is gone, so the list is reloaded without it.
+        mainViewModel.refreshSignal.observe(viewLifecycleOwner) { mainViewModel.getAllCollections() }
     }
 
 }

@@ -4,10 +4,10 @@ import app.ui.click.RenameCollectionDialog
 
 class NameListener(private val fragment: CollectionsFragment) :
     RenameCollectionDialog.Listener {
-    override fun onConfirm(inputCollectionName: String) {
+    override fun onNameEntered(inputCollectionName: String) {
         // The name is stored before the check so the result observers can read it.
         fragment.collectionName = inputCollectionName
-        fragment.mainViewModel.checkCollectionNameExist(inputCollectionName)
+        fragment.mainViewModel.checkCollectionName(inputCollectionName)
     }
 
     override fun onDismiss() {}

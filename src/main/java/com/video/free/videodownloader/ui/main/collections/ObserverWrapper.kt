@@ -1,13 +1,12 @@
 package com.video.free.videodownloader.ui.main.collections
 
-import androidx.lifecycle.w_2
-import bg.f_2
-import qf.a_2
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
 
 class ObserverWrapper<T>(private val function: Function1<T, Unit>) :
-    w_2<T>, f_2 {
+    Observer<T>, FunctionAdapter {
 
-    override fun b(t: T) {
+    override fun onChanged(t: T) {
         function.invoke(t)
     }
 
@@ -16,8 +15,8 @@ class ObserverWrapper<T>(private val function: Function1<T, Unit>) :
      * count as equal.
      */
     override fun equals(other: Any?): Boolean {
-        return if (other is w_2<*> && other is f_2) {
-            function == other.a()
+        return if (other is Observer<*> && other is FunctionAdapter) {
+            function == other.functionDelegate
         } else {
             false
         }
@@ -27,7 +26,7 @@ class ObserverWrapper<T>(private val function: Function1<T, Unit>) :
         return function.hashCode()
     }
 
-    override fun a(): a_2<*> {
+    override fun getFunctionDelegate(): Function<*> {
         return function
     }
 }

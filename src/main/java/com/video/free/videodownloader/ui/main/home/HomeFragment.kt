@@ -7,8 +7,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import app.listener.MainPagerAdapter
 import app.ui.binding.MainBottomNavBinding
-import app.util.hide
-import app.util.show
+import app.util.ViewUtils
 import base.BaseBindingViewModelFragment
 import ads.ironsource.BannerAdListener
 import ads.ironsource.BannerHolder
@@ -41,13 +40,13 @@ class HomeFragment : BaseBindingViewModelFragment<MainBottomNavBinding, HomeView
      * type, which this check does not match.
      */
     override fun observeData() {
-        mainViewModel.events.observe(viewLifecycleOwner) {
+        mainViewModel.myEventLiveData.observe(viewLifecycleOwner) {
             if (it.typeEvent == "GO_T0_MY_DOWNLOAD_FRAGMENT") {
                 binding.viewPager.setCurrentItem(1, false)
                 binding.bottomNavigation.show(1, false)
                 // Replaces the event so the next observer of events sees the audio-list request
                 // rather than this one again.
-                mainViewModel.events.value =
+                mainViewModel.myEventLiveData.value =
                     MyEvent(typeEvent = "GO_T0_DOWNLOADED_AUDIOS_FRAGMENT", valueString = it.valueString)
                 setCurrentHomePage(this,1)
             }
@@ -56,7 +55,7 @@ class HomeFragment : BaseBindingViewModelFragment<MainBottomNavBinding, HomeView
             // The flag is set right after the first showing, so the guideline appears at most once
             // per install.
             if (!preferenceHelper.getBoolean("IS_SHOW_GUIDELINE", false)) {
-                binding.guidelineGroup.show()
+                ViewUtils.show(binding.guidelineGroup)
                 preferenceHelper.putBoolean("IS_SHOW_GUIDELINE", true)
             }
         }
@@ -218,7 +217,7 @@ class HomeFragment : BaseBindingViewModelFragment<MainBottomNavBinding, HomeView
             // The flag is true once the guideline has been shown, so it is hidden only after it
             // could have appeared.
             if (preferenceHelper.getBoolean("IS_SHOW_GUIDELINE",false)){
-                binding.guidelineGroup.hide()
+                ViewUtils.hide(binding.guidelineGroup)
             }
         }
     }

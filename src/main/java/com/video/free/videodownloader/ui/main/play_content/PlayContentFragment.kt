@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.ui.StyledPlayerView
+import androidx.media3.ui.PlayerView
 import androidx.navigation.fragment.findNavController
 
 import base.BaseBindingViewModelFragment
@@ -16,19 +16,20 @@ import base.BaseBindingViewModelFragment
 import com.video.free.videodownloader.R
 import com.video.free.videodownloader.ui.main.MainActivity
 
-import databinding.FragmentPlayContentBinding
+import app.ui.binding.VideoPlayerBinding
+
+import app.ui.click.ConfirmDialogFragment
+import app.ui.dialog.DialogData
 
 import dialog.OptionDialog
 
-import extension.gone
-import extension.isVisible
-import extension.visible
+import app.util.ViewUtils
 
 import listener.OnDownloadClickListener
 
 import logging.AppLogger
 
-class PlayContentFragment : BaseBindingViewModelFragment<FragmentPlayContentBinding, PlayContentViewModel>() {
+class PlayContentFragment : BaseBindingViewModelFragment<VideoPlayerBinding, PlayContentViewModel>() {
 
     override val layoutId: Int get() {
         return R.layout.fragment_play_content
@@ -80,11 +81,11 @@ class PlayContentFragment : BaseBindingViewModelFragment<FragmentPlayContentBind
 
         // The option button is shown and hidden together with the player controls.
         binding.playerView.setControllerVisibilityListener(
-            StyledPlayerView.ControllerVisibilityListener {
+            PlayerView.ControllerVisibilityListener {
                 if (it == View.VISIBLE) {
-                    binding.btnOptionPlay.visible()
+                    ViewUtils.show(binding.btnOptionPlay)
                 } else {
-                    binding.btnOptionPlay.gone()
+                    ViewUtils.hide(binding.btnOptionPlay)
                 }
             }
         )
@@ -107,8 +108,8 @@ class PlayContentFragment : BaseBindingViewModelFragment<FragmentPlayContentBind
         var popupMenu = binding.llPopupMenu
 
         // Opens only while the menu is hidden. Clicking the overlay hides it again.
-        if (!popupMenu.isVisible) {
-            popupMenu.visible()
+        if (!ViewUtils.isVisible(popupMenu)) {
+            ViewUtils.show(popupMenu)
 
             // show pop up menu
             if (popuShowing) {
@@ -124,28 +125,32 @@ class PlayContentFragment : BaseBindingViewModelFragment<FragmentPlayContentBind
 
     private fun resetMainActivityFlag() {
         if (activity != null) {
-            if ((activity as MainActivity).check_orientation) {
-                (activity as MainActivity).check_orientation = false
+            if ((activity as MainActivity).isPlayingContent) {
+                (activity as MainActivity).isPlayingContent = false
             }
         }
     }
 
     /**
-     * Holds the fragment rather than capturing it in a lambda. It downloads whatever URL is
+     * Holds the fragment rather than capturing it in a lambda. It deletes the video whose URL is
      * current at click time.
      */
-    private class DownloadAction(private val fragment: PlayContentFragment) : OnDownloadClickListener {
+    class DownloadAction(private val fragment: PlayContentFragment) : OnDownloadClickListener, DialogData {
         override fun onDownloadClick() {
             fragment.apply {
-                mainViewModel.downloadVideo(requireContext(), videoUrl = videoUrl)
+                mainViewModel.saveToCollection(requireContext(), name = videoUrl)
             }
+        }
+
+        override fun onConfirm() {
+            onDownloadClick()
         }
     }
 
     fun hidePopupMenu() {
         var popupMenu = binding.llPopupMenu
-        if (popupMenu.isVisible) {
-            popupMenu.gone()
+        if (ViewUtils.isVisible(popupMenu)) {
+            ViewUtils.hide(popupMenu)
         }
     }
 
@@ -155,7 +160,8 @@ class PlayContentFragment : BaseBindingViewModelFragment<FragmentPlayContentBind
     private var popup: OptionDialog? = null
     private var popuShowing = false
 
-    private class PopupDismissListener(private val fragment: PlayContentFragment) : OptionDialog.OnDismissListener {
+    class PopupDismissListener(private val fragment: PlayContentFragment) : OptionDialog.OnDismissListener,
+        ConfirmDialogFragment.OnDismissListener {
         override fun onDismiss() {
             fragment.apply {
                 fragment.popuShowing = false
@@ -232,14 +238,26 @@ class PlayContentFragment : BaseBindingViewModelFragment<FragmentPlayContentBind
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) releasePlayer()
     }
 
+    fun pausePlayback() {
+        player?.pause()
+    }
+
+    fun stopPlayback() {
+        player?.stop()
+    }
+
     override fun observeData() {
-        mainViewModel.navigateBackEvent.observe(viewLifecycleOwner) { _: Boolean ->
+        mainViewModel.refreshEvent.observe(viewLifecycleOwner) { _: Boolean ->
             resetMainActivityFlag()
             findNavController().navigateUp()
         }
     }
 
     private var player: ExoPlayer? = null
+    @JvmField
+    var isDeleteDialogShown = false
+    @JvmField
+    var deleteDialog: ConfirmDialogFragment? = null
     private var playbackPosition: Long = 0
     private var currentWindow = 0
     private var playWhenReady = true
