@@ -23,7 +23,7 @@ public final class AudioClickListener implements View.OnClickListener {
         // Select mode toggles selection only. Playback state is left untouched.
         if (adapter.selectionMode) {
             audio.setSelected(!audio.isSelected());
-            holder.getBinding().ivCheck.setImageResource(audio.isSelected() ? R.drawable.checked_audio_icon : R.drawable.uncheck_audio_icon);
+            holder.binding.ivCheck.setImageResource(audio.isSelected() ? R.drawable.checked_audio_icon : R.drawable.uncheck_audio_icon);
             if (audio.isSelected()) {
                 holder.getAdapterPosition();
                 adapter.getCallback().onItemSelected(audio);
@@ -35,13 +35,13 @@ public final class AudioClickListener implements View.OnClickListener {
             if (ViewUtils.throttleClick(it)) {
                 // Flip first so that the icon and the listener both see the new playing state.
                 audio.setPlaying(!audio.isPlaying());
-                holder.getBinding().ivPlayPause.setImageResource(audio.isPlaying() ? R.drawable.pause_audio_icon : R.drawable.play_audio_icon);
+                holder.binding.ivPlayPause.setImageResource(audio.isPlaying() ? R.drawable.pause_audio_icon : R.drawable.play_audio_icon);
                 holder.getAdapterPosition();
                 adapter.getCallback().onItemClick(audio);
                 // When another row was playing, this row shows pause even if the toggle just
                 // turned it off. The old position is saved, redrawn and then replaced by this one.
                 if (adapter.getPlayingPosition() != holder.getAdapterPosition()) {
-                    holder.getBinding().ivPlayPause.setImageResource(R.drawable.pause_audio_icon);
+                    holder.binding.ivPlayPause.setImageResource(R.drawable.pause_audio_icon);
                     int previousPosition = adapter.getPlayingPosition();
                     adapter.notifyItemChanged(previousPosition, previousPosition);
                     adapter.setPlayingPosition(holder.getAdapterPosition());

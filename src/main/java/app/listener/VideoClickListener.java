@@ -31,7 +31,7 @@ public final class VideoClickListener implements View.OnClickListener {
         } else {
             // The check icon reflects the flipped value, so it is set after the flip.
             video.setSelected(!video.isSelected());
-            ((ImageView) holder.getBinding().ivCheck).setImageResource(video.isSelected() ? R.drawable.checked_icon : R.drawable.uncheck_icon);
+            ((ImageView) holder.binding.ivCheck).setImageResource(video.isSelected() ? R.drawable.checked_icon : R.drawable.uncheck_icon);
             if (video.isSelected()) {
                 holder.getAdapterPosition();
                 adapter.getCallback().onItemSelected(video);

@@ -5,8 +5,8 @@ import app.util.ViewUtils
 import search.ui.SearchFragment
 
 /**
- * The Find button of the search screen: looks up the link in the box. kind is kept as the callers
- * pass it; the search screen is the only one.
+ * The Find button of the search screen: looks up the link in the box. The search screen, its only
+ * caller, passes kind 2.
  */
 class FindVideoClickListener(val fragment: SearchFragment, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -1,0 +1,38 @@
+package com.video.free.videodownloader
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Rect
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.video.free.videodownloader.ui.main.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Starts the app as Android does: the manifest's launcher intent (App is created first), then what it opens. */
+object Launch {
+    fun launcher(extras: Intent.() -> Unit = {}): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.apply(extras)
+        @Suppress("UNCHECKED_CAST")
+        val launcher = Class.forName(intent.component!!.className) as Class<Activity>
+        val first = Robolectric.buildActivity(launcher, intent).setup().get()
+        val next = shadowOf(first).nextStartedActivity
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().visible().get()
+        idle()
+        return main
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The texts that are on screen, in layout order. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView && view.text.isNotBlank() && view.getGlobalVisibleRect(Rect()) -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+}
