@@ -1,5 +1,6 @@
 package com.video.free.videodownloader
 
+import android.view.View
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,8 +17,7 @@ class StartTest {
         val texts = Launch.texts(main.window.decorView)
         assertEquals(listOf("Find video", "My download", "Settings"), texts.takeLast(3))
         assertTrue(main.findViewById<TextView>(R.id.edt_url).isShown)
-        val find = main.findViewById<TextView>(R.id.tv_find_video)
-        assertEquals("Find video", find.text.toString())
-        assertFalse("Find waits for a web link", find.isEnabled)
+        assertEquals("Find video", main.findViewById<TextView>(R.id.tv_find_video).text.toString())
+        assertFalse("Find waits for a web link", main.findViewById<View>(R.id.view_find_video).isEnabled)
     }
 }
