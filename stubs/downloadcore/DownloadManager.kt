@@ -159,7 +159,8 @@ class DownloadManager(
                     val buffer = ByteArray(8192)
                     var reportedAt = System.currentTimeMillis()
                     var reportedBytes = written
-                    reportProgress(record.copy(downloadedBytes = written, totalBytes = total))
+                    // The first report waits for the interval, like the others.
+                    save(record.copy(downloadedBytes = written, totalBytes = total))
                     while (!stopped) {
                         val count = input.read(buffer)
                         if (count < 0) break

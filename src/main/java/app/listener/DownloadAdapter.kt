@@ -213,8 +213,8 @@ class DownloadAdapter(val callback: AdapterCallback) :
                 .into(audioHolder.binding.ivThumbVideo)
             audioHolder.binding.tvVideoName.setText(item.name)
             // Going through Float drops any fraction (12.9 becomes 12) and clamps values outside
-            // the Int range.
-            audioHolder.binding.tvDuration.setText(MediaUtils.formatDuration(item.duration.toFloat().toInt()))
+            // the Int range. An empty duration (not known) shows no time.
+            audioHolder.binding.tvDuration.setText(if (item.duration.isNotEmpty()) MediaUtils.formatDuration(item.duration.toFloat().toInt()) else "")
             // Only the row whose adapterPosition equals playingPosition shows the pause icon; every
             // other row shows play.
             if (playingPosition == audioHolder.adapterPosition) {

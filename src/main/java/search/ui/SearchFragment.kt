@@ -169,7 +169,10 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
                         binding.edtUrl.post { binding.edtUrl.setText(url) }
                     } else {
                         webpageUrl = url
-                        binding.edtUrl.post { onFindVideoClick(binding.edtUrl) }
+                        binding.edtUrl.post {
+                            binding.edtUrl.setText(url)
+                            onFindVideoClick(binding.edtUrl)
+                        }
                     }
                 } else {
                     showToast(getString(R.string.invalid_web_url))

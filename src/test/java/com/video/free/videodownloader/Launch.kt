@@ -3,6 +3,7 @@ package com.video.free.videodownloader
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,14 +15,23 @@ import org.robolectric.Shadows.shadowOf
 
 /** Starts the app as Android does: the manifest's launcher intent (App is created first), then what it opens. */
 object Launch {
-    fun launcher(extras: Intent.() -> Unit = {}): MainActivity {
+    /**
+     * With [online], the default network is announced to the callbacks MainActivity registers while it is created,
+     * as Android does on a connected device (Robolectric only keeps the callbacks).
+     */
+    fun launcher(online: Boolean = false, extras: Intent.() -> Unit = {}): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.apply(extras)
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName(intent.component!!.className) as Class<Activity>
         val first = Robolectric.buildActivity(launcher, intent).setup().get()
         val next = shadowOf(first).nextStartedActivity
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().visible().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, next).create()
+        if (online) {
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)
+            shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        }
+        val main = controller.start().postCreate(null).resume().visible().topActivityResumed(true).get()
         idle()
         return main
     }

@@ -74,8 +74,7 @@ class MainViewModel(
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
             AppLogger.log("devlog $throwable")
         }) {
-            // This is true only for a count of exactly 1. A count of 0 or 2 or more posts false.
-            collectionNameExists.postValue(videoCollectionDao.countByName(name) == 1)
+            collectionNameExists.postValue(videoCollectionDao.countByName(name) > 0)
         }
     }
 

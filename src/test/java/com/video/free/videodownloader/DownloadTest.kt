@@ -1,0 +1,218 @@
+package com.video.free.videodownloader
+
+import android.app.NotificationManager
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Looper
+import android.os.Parcel
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.listener.DownloadListAdapter
+import app.ui.click.DownloadOptionsSheet
+import app.ui.click.FunctionsBottomSheet
+import app.ui.click.VideoFoundDialog
+import app.util.ViewUtils
+import com.video.free.videodownloader.data.model.Download
+import com.video.free.videodownloader.service.DownloadService
+import com.video.free.videodownloader.ui.main.MainActivity
+import downloadcore.DownloadModulesBuilder
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import search.ui.SearchFragment
+import java.io.File
+import java.time.Duration
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class DownloadTest {
+    /** The device's media store, which Robolectric lacks for the app's video type: rows in memory, files in a folder. */
+    class MediaStandIn : ContentProvider() {
+        val rows = LinkedHashMap<Long, ContentValues>()
+        private fun file(uri: Uri) = File(context!!.cacheDir, "media-${ContentUris.parseId(uri)}")
+        override fun onCreate() = true
+        override fun getType(uri: Uri): String? = rows[ContentUris.parseId(uri)]?.getAsString(MediaStore.MediaColumns.MIME_TYPE)
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            val id = rows.size + 1L
+            rows[id] = ContentValues(values)
+            return ContentUris.withAppendedId(uri, id)
+        }
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?): Int {
+            rows[ContentUris.parseId(uri)]?.putAll(values) ?: return 0
+            return 1
+        }
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?): Int =
+            if (rows.remove(ContentUris.parseId(uri)) != null && file(uri).delete()) 1 else 0
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+            MatrixCursor(arrayOf(MediaStore.MediaColumns._ID)).apply { rows.keys.forEach { addRow(arrayOf(it)) } }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode))
+    }
+
+    private val server = TestServer()
+    private val app get() = RuntimeEnvironment.getApplication() as App
+    private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
+    private var service: ServiceController<DownloadService>? = null
+    private lateinit var media: MediaStandIn
+    private lateinit var main: MainActivity
+
+    @Before
+    fun setUp() {
+        DownloadModulesBuilder.holderMap.clear()
+        ViewUtils.lastClickTime = 0
+        // Subscribers of earlier tests' screens stay on the default bus otherwise.
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        media = Robolectric.setupContentProvider(MediaStandIn::class.java, MediaStore.AUTHORITY)
+        main = Launch.launcher(online = true)
+    }
+
+    @After
+    fun tearDown() = server.close()
+
+    private fun fragments(fm: FragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private inline fun <reified T : Fragment> fragment(): T? =
+        fragments(main.supportFragmentManager).filterIsInstance<T>().firstOrNull()
+
+    private val search get() = fragment<SearchFragment>()!!
+
+    /** Polls for at most 10 s; [idle] runs the main looper (and its frames) between checks. */
+    private fun waitUntil(what: String, idle: Boolean = true, done: () -> Boolean) {
+        repeat(500) {
+            if (idle) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what ")
+    }
+
+    private fun tap(view: View) {
+        // A user's taps are further apart than the 500 ms in which the app ignores a second one.
+        ViewUtils.lastClickTime = 0
+        assertTrue(view.performClick())
+        Launch.idle()
+    }
+
+    /** Android hands the service a parcelled copy of the intent and calls onStartCommand on its one instance. */
+    private fun runStartedService(): Intent {
+        var intent: Intent? = null
+        waitUntil("the download service to be started") {
+            intent = generateSequence { shadowOf(app).nextStartedService }
+                .firstOrNull { it.component?.className == DownloadService::class.java.name }
+            intent != null
+        }
+        val parcel = Parcel.obtain()
+        intent!!.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val delivered = Intent.CREATOR.createFromParcel(parcel).apply { setExtrasClassLoader(javaClass.classLoader) }
+        parcel.recycle()
+        service = (service ?: Robolectric.buildService(DownloadService::class.java).create())
+            .withIntent(delivered).startCommand(0, 1)
+        return delivered
+    }
+
+    /** Finds the page's video, presses Download and then Download in the quality sheet (best is preselected). */
+    private fun findAndDownload(page: String) {
+        main.findViewById<TextView>(R.id.edt_url).text = page
+        tap(main.findViewById(R.id.view_find_video))
+        waitUntil("the video found dialog") { fragment<VideoFoundDialog>()?.isResumed == true }
+        tap(fragment<VideoFoundDialog>()!!.requireView().findViewById(R.id.btn_download))
+        waitUntil("the quality sheet") { fragment<DownloadOptionsSheet>()?.isResumed == true }
+        tap(fragment<DownloadOptionsSheet>()!!.requireView().findViewById(R.id.btn_download))
+        runStartedService()
+    }
+
+    private fun rowView(position: Int = 0) =
+        search.binding.resultList.findViewHolderForAdapterPosition(position)!!
+
+    /** Room refuses the main thread. */
+    private fun storedRow() = CompletableFuture.supplyAsync { app.fetchHelper!!.downloadsDao.getAllNewestFirst().single() }
+        .get(10, TimeUnit.SECONDS)
+
+    private fun mediaBytes(row: Download) =
+        app.contentResolver.openInputStream(Uri.parse(row.uriFileSaved))!!.use { it.readBytes() }
+
+    @Test
+    fun chosenQualityArrivesWholeInMediaStoreWithItsRowAndNotification() {
+        findAndDownload(server.pageUrl)
+        // The progress notification goes up before the engine's events reach the app.
+        waitUntil("the progress notification", idle = false) {
+            notifications.allNotifications.any { it.contentView?.layoutId == R.layout.layout_downloading_notification }
+        }
+        waitUntil("the row") { search.adapter.downloads.isNotEmpty() }
+        val row = search.adapter.downloads.single()
+        waitUntil("the row to show the end") {  rowView() is DownloadListAdapter.VideoViewHolder }
+        assertEquals("DOWNLOADED", row.videoState)
+        assertEquals(View.INVISIBLE, rowView().itemView.findViewById<View>(R.id.iv_error).visibility)
+        assertArrayEquals(server.video, mediaBytes(row))
+        assertEquals("video/*", media.rows.values.single().getAsString(MediaStore.MediaColumns.MIME_TYPE))
+        assertEquals(0, media.rows.values.single().getAsInteger(MediaStore.MediaColumns.IS_PENDING))
+        val stored = storedRow()
+        assertEquals("DOWNLOADED" to row.uriFileSaved, stored.videoState to stored.uriFileSaved)
+        assertEquals(server.video.size.toLong(), stored.totalSize)
+        waitUntil("the finished notification") {
+            notifications.getNotification(row.downloadRequestId!!)?.contentView?.layoutId ==
+                R.layout.layout_downloaded_notification
+        }
+    }
+
+    @Test
+    fun pausedDownloadResumesWhereItStoppedAndEndsWhole() {
+        findAndDownload(server.slowPageUrl)
+        waitUntil("the row") { search.adapter.downloads.isNotEmpty() }
+        val row = search.adapter.downloads.single()
+        val half = server.video.size / 2
+        waitUntil("half the file") { File(row.destFilePath).length() == half.toLong() }
+        tap(rowView().itemView.findViewById(R.id.iv_pause_resume))
+        waitUntil("the pause to be stored") { println("DBG ${row.videoState} ${row.downloadedSize} ${row.progress} ${DownloadModulesBuilder.holderMap.values.map { it.databaseManagerWrapper.get(row.downloadRequestId!!) }} ${File(row.destFilePath).length()}"); row.downloadedSize == half.toLong() }
+        assertEquals("DOWNLOAD_PAUSE", storedRow().videoState)
+        assertEquals(null, notifications.getNotification(row.downloadRequestId!!))
+
+        tap(rowView().itemView.findViewById(R.id.iv_pause_resume))
+        runStartedService()
+        waitUntil("the download to end") { row.videoState == "DOWNLOADED" }
+        assertEquals(listOf(0, half), server.slowRanges)
+        assertArrayEquals(server.video, mediaBytes(row))
+        assertEquals("DOWNLOADED", storedRow().videoState)
+    }
+
+    @Test
+    fun failingLinkEndsInTheErrorStateWithRetry() {
+        findAndDownload(server.brokenPageUrl)
+        waitUntil("the row") { search.adapter.downloads.isNotEmpty() }
+        val row = search.adapter.downloads.single()
+        waitUntil("the error") { row.videoState == "DOWNLOAD_ERROR" && storedRow().videoState == "DOWNLOAD_ERROR" }
+        assertEquals(View.VISIBLE, rowView().itemView.findViewById<View>(R.id.iv_error).visibility)
+        waitUntil("the progress notification to go") { notifications.getNotification(row.downloadRequestId!!) == null }
+
+        tap(rowView().itemView.findViewById(R.id.iv_more))
+        val retry = fragment<FunctionsBottomSheet<*>>()!!.requireView().findViewById<TextView>(R.id.tv_function1)
+        assertEquals("Retry download video", retry.text.toString())
+        tap(retry)
+        val again = runStartedService()
+        assertTrue(again.getBooleanExtra("IS_RESUME_OR_RETRY", false))
+        @Suppress("DEPRECATION")
+        assertEquals(row.id, (again.getSerializableExtra("DOWNLOAD") as Download).id)
+    }
+}
