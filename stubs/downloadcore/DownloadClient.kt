@@ -37,10 +37,8 @@ class DownloadClient(
     ): MediaItemFactory {
         namespaceHandler.post {
             logger.d("enqueue ${source.requestId} ${source.url} -> ${source.file}")
-            val error = downloadHandler.enqueue(source)
-            uiHandler.post {
-                if (error == null) requestProducer.call(source) else errorProducer.call(error)
-            }
+            val error = downloadHandler.enqueue(source) { uiHandler.post { requestProducer.call(source) } }
+            if (error != null) uiHandler.post { errorProducer.call(error) }
         }
         return this
     }

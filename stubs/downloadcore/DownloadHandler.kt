@@ -20,19 +20,26 @@ class DownloadHandler(
     private val listenerCoordinator: DownloadListenerCoordinator
 ) {
 
-    /** Null when the request is queued or already running; otherwise why it was refused. */
-    fun enqueue(request: DownloadRequest): DownloadError? {
+    /**
+     * Null when the request is queued or already running; otherwise why it was refused. [queued] runs
+     * before the transfer may start, so what it posts to the main thread comes before the download's events.
+     */
+    fun enqueue(request: DownloadRequest, queued: () -> Unit): DownloadError? {
         val url = request.url
         if (!(url.startsWith("http://") || url.startsWith("https://")) || request.file.isEmpty()) {
             return DownloadError.INVALID_REQUEST
         }
-        if (downloadProvider.get(request.requestId)?.isActive == true) return null
+        if (downloadProvider.get(request.requestId)?.isActive == true) {
+            queued()
+            return null
+        }
         val record = DownloadRecord(request, downloadedBytes = resumeOffset(request))
         databaseManagerWrapper.save(record)
         listenerCoordinator.dispatch {
             it.onAdded(record)
             it.onQueued(record, false)
         }
+        queued()
         downloadManager.enqueue(record)
         return null
     }

@@ -85,10 +85,16 @@ class DownloadManager(
 
         private var written = record.downloadedBytes
 
+        /** Set once the body is read: the transfer then closes its connection itself. */
+        @Volatile
+        private var reading = false
+
         fun stop() {
             stopped = true
-            // Breaks a read that waits on the network.
-            connection?.disconnect()
+            // Breaks a wait for the server's answer. A read of the body ends by itself and the loop then
+            // sees [stopped]: closing the connection from this thread would wait for that read and then
+            // for the rest of the body to be drained.
+            if (!reading) connection?.disconnect()
         }
 
         override fun run() {
@@ -156,6 +162,7 @@ class DownloadManager(
             }
             output.use { out ->
                 connection.inputStream.use { input ->
+                    reading = true
                     val buffer = ByteArray(8192)
                     var reportedAt = System.currentTimeMillis()
                     var reportedBytes = written

@@ -11,7 +11,7 @@ import com.video.free.videodownloader.ui.main.MainActivity
 
 /**
  * Bottom-sheet callback for one download row: "cancel" starts deletion behind a confirm dialog,
- * "select" opens the item.
+ * "select" (the Retry row of a failed download) downloads it again.
  */
 class DeleteDownloadOption : FunctionsBottomSheet.Callback {
     private val download: Download
@@ -78,6 +78,6 @@ class DeleteDownloadOption : FunctionsBottomSheet.Callback {
     }
 
     override fun onSelect() {
-        this.fragment.adapter.listener.onItemClick(this.download)
+        this.fragment.startDownload(isResumeOrRetry = true, download = this.download)
     }
 }

@@ -115,7 +115,7 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
      * In resume/retry mode the given Download is sent to the service as is. Otherwise a new
      * request is built from formats[selectedOption]. When offline, it only shows a toast.
      */
-    private fun startDownload(
+    fun startDownload(
         selectedOption: Int? = null,
         isResumeOrRetry: Boolean = false,
         download: Download? = null

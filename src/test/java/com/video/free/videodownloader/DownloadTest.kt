@@ -7,6 +7,7 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import android.os.Parcel
@@ -17,6 +18,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.listener.DownloadListAdapter
+import app.ui.click.ConfirmDialogFragment
 import app.ui.click.DownloadOptionsSheet
 import app.ui.click.FunctionsBottomSheet
 import app.ui.click.VideoFoundDialog
@@ -38,6 +40,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowDialog
+import com.simform.custombottomnavigation.SSCustomBottomNavigation
 import search.ui.SearchFragment
 import java.io.File
 import java.time.Duration
@@ -104,7 +108,7 @@ class DownloadTest {
             if (done()) return
             Thread.sleep(20)
         }
-        throw AssertionError("timed out waiting for $what ")
+        throw AssertionError("timed out waiting for $what")
     }
 
     private fun tap(view: View) {
@@ -143,12 +147,23 @@ class DownloadTest {
         runStartedService()
     }
 
-    private fun rowView(position: Int = 0) =
-        search.binding.resultList.findViewHolderForAdapterPosition(position)!!
+    private fun rowView() = search.binding.resultList.findViewHolderForAdapterPosition(0)!!
+
+    /** The one row of the recent list, once the engine has it. */
+    private fun row(): Download {
+        waitUntil("the row") { search.adapter.downloads.isNotEmpty() }
+        return search.adapter.downloads.single()
+    }
+
+    private fun waitForTheEnd() = waitUntil("the row to show the end") {
+        search.binding.resultList.findViewHolderForAdapterPosition(0) is DownloadListAdapter.VideoViewHolder
+    }
 
     /** Room refuses the main thread. */
-    private fun storedRow() = CompletableFuture.supplyAsync { app.fetchHelper!!.downloadsDao.getAllNewestFirst().single() }
+    private fun storedRows() = CompletableFuture.supplyAsync { app.fetchHelper!!.downloadsDao.getAllNewestFirst() }
         .get(10, TimeUnit.SECONDS)
+
+    private fun storedRow() = storedRows().single()
 
     private fun mediaBytes(row: Download) =
         app.contentResolver.openInputStream(Uri.parse(row.uriFileSaved))!!.use { it.readBytes() }
@@ -160,9 +175,8 @@ class DownloadTest {
         waitUntil("the progress notification", idle = false) {
             notifications.allNotifications.any { it.contentView?.layoutId == R.layout.layout_downloading_notification }
         }
-        waitUntil("the row") { search.adapter.downloads.isNotEmpty() }
-        val row = search.adapter.downloads.single()
-        waitUntil("the row to show the end") {  rowView() is DownloadListAdapter.VideoViewHolder }
+        val row = row()
+        waitForTheEnd()
         assertEquals("DOWNLOADED", row.videoState)
         assertEquals(View.INVISIBLE, rowView().itemView.findViewById<View>(R.id.iv_error).visibility)
         assertArrayEquals(server.video, mediaBytes(row))
@@ -180,19 +194,19 @@ class DownloadTest {
     @Test
     fun pausedDownloadResumesWhereItStoppedAndEndsWhole() {
         findAndDownload(server.slowPageUrl)
-        waitUntil("the row") { search.adapter.downloads.isNotEmpty() }
-        val row = search.adapter.downloads.single()
-        val half = server.video.size / 2
-        waitUntil("half the file") { File(row.destFilePath).length() == half.toLong() }
+        val row = row()
+        waitUntil("half the file") { File(row.destFilePath).length() >= server.video.size / 2 }
         tap(rowView().itemView.findViewById(R.id.iv_pause_resume))
-        waitUntil("the pause to be stored") { println("DBG ${row.videoState} ${row.downloadedSize} ${row.progress} ${DownloadModulesBuilder.holderMap.values.map { it.databaseManagerWrapper.get(row.downloadRequestId!!) }} ${File(row.destFilePath).length()}"); row.downloadedSize == half.toLong() }
+        waitUntil("the pause to be stored") { row.downloadedSize > 0 && storedRow().downloadedSize == row.downloadedSize }
+        val pausedAt = row.downloadedSize
+        assertEquals(pausedAt, File(row.destFilePath).length())
         assertEquals("DOWNLOAD_PAUSE", storedRow().videoState)
         assertEquals(null, notifications.getNotification(row.downloadRequestId!!))
 
         tap(rowView().itemView.findViewById(R.id.iv_pause_resume))
         runStartedService()
-        waitUntil("the download to end") { row.videoState == "DOWNLOADED" }
-        assertEquals(listOf(0, half), server.slowRanges)
+        waitForTheEnd()
+        assertEquals(listOf(0, pausedAt.toInt()), server.slowRanges)
         assertArrayEquals(server.video, mediaBytes(row))
         assertEquals("DOWNLOADED", storedRow().videoState)
     }
@@ -200,9 +214,9 @@ class DownloadTest {
     @Test
     fun failingLinkEndsInTheErrorStateWithRetry() {
         findAndDownload(server.brokenPageUrl)
-        waitUntil("the row") { search.adapter.downloads.isNotEmpty() }
-        val row = search.adapter.downloads.single()
-        waitUntil("the error") { row.videoState == "DOWNLOAD_ERROR" && storedRow().videoState == "DOWNLOAD_ERROR" }
+        val row = row()
+        waitForTheEnd()
+        assertEquals("DOWNLOAD_ERROR" to "DOWNLOAD_ERROR", row.videoState to storedRow().videoState)
         assertEquals(View.VISIBLE, rowView().itemView.findViewById<View>(R.id.iv_error).visibility)
         waitUntil("the progress notification to go") { notifications.getNotification(row.downloadRequestId!!) == null }
 
@@ -214,5 +228,61 @@ class DownloadTest {
         assertTrue(again.getBooleanExtra("IS_RESUME_OR_RETRY", false))
         @Suppress("DEPRECATION")
         assertEquals(row.id, (again.getSerializableExtra("DOWNLOAD") as Download).id)
+    }
+
+    @Test
+    fun audioOnlyGoesToTheMusicCollection() {
+        findAndDownload(server.audioUrl) // a sound file: the sheet offers audio only
+        val row = row()
+        waitForTheEnd()
+        assertEquals("audio" to "127_tune.m4a", row.mediaType to row.destFileName)
+        assertArrayEquals(server.video, mediaBytes(row))
+        val entry = media.rows.values.single()
+        assertEquals("audio/*", entry.getAsString(MediaStore.MediaColumns.MIME_TYPE))
+        assertEquals("Music/Video Downloader", entry.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+    }
+
+    @Test
+    fun losingTheNetworkPausesTheRowAndItsReturnResumesIt() {
+        findAndDownload(server.slowPageUrl)
+        val row = row()
+        waitUntil("half the file") { File(row.destFilePath).length() >= server.video.size / 2 }
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onLost(connectivity.activeNetwork!!) }
+        waitUntil("the pause to be stored") { row.downloadedSize > 0 && storedRow().downloadedSize == row.downloadedSize }
+        assertEquals("DOWNLOAD_PAUSE", row.videoState)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        assertTrue(runStartedService().getBooleanExtra("IS_RESUME_OR_RETRY", false))
+        waitForTheEnd()
+        assertArrayEquals(server.video, mediaBytes(row))
+    }
+
+    @Test
+    fun firstDownloadAsksOnceForTheNotificationPermission() {
+        notifications.setNotificationsEnabled(false)
+        val prompt = main.getString(R.string.request_notificaiton_permission)
+        val asked = { ShadowDialog.getShownDialogs().count { it.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text == prompt } }
+        findAndDownload(server.pageUrl)
+        row()
+        assertEquals(0, asked())
+        val tabs = main.findViewById<SSCustomBottomNavigation>(R.id.bottomNavigation).cells
+        repeat(2) { // back to the Find video tab twice
+            tap(tabs[1])
+            tap(tabs[0])
+        }
+        assertEquals(1, asked())
+    }
+
+    @Test
+    fun moreSheetDeletesTheDownloadAfterConfirmation() {
+        findAndDownload(server.pageUrl)
+        val row = row()
+        waitForTheEnd()
+        tap(rowView().itemView.findViewById(R.id.iv_more))
+        tap(fragment<FunctionsBottomSheet<*>>()!!.requireView().findViewById(R.id.tv_function5))
+        tap(fragment<ConfirmDialogFragment>()!!.requireView().findViewById(R.id.tv_remove))
+        waitUntil("the deletion") { media.rows.isEmpty() && storedRows().isEmpty() }
+        assertEquals(emptyList<Download>(), search.adapter.downloads)
+        assertEquals(null, notifications.getNotification(row.downloadRequestId!!))
     }
 }

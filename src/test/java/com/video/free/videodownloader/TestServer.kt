@@ -12,8 +12,9 @@ import kotlin.random.Random
  * A web server on this machine for the tests: a video file, a page that names it in its og: tags, a page with
  * no video, a page that answers only when the server closes (or after 20 s), and a 404. The video honours a
  * Range header, as a resumed download sends it. Its second copy, /media/slow.mp4 (named by slowPageUrl), sends its
- * first half and the rest only when the server closes (or after 10 s), so a download can be paused midway;
- * slowRanges records where each request for it began. brokenPageUrl names a missing video.
+ * first half at once and the rest slowly (1 KB each 100 ms, until the server closes), so a download can be paused
+ * midway; slowRanges records where each request for it began. brokenPageUrl names a missing video; audioUrl
+ * serves the same bytes as a sound file.
  */
 class TestServer : AutoCloseable {
     val video: ByteArray = Random(7).nextBytes(256 * 1024)
@@ -25,6 +26,7 @@ class TestServer : AutoCloseable {
     val missingUrl get() = "$base/media/missing.mp4"
     val slowPageUrl get() = "$base/watch/slow"
     val brokenPageUrl get() = "$base/watch/broken"
+    val audioUrl get() = "$base/media/tune.mp3"
     val slowRanges = CopyOnWriteArrayList<Int>()
 
     private fun page(video: String) = ("<html><head><title>Clip</title>" +
@@ -45,6 +47,7 @@ class TestServer : AutoCloseable {
             }
             val (type, body) = when (path) {
                 "/media/clip.mp4", "/media/slow.mp4" -> "video/mp4" to video
+                "/media/tune.mp3" -> "audio/mpeg" to video
                 "/watch/clip" -> "text/html" to page("/media/clip.mp4")
                 "/watch/slow" -> "text/html" to page("/media/slow.mp4")
                 "/watch/broken" -> "text/html" to page("/media/missing.mp4")
@@ -58,15 +61,17 @@ class TestServer : AutoCloseable {
                 exchange.responseHeaders.add("Content-Type", type)
                 if (from > 0) exchange.responseHeaders.add("Content-Range", "bytes $from-${body.size - 1}/${body.size}")
                 exchange.sendResponseHeaders(if (from > 0) 206 else 200, (body.size - from).toLong())
-                val held = if (path == "/media/slow.mp4") body.size / 2 else body.size
                 if (path == "/media/slow.mp4") slowRanges.add(from)
+                var at = from
+                var step = if (path == "/media/slow.mp4" && from == 0) body.size / 2 else body.size - from
                 if (exchange.requestMethod != "HEAD") runCatching {
-                    exchange.responseBody.write(body, from, maxOf(held - from, 0))
-                    if (from < held) {
+                    while (at < body.size) {
+                        exchange.responseBody.write(body, at, minOf(step, body.size - at))
                         exchange.responseBody.flush()
-                        release.await(10, TimeUnit.SECONDS)
+                        at += step
+                        step = 1024
+                        if (at < body.size && release.await(100, TimeUnit.MILLISECONDS)) break
                     }
-                    exchange.responseBody.write(body, maxOf(from, held), body.size - maxOf(from, held))
                 }
             }
             exchange.close()
