@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import com.simform.custombottomnavigation.SSCustomBottomNavigation
 import search.ui.SearchFragment
@@ -49,6 +50,7 @@ import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h800dp") // a phone tall enough to show the recent list below the search box
 class DownloadTest {
     /** The device's media store, which Robolectric lacks for the app's video type: rows in memory, files in a folder. */
     class MediaStandIn : ContentProvider() {
@@ -101,10 +103,10 @@ class DownloadTest {
 
     private val search get() = fragment<SearchFragment>()!!
 
-    /** Polls for at most 10 s; [idle] runs the main looper (and its frames) between checks. */
-    private fun waitUntil(what: String, idle: Boolean = true, done: () -> Boolean) {
+    /** Polls for at most 10 s, running the main looper (and its frames) between checks. */
+    private fun waitUntil(what: String, done: () -> Boolean) {
         repeat(500) {
-            if (idle) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             Thread.sleep(20)
         }
@@ -165,16 +167,14 @@ class DownloadTest {
 
     private fun storedRow() = storedRows().single()
 
+    private fun layoutOf(row: Download) = notifications.getNotification(row.downloadRequestId!!)?.contentView?.layoutId
+
     private fun mediaBytes(row: Download) =
         app.contentResolver.openInputStream(Uri.parse(row.uriFileSaved))!!.use { it.readBytes() }
 
     @Test
     fun chosenQualityArrivesWholeInMediaStoreWithItsRowAndNotification() {
         findAndDownload(server.pageUrl)
-        // The progress notification goes up before the engine's events reach the app.
-        waitUntil("the progress notification", idle = false) {
-            notifications.allNotifications.any { it.contentView?.layoutId == R.layout.layout_downloading_notification }
-        }
         val row = row()
         waitForTheEnd()
         assertEquals("DOWNLOADED", row.videoState)
@@ -185,10 +185,7 @@ class DownloadTest {
         val stored = storedRow()
         assertEquals("DOWNLOADED" to row.uriFileSaved, stored.videoState to stored.uriFileSaved)
         assertEquals(server.video.size.toLong(), stored.totalSize)
-        waitUntil("the finished notification") {
-            notifications.getNotification(row.downloadRequestId!!)?.contentView?.layoutId ==
-                R.layout.layout_downloaded_notification
-        }
+        waitUntil("the finished notification") { layoutOf(row) == R.layout.layout_downloaded_notification }
     }
 
     @Test
@@ -196,6 +193,7 @@ class DownloadTest {
         findAndDownload(server.slowPageUrl)
         val row = row()
         waitUntil("half the file") { File(row.destFilePath).length() >= server.video.size / 2 }
+        waitUntil("the progress notification") { layoutOf(row) == R.layout.layout_downloading_notification }
         tap(rowView().itemView.findViewById(R.id.iv_pause_resume))
         waitUntil("the pause to be stored") { row.downloadedSize > 0 && storedRow().downloadedSize == row.downloadedSize }
         val pausedAt = row.downloadedSize
@@ -209,6 +207,7 @@ class DownloadTest {
         assertEquals(listOf(0, pausedAt.toInt()), server.slowRanges)
         assertArrayEquals(server.video, mediaBytes(row))
         assertEquals("DOWNLOADED", storedRow().videoState)
+        waitUntil("the finished notification") { layoutOf(row) == R.layout.layout_downloaded_notification }
     }
 
     @Test
