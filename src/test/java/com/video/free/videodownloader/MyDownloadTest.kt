@@ -134,9 +134,10 @@ class MyDownloadTest {
         val confirm = find<ConfirmDialogFragment>()
         assertTrue(confirm.binding!!.titleView.text.contains("2"))
         tap(confirm.binding!!.removeButton)
-        waitFor("the videos deleted") { videos.none { saved(it) || file(it).exists() } && rows(videoList()).isEmpty() }
+        waitFor("the videos deleted and select mode left") {
+            videos.none { saved(it) || file(it).exists() } && rows(videoList()).isEmpty() && page.tvSelect.visibility == View.VISIBLE
+        }
         assertTrue(audios.all { saved(it) && file(it).exists() })
-        assertEquals(View.VISIBLE, page.tvSelect.visibility)
 
         openMyDownload(1)
         waitFor("two audios") { audioList().childCount == 2 }
