@@ -65,15 +65,6 @@ class CollectionsTest {
         id
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.nanoTime() + 10_000_000_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.nanoTime() < end)
-            Thread.sleep(20)
-            Launch.idle()
-        }
-    }
-
     /** A user's tap, not within the app's 500 ms click throttle (it reads the wall clock) of the last one. */
     private fun tap(view: View) {
         ViewUtils.lastClickTime = 0
@@ -89,7 +80,7 @@ class CollectionsTest {
         all(main.supportFragmentManager).filterIsInstance<T>().last { it.isAdded && !it.isRemoving }
 
     private inline fun <reified T : Fragment> await(): T {
-        waitFor(T::class.simpleName!!) { all(main.supportFragmentManager).any { it is T && it.isResumed } }
+        Launch.waitFor(T::class.simpleName!!) { all(main.supportFragmentManager).any { it is T && it.isResumed } }
         return shown()
     }
 
@@ -104,7 +95,7 @@ class CollectionsTest {
     private fun cards(f: Fragment, id: Int): RecyclerView = f.requireView().findViewById(id)
 
     private fun openDetail(list: CollectionsFragment, name: String): DetailCollectionFragment {
-        waitFor("card $name") { texts(list).contains(name) }
+        Launch.waitFor("card $name") { texts(list).contains(name) }
         val rv = cards(list, R.id.rv_collections)
         tap(rv.getChildAt(list.collectionAdapter.collections.indexOfFirst { it.collectionName == name }))
         return await()
@@ -131,7 +122,7 @@ class CollectionsTest {
         for (name in listOf("Cats", "Dogs")) {
             tap(list.requireView(), R.id.fab_add_collection)
             enterName(name)
-            waitFor("card $name") { texts(list).contains(name) }
+            Launch.waitFor("card $name") { texts(list).contains(name) }
         }
         assertEquals(listOf("Cats", "Dogs"), names())
 
@@ -141,7 +132,7 @@ class CollectionsTest {
             dialog.requireView().findViewById<TextView>(R.id.edt_collection_name).error.toString())
         assertTrue("the dialog stays open", dialog.isResumed)
         enterName("Cats")
-        waitFor("the taken-name message") { all(list.childFragmentManager).any { it is MessageDialog && it.isResumed } }
+        Launch.waitFor("the taken-name message") { all(list.childFragmentManager).any { it is MessageDialog && it.isResumed } }
         assertEquals("A collection with this name already exists", text(shown<MessageDialog>(), R.id.tv_title))
         assertEquals(listOf("Cats", "Dogs"), names())
     }
@@ -154,7 +145,7 @@ class CollectionsTest {
         val list = openCollections()
         tap(list.requireView(), R.id.fab_add_collection)
         enterName("Cats")
-        waitFor("the taken-name message") { all(list.childFragmentManager).any { it is MessageDialog && it.isResumed } }
+        Launch.waitFor("the taken-name message") { all(list.childFragmentManager).any { it is MessageDialog && it.isResumed } }
         assertEquals(listOf("Cats", "Cats"), names())
     }
 
@@ -168,19 +159,19 @@ class CollectionsTest {
                 tap(sheet.requireView(), R.id.iv_add_collection)
                 enterName("Cats")
             }
-            waitFor("the Cats card") { texts(sheet).contains("Cats") }
+            Launch.waitFor("the Cats card") { texts(sheet).contains("Cats") }
             tap(cards(sheet, R.id.rv_collections).getChildAt(0))
-            waitFor("the item row") { items(1).size == n + 1 }
+            Launch.waitFor("the item row") { items(1).size == n + 1 }
             sheet.dismiss()
             tap(found.requireView(), R.id.iv_close)
         }
         assertEquals("newest first", listOf(server.videoUrl, server.pageUrl), items(1).map { it.url })
 
         val list = openCollections()
-        waitFor("the card") { list.collectionAdapter.collections.size == 1 }
+        Launch.waitFor("the card") { list.collectionAdapter.collections.size == 1 }
         assertEquals(2, list.collectionAdapter.collections[0].items.size)
         val detail = openDetail(list, "Cats")
-        waitFor("both videos") { cards(detail, R.id.rv_collection_items).childCount == 2 }
+        Launch.waitFor("both videos") { cards(detail, R.id.rv_collection_items).childCount == 2 }
     }
 
     @Test
@@ -189,7 +180,7 @@ class CollectionsTest {
         val detail = openDetail(openCollections(), "Cats")
         assertEquals("Cats", text(detail, R.id.tv_title))
         val rv = cards(detail, R.id.rv_collection_items)
-        waitFor("both videos") { rv.childCount == 2 }
+        Launch.waitFor("both videos") { rv.childCount == 2 }
 
         val first = detail.adapter.differ.currentList[0].url
         tap(rv.getChildAt(0))
@@ -204,9 +195,9 @@ class CollectionsTest {
         tap(rv.getChildAt(1))
         tap(detail.requireView(), R.id.btn_remove)
         tap(shown<ConfirmDialogFragment>().requireView(), R.id.tv_remove)
-        waitFor("the row to go") { items(id).size == 1 }
+        Launch.waitFor("the row to go") { items(id).size == 1 }
         assertEquals(listOf(first), items(id).map { it.url })
-        waitFor("the list to follow") { rv.childCount == 1 }
+        Launch.waitFor("the list to follow") { rv.childCount == 1 }
     }
 
     @Test
@@ -219,11 +210,11 @@ class CollectionsTest {
             .findViewById<EditText>(R.id.edt_collection_name).text.toString())
         enterName("Kittens")
         assertEquals("Kittens", text(detail, R.id.tv_title))
-        waitFor("the new name in the database") { names() == listOf("Kittens") }
+        Launch.waitFor("the new name in the database") { names() == listOf("Kittens") }
         assertEquals(id, db { settingsDaoProvider.get().getAll().single().id })
         tap(detail.requireView(), R.id.iv_back)
         val list = await<CollectionsFragment>()
-        waitFor("the renamed card") { texts(list).contains("Kittens") }
+        Launch.waitFor("the renamed card") { texts(list).contains("Kittens") }
     }
 
     @Test
@@ -235,8 +226,8 @@ class CollectionsTest {
         tap(detail.requireView(), R.id.iv_more)
         tap(await<FunctionsBottomSheet<*>>().requireView(), R.id.tv_function1)
         tap(shown<ConfirmDialogFragment>().requireView(), R.id.tv_remove)
-        waitFor("the row to go") { names() == listOf("Cats") }
+        Launch.waitFor("the row to go") { names() == listOf("Cats") }
         val back = await<CollectionsFragment>()
-        waitFor("the list without Dogs") { !texts(back).contains("Dogs") && texts(back).contains("Cats") }
+        Launch.waitFor("the list without Dogs") { !texts(back).contains("Dogs") && texts(back).contains("Cats") }
     }
 }

@@ -103,16 +103,6 @@ class DownloadTest {
 
     private val search get() = fragment<SearchFragment>()!!
 
-    /** Polls for at most 10 s, running the main looper (and its frames) between checks. */
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
     private fun tap(view: View) {
         // A user's taps are further apart than the 500 ms in which the app ignores a second one.
         ViewUtils.lastClickTime = 0
@@ -123,7 +113,7 @@ class DownloadTest {
     /** Android hands the service a parcelled copy of the intent and calls onStartCommand on its one instance. */
     private fun runStartedService(): Intent {
         var intent: Intent? = null
-        waitUntil("the download service to be started") {
+        Launch.waitFor("the download service to be started") {
             intent = generateSequence { shadowOf(app).nextStartedService }
                 .firstOrNull { it.component?.className == DownloadService::class.java.name }
             intent != null
@@ -142,9 +132,9 @@ class DownloadTest {
     private fun findAndDownload(page: String) {
         main.findViewById<TextView>(R.id.edt_url).text = page
         tap(main.findViewById(R.id.view_find_video))
-        waitUntil("the video found dialog") { fragment<VideoFoundDialog>()?.isResumed == true }
+        Launch.waitFor("the video found dialog") { fragment<VideoFoundDialog>()?.isResumed == true }
         tap(fragment<VideoFoundDialog>()!!.requireView().findViewById(R.id.btn_download))
-        waitUntil("the quality sheet") { fragment<DownloadOptionsSheet>()?.isResumed == true }
+        Launch.waitFor("the quality sheet") { fragment<DownloadOptionsSheet>()?.isResumed == true }
         tap(fragment<DownloadOptionsSheet>()!!.requireView().findViewById(R.id.btn_download))
         runStartedService()
     }
@@ -153,11 +143,11 @@ class DownloadTest {
 
     /** The one row of the recent list, once the engine has it. */
     private fun row(): Download {
-        waitUntil("the row") { search.adapter.downloads.isNotEmpty() }
+        Launch.waitFor("the row") { search.adapter.downloads.isNotEmpty() }
         return search.adapter.downloads.single()
     }
 
-    private fun waitForTheEnd() = waitUntil("the row to show the end") {
+    private fun waitForTheEnd() = Launch.waitFor("the row to show the end") {
         search.binding.resultList.findViewHolderForAdapterPosition(0) is DownloadListAdapter.VideoViewHolder
     }
 
@@ -185,17 +175,17 @@ class DownloadTest {
         val stored = storedRow()
         assertEquals("DOWNLOADED" to row.uriFileSaved, stored.videoState to stored.uriFileSaved)
         assertEquals(server.video.size.toLong(), stored.totalSize)
-        waitUntil("the finished notification") { layoutOf(row) == R.layout.layout_downloaded_notification }
+        Launch.waitFor("the finished notification") { layoutOf(row) == R.layout.layout_downloaded_notification }
     }
 
     @Test
     fun pausedDownloadResumesWhereItStoppedAndEndsWhole() {
         findAndDownload(server.slowPageUrl)
         val row = row()
-        waitUntil("half the file") { File(row.destFilePath).length() >= server.video.size / 2 }
-        waitUntil("the progress notification") { layoutOf(row) == R.layout.layout_downloading_notification }
+        Launch.waitFor("half the file") { File(row.destFilePath).length() >= server.video.size / 2 }
+        Launch.waitFor("the progress notification") { layoutOf(row) == R.layout.layout_downloading_notification }
         tap(rowView().itemView.findViewById(R.id.iv_pause_resume))
-        waitUntil("the pause to be stored") { row.downloadedSize > 0 && storedRow().downloadedSize == row.downloadedSize }
+        Launch.waitFor("the pause to be stored") { row.downloadedSize > 0 && storedRow().downloadedSize == row.downloadedSize }
         val pausedAt = row.downloadedSize
         assertEquals(pausedAt, File(row.destFilePath).length())
         assertEquals("DOWNLOAD_PAUSE", storedRow().videoState)
@@ -207,7 +197,7 @@ class DownloadTest {
         assertEquals(listOf(0, pausedAt.toInt()), server.slowRanges)
         assertArrayEquals(server.video, mediaBytes(row))
         assertEquals("DOWNLOADED", storedRow().videoState)
-        waitUntil("the finished notification") { layoutOf(row) == R.layout.layout_downloaded_notification }
+        Launch.waitFor("the finished notification") { layoutOf(row) == R.layout.layout_downloaded_notification }
     }
 
     @Test
@@ -217,7 +207,7 @@ class DownloadTest {
         waitForTheEnd()
         assertEquals("DOWNLOAD_ERROR" to "DOWNLOAD_ERROR", row.videoState to storedRow().videoState)
         assertEquals(View.VISIBLE, rowView().itemView.findViewById<View>(R.id.iv_error).visibility)
-        waitUntil("the progress notification to go") { notifications.getNotification(row.downloadRequestId!!) == null }
+        Launch.waitFor("the progress notification to go") { notifications.getNotification(row.downloadRequestId!!) == null }
 
         tap(rowView().itemView.findViewById(R.id.iv_more))
         val retry = fragment<FunctionsBottomSheet<*>>()!!.requireView().findViewById<TextView>(R.id.tv_function1)
@@ -245,10 +235,10 @@ class DownloadTest {
     fun losingTheNetworkPausesTheRowAndItsReturnResumesIt() {
         findAndDownload(server.slowPageUrl)
         val row = row()
-        waitUntil("half the file") { File(row.destFilePath).length() >= server.video.size / 2 }
+        Launch.waitFor("half the file") { File(row.destFilePath).length() >= server.video.size / 2 }
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).networkCallbacks.forEach { it.onLost(connectivity.activeNetwork!!) }
-        waitUntil("the pause to be stored") { row.downloadedSize > 0 && storedRow().downloadedSize == row.downloadedSize }
+        Launch.waitFor("the pause to be stored") { row.downloadedSize > 0 && storedRow().downloadedSize == row.downloadedSize }
         assertEquals("DOWNLOAD_PAUSE", row.videoState)
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
         assertTrue(runStartedService().getBooleanExtra("IS_RESUME_OR_RETRY", false))
@@ -280,7 +270,7 @@ class DownloadTest {
         tap(rowView().itemView.findViewById(R.id.iv_more))
         tap(fragment<FunctionsBottomSheet<*>>()!!.requireView().findViewById(R.id.tv_function5))
         tap(fragment<ConfirmDialogFragment>()!!.requireView().findViewById(R.id.tv_remove))
-        waitUntil("the deletion") { media.rows.isEmpty() && storedRows().isEmpty() }
+        Launch.waitFor("the deletion") { media.rows.isEmpty() && storedRows().isEmpty() }
         assertEquals(emptyList<Download>(), search.adapter.downloads)
         assertEquals(null, notifications.getNotification(row.downloadRequestId!!))
     }

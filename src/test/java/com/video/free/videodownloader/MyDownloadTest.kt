@@ -69,7 +69,7 @@ class MyDownloadTest {
         videos = listOf(downloaded(service, "Sea clip", true, "75"), downloaded(service, "City clip", true, "12"))
         // A page that gives no duration leaves it empty.
         audios = listOf(downloaded(service, "Rain song", false, "185"), downloaded(service, "Wind song", false, ""))
-        waitFor("the download notifications") { notification(audios[1]) != null && notification(videos[1]) != null }
+        Launch.waitFor("the download notifications") { notification(audios[1]) != null && notification(videos[1]) != null }
     }
 
     /** A download as the app finishes it: its row, its file, handed to MediaStore, its notification. */
@@ -112,10 +112,10 @@ class MyDownloadTest {
     fun videoPageShowsTheVideosAndMusicPageTheAudios() {
         start()
         openMyDownload(0)
-        waitFor("two videos") { videoList().childCount == 2 }
+        Launch.waitFor("two videos") { videoList().childCount == 2 }
         assertEquals(listOf("City clip", "Sea clip"), rows(videoList()))
         openMyDownload(1)
-        waitFor("two audios") { audioList().childCount == 2 }
+        Launch.waitFor("two audios") { audioList().childCount == 2 }
         val texts = Launch.texts(audioList())
         assertEquals(listOf("Wind song", "Rain song"), texts.filter { it.endsWith("song") })
         assertTrue(texts.toString(), "03:05" in texts)
@@ -125,7 +125,7 @@ class MyDownloadTest {
     fun selectModeDeletesTheChosenItemsFromListDatabaseAndDisk() {
         start()
         openMyDownload(0)
-        waitFor("two videos") { videoList().childCount == 2 }
+        Launch.waitFor("two videos") { videoList().childCount == 2 }
         val page = find<MyDownloadFragment>().binding
         tap(page.tvSelect)
         tap(page.ivSelectAll)
@@ -134,18 +134,18 @@ class MyDownloadTest {
         val confirm = find<ConfirmDialogFragment>()
         assertTrue(confirm.binding!!.titleView.text.contains("2"))
         tap(confirm.binding!!.removeButton)
-        waitFor("the videos deleted and select mode left") {
+        Launch.waitFor("the videos deleted and select mode left") {
             videos.none { saved(it) || file(it).exists() } && rows(videoList()).isEmpty() && page.tvSelect.visibility == View.VISIBLE
         }
         assertTrue(audios.all { saved(it) && file(it).exists() })
 
         openMyDownload(1)
-        waitFor("two audios") { audioList().childCount == 2 }
+        Launch.waitFor("two audios") { audioList().childCount == 2 }
         tap(page.tvSelect)
         tap(audioList().getChildAt(0))
         tap(page.ivDelete)
         tap(find<ConfirmDialogFragment>().binding!!.removeButton)
-        waitFor("the chosen audio deleted") { !saved(audios[1]) && !file(audios[1]).exists() && rows(audioList()) == listOf("Rain song") }
+        Launch.waitFor("the chosen audio deleted") { !saved(audios[1]) && !file(audios[1]).exists() && rows(audioList()) == listOf("Rain song") }
         assertTrue(saved(audios[0]) && file(audios[0]).exists())
     }
 
@@ -153,7 +153,7 @@ class MyDownloadTest {
     fun aVideoPlaysInThePlayerAndItsPopupDeletesIt() {
         start()
         openMyDownload(0)
-        waitFor("two videos") { videoList().childCount == 2 }
+        Launch.waitFor("two videos") { videoList().childCount == 2 }
         tap(videoList().getChildAt(1))
         val playing = find<PlayContentFragment>()
         val exo = playing.binding.playerView.player!!
@@ -162,15 +162,15 @@ class MyDownloadTest {
         tap(playing.binding.btnOptionPlay)
         tap(playing.binding.llPopupMenu.findViewById(R.id.tv_delete))
         tap(find<ConfirmDialogFragment>().binding!!.removeButton)
-        waitFor("the video deleted") { !saved(videos[0]) && !file(videos[0]).exists() }
-        waitFor("the list without it") { fragments(main.supportFragmentManager).none { it is PlayContentFragment } && rows(videoList()) == listOf("City clip") }
+        Launch.waitFor("the video deleted") { !saved(videos[0]) && !file(videos[0]).exists() }
+        Launch.waitFor("the list without it") { fragments(main.supportFragmentManager).none { it is PlayContentFragment } && rows(videoList()) == listOf("City clip") }
     }
 
     @Test
     fun anAudioPlaysAndPausesInPlace() {
         start()
         openMyDownload(1)
-        waitFor("two audios") { audioList().childCount == 2 }
+        Launch.waitFor("two audios") { audioList().childCount == 2 }
         val row = audioList().getChildAt(1)
         tap(row)
         assertTrue(player!!.isPlaying)
@@ -185,7 +185,7 @@ class MyDownloadTest {
     fun aNotificationTapOpensItsFile() {
         start { putExtras(shadowOf(notification(audios[0])!!.contentIntent).savedIntent) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        waitFor("the audio playing") { player?.isPlaying == true }
+        Launch.waitFor("the audio playing") { player?.isPlaying == true }
         assertEquals(1, find<MyDownloadFragment>().binding.viewPager.currentItem)
         assertEquals(R.drawable.pause_audio_icon, icon(audioList().getChildAt(1)))
 
@@ -198,12 +198,12 @@ class MyDownloadTest {
     fun aFileDeletedBehindTheAppsBackLeavesTheListOnResume() {
         start()
         openMyDownload(1)
-        waitFor("two audios") { audioList().childCount == 2 }
+        Launch.waitFor("two audios") { audioList().childCount == 2 }
         assertTrue(file(audios[1]).delete())
         val instrumentation = InstrumentationRegistry.getInstrumentation()
         instrumentation.callActivityOnPause(main)
         instrumentation.callActivityOnResume(main)
-        waitFor("the audio gone") { rows(audioList()) == listOf("Rain song") }
+        Launch.waitFor("the audio gone") { rows(audioList()) == listOf("Rain song") }
         assertFalse(saved(audios[1]))
         assertTrue(saved(audios[0]) && videos.all { saved(it) })
         assertEquals(null, notification(audios[1]))
@@ -224,15 +224,6 @@ class MyDownloadTest {
         while (!target.hasOnClickListeners()) target = target.parent as View
         assertTrue(target.performClick())
         Launch.idle()
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Launch.idle()
-            Thread.sleep(20)
-        }
     }
 
     /** MediaStore on the test's device: entries for files in shared storage; deleting an entry deletes its file. */

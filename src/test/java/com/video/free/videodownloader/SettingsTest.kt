@@ -70,15 +70,6 @@ class SettingsTest {
         tap(dialog.findViewById(R.id.tv_submit))
     }
 
-    private fun waitFor(what: String, check: () -> Boolean) {
-        val end = System.nanoTime() + 10_000_000_000
-        while (!check()) {
-            assertTrue("timed out: $what", System.nanoTime() < end)
-            Launch.idle()
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun oneStarThanksOpensNothingAndHidesTheRateEntry() {
         rate(1)
@@ -158,10 +149,10 @@ class SettingsTest {
             // Room refuses the main thread: the row is read from another.
             val row = { CompletableFuture.supplyAsync { App.instance!!.fetchHelper?.downloadsDao?.getAllNewestFirst() }
                 .get()?.firstOrNull { it.webpageUrl == server.pageUrl } }
-            waitFor("the video downloaded") { row()?.let { File(it.destFilePath).length() } == server.video.size.toLong() }
+            Launch.waitFor("the video downloaded") { row()?.let { File(it.destFilePath).length() } == server.video.size.toLong() }
             service.lastClipboardTime = 0 // the next copy comes seconds later (copies within 2 s are dropped)
             clipboard.setPrimaryClip(ClipData.newPlainText("link", server.emptyPageUrl))
-            waitFor("error notification") {
+            Launch.waitFor("error notification") {
                 notifications.getNotification(server.emptyPageUrl.hashCode())?.contentView?.layoutId ==
                     R.layout.layout_find_video_error_notification
             }
