@@ -9,7 +9,6 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.ConnectivityManager
 import android.net.Uri
-import android.os.Looper
 import android.os.Parcel
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowDialog
 import com.simform.custombottomnavigation.SSCustomBottomNavigation
 import search.ui.SearchFragment
 import java.io.File
-import java.time.Duration
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 
