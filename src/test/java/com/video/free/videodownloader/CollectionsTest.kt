@@ -13,7 +13,6 @@ import app.ui.click.FunctionsBottomSheet
 import app.ui.click.MessageDialog
 import app.ui.click.RenameCollectionDialog
 import app.ui.click.VideoFoundDialog
-import app.util.ViewUtils
 import com.video.free.videodownloader.data.model.CollectionItem
 import com.video.free.videodownloader.data.model.VideoCollection
 import com.video.free.videodownloader.data.model.VideoFormat
@@ -65,14 +64,7 @@ class CollectionsTest {
         id
     }
 
-    /** A user's tap, not within the app's 500 ms click throttle (it reads the wall clock) of the last one. */
-    private fun tap(view: View) {
-        ViewUtils.lastClickTime = 0
-        assertTrue(view.performClick())
-        Launch.idle()
-    }
-
-    private fun tap(root: View, id: Int) = tap(root.findViewById(id))
+    private fun tap(root: View, id: Int) = Launch.tap(root.findViewById(id))
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
@@ -88,7 +80,7 @@ class CollectionsTest {
     private fun text(f: Fragment, id: Int) = f.requireView().findViewById<TextView>(id).text.toString()
 
     private fun openCollections(): CollectionsFragment {
-        tap(main.findViewById(R.id.iv_collection))
+        Launch.tap(main.findViewById(R.id.iv_collection))
         return await()
     }
 
@@ -97,7 +89,7 @@ class CollectionsTest {
     private fun openDetail(list: CollectionsFragment, name: String): DetailCollectionFragment {
         Launch.waitFor("card $name") { texts(list).contains(name) }
         val rv = cards(list, R.id.rv_collections)
-        tap(rv.getChildAt(list.collectionAdapter.collections.indexOfFirst { it.collectionName == name }))
+        Launch.tap(rv.getChildAt(list.collectionAdapter.collections.indexOfFirst { it.collectionName == name }))
         return await()
     }
 
@@ -112,7 +104,7 @@ class CollectionsTest {
     private fun find(url: String): VideoFoundDialog {
         main.findViewById<EditText>(R.id.edt_url).setText(url)
         Launch.idle()
-        tap(main.findViewById(R.id.view_find_video))
+        Launch.tap(main.findViewById(R.id.view_find_video))
         return await()
     }
 
@@ -160,7 +152,7 @@ class CollectionsTest {
                 enterName("Cats")
             }
             Launch.waitFor("the Cats card") { texts(sheet).contains("Cats") }
-            tap(cards(sheet, R.id.rv_collections).getChildAt(0))
+            Launch.tap(cards(sheet, R.id.rv_collections).getChildAt(0))
             Launch.waitFor("the item row") { items(1).size == n + 1 }
             sheet.dismiss()
             tap(found.requireView(), R.id.iv_close)
@@ -183,7 +175,7 @@ class CollectionsTest {
         Launch.waitFor("both videos") { rv.childCount == 2 }
 
         val first = detail.adapter.differ.currentList[0].url
-        tap(rv.getChildAt(0))
+        Launch.tap(rv.getChildAt(0))
         tap(await<FunctionsBottomSheet<*>>().requireView(), R.id.tv_function1)
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
         assertEquals(DownloadService::class.java.name, started.component!!.className)
@@ -192,7 +184,7 @@ class CollectionsTest {
 
         tap(detail.requireView(), R.id.iv_more)
         tap(await<FunctionsBottomSheet<*>>().requireView(), R.id.tv_function2)
-        tap(rv.getChildAt(1))
+        Launch.tap(rv.getChildAt(1))
         tap(detail.requireView(), R.id.btn_remove)
         tap(shown<ConfirmDialogFragment>().requireView(), R.id.tv_remove)
         Launch.waitFor("the row to go") { items(id).size == 1 }

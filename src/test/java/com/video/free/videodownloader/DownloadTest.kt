@@ -101,13 +101,6 @@ class DownloadTest {
 
     private val search get() = fragment<SearchFragment>()!!
 
-    private fun tap(view: View) {
-        // A user's taps are further apart than the 500 ms in which the app ignores a second one.
-        ViewUtils.lastClickTime = 0
-        assertTrue(view.performClick())
-        Launch.idle()
-    }
-
     /** Android hands the service a parcelled copy of the intent and calls onStartCommand on its one instance. */
     private fun runStartedService(): Intent {
         var intent: Intent? = null
@@ -129,11 +122,11 @@ class DownloadTest {
     /** Finds the page's video, presses Download and then Download in the quality sheet (best is preselected). */
     private fun findAndDownload(page: String) {
         main.findViewById<TextView>(R.id.edt_url).text = page
-        tap(main.findViewById(R.id.view_find_video))
+        Launch.tap(main.findViewById(R.id.view_find_video))
         Launch.waitFor("the video found dialog") { fragment<VideoFoundDialog>()?.isResumed == true }
-        tap(fragment<VideoFoundDialog>()!!.requireView().findViewById(R.id.btn_download))
+        Launch.tap(fragment<VideoFoundDialog>()!!.requireView().findViewById(R.id.btn_download))
         Launch.waitFor("the quality sheet") { fragment<DownloadOptionsSheet>()?.isResumed == true }
-        tap(fragment<DownloadOptionsSheet>()!!.requireView().findViewById(R.id.btn_download))
+        Launch.tap(fragment<DownloadOptionsSheet>()!!.requireView().findViewById(R.id.btn_download))
         runStartedService()
     }
 
@@ -182,14 +175,14 @@ class DownloadTest {
         val row = row()
         Launch.waitFor("half the file") { File(row.destFilePath).length() >= server.video.size / 2 }
         Launch.waitFor("the progress notification") { layoutOf(row) == R.layout.layout_downloading_notification }
-        tap(rowView().itemView.findViewById(R.id.iv_pause_resume))
+        Launch.tap(rowView().itemView.findViewById(R.id.iv_pause_resume))
         Launch.waitFor("the pause to be stored") { row.downloadedSize > 0 && storedRow().downloadedSize == row.downloadedSize }
         val pausedAt = row.downloadedSize
         assertEquals(pausedAt, File(row.destFilePath).length())
         assertEquals("DOWNLOAD_PAUSE", storedRow().videoState)
         assertEquals(null, notifications.getNotification(row.downloadRequestId!!))
 
-        tap(rowView().itemView.findViewById(R.id.iv_pause_resume))
+        Launch.tap(rowView().itemView.findViewById(R.id.iv_pause_resume))
         runStartedService()
         waitForTheEnd()
         assertEquals(listOf(0, pausedAt.toInt()), server.slowRanges)
@@ -207,10 +200,10 @@ class DownloadTest {
         assertEquals(View.VISIBLE, rowView().itemView.findViewById<View>(R.id.iv_error).visibility)
         Launch.waitFor("the progress notification to go") { notifications.getNotification(row.downloadRequestId!!) == null }
 
-        tap(rowView().itemView.findViewById(R.id.iv_more))
+        Launch.tap(rowView().itemView.findViewById(R.id.iv_more))
         val retry = fragment<FunctionsBottomSheet<*>>()!!.requireView().findViewById<TextView>(R.id.tv_function1)
         assertEquals("Retry download video", retry.text.toString())
-        tap(retry)
+        Launch.tap(retry)
         val again = runStartedService()
         assertTrue(again.getBooleanExtra("IS_RESUME_OR_RETRY", false))
         @Suppress("DEPRECATION")
@@ -254,8 +247,8 @@ class DownloadTest {
         assertEquals(0, asked())
         val tabs = main.findViewById<SSCustomBottomNavigation>(R.id.bottomNavigation).cells
         repeat(2) { // back to the Find video tab twice
-            tap(tabs[1])
-            tap(tabs[0])
+            Launch.tap(tabs[1])
+            Launch.tap(tabs[0])
         }
         assertEquals(1, asked())
     }
@@ -265,9 +258,9 @@ class DownloadTest {
         findAndDownload(server.pageUrl)
         val row = row()
         waitForTheEnd()
-        tap(rowView().itemView.findViewById(R.id.iv_more))
-        tap(fragment<FunctionsBottomSheet<*>>()!!.requireView().findViewById(R.id.tv_function5))
-        tap(fragment<ConfirmDialogFragment>()!!.requireView().findViewById(R.id.tv_remove))
+        Launch.tap(rowView().itemView.findViewById(R.id.iv_more))
+        Launch.tap(fragment<FunctionsBottomSheet<*>>()!!.requireView().findViewById(R.id.tv_function5))
+        Launch.tap(fragment<ConfirmDialogFragment>()!!.requireView().findViewById(R.id.tv_remove))
         Launch.waitFor("the deletion") { media.rows.isEmpty() && storedRows().isEmpty() }
         assertEquals(emptyList<Download>(), search.adapter.downloads)
         assertEquals(null, notifications.getNotification(row.downloadRequestId!!))

@@ -9,6 +9,8 @@ import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.util.ViewUtils
+import org.junit.Assert.assertTrue
 import com.video.free.videodownloader.ui.main.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -38,6 +40,13 @@ object Launch {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** A user's tap: the app ignores a second click within 500 ms of the wall clock, so the last one is forgotten. */
+    fun tap(view: View) {
+        ViewUtils.lastClickTime = 0
+        assertTrue(view.performClick())
+        idle()
+    }
 
     /** Waits at most 10 s for background work, running the main looper (and its frames) between checks. */
     fun waitFor(what: String, done: () -> Boolean) {
