@@ -33,6 +33,7 @@ abstract class InterceptedContinuation : BaseContinuation {
         if (intercepted != null && intercepted !== this) {
             context[ContinuationInterceptor]!!.releaseInterceptedContinuation(intercepted)
         }
-        this.intercepted = DownloadsRepository
+        // Marks it released: a second call finds this same instance and releases nothing.
+        this.intercepted = this
     }
 }

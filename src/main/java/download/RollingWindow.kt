@@ -65,10 +65,10 @@ class RollingWindow {
 
         /**
          * When the tail reaches the last slot of the array,
-         * move the live values to the start of an array twice as large.
+         * move the live values to the start of a new array of the same size.
          */
         if (tail == buffer.size - 1) {
-            val temp = DoubleArray(buffer.size * 2)
+            val temp = DoubleArray(buffer.size)
             val size = size()
             buffer.copyInto(temp, 0, head, head + size)
             buffer = temp
@@ -88,6 +88,8 @@ class RollingWindow {
     }
 
     fun size(): Int {
+        // Nothing added yet: head and tail are both still -1.
+        if (tail == -1) return 0
         return tail - head + 1
     }
 }

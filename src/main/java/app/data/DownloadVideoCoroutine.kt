@@ -101,7 +101,7 @@ suspend fun downloadVideoCoroutine(
         repository.collectionItemDao.updateVideoStateByUrl(downloadKey, "DOWNLOADING")
     }
     AppLogger.debug("devuser downloadVideo")
-    callback?.onRemoved(record)
+    callback?.onDownloading(record)
     repository.downloads.add(record)
     downloader.newItem(
         requestRef.element!!,

@@ -77,22 +77,23 @@ class DownloadsRepository(val downloadsDao: DownloadDao, val collectionItemDao: 
                 }
             }
         }
-        // The saved URI and DOWNLOADED state are both set before the listener hears of completion.
+        // The saved URI and DOWNLOADED state are both set before the listener hears of completion;
+        // an empty URI (the copy into MediaStore failed) makes it a DOWNLOAD_ERROR instead.
         download.uriFileSaved = uriSavedVideo
         AppLogger.d("giangld onCompleted uriFileSaved ${download.videoState}")
-        download.videoState = "DOWNLOADED"
+        download.videoState = if (uriSavedVideo.isEmpty()) "DOWNLOAD_ERROR" else "DOWNLOADED"
         downloadsDao.updateDownload(download)
         // Collection rows are touched only for video downloads.
         if (download.mediaType == "video") {
-            collectionItemDao.updateVideoStateAndFileByUrl(download.webpageUrl, "DOWNLOADED", download.uriFileSaved)
+            collectionItemDao.updateVideoStateAndFileByUrl(download.webpageUrl, download.videoState, download.uriFileSaved)
         }
 
-        listener?.onCompleted(download)
+        if (uriSavedVideo.isEmpty()) listener?.onError(download) else listener?.onCompleted(download)
     }
 
     /**
      * Returns the inserted URI as text; a null insert result becomes the string "null", not an
-     * empty string.
+     * empty string. A failed copy removes the entry and returns an empty string.
      */
     fun saveAudioToMediaStore(context: Context, title: String = "", filePath: String = ""): String {
         val uriSavedVideo: Uri?
@@ -122,15 +123,17 @@ class DownloadsRepository(val downloadsDao: DownloadDao, val collectionItemDao: 
         uriSavedVideo = context.contentResolver.insert(collectionUri
             ?: MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues)
 
-        // Copy failures are only printed; the row is still un-pended and its URI still returned.
+        // A failed copy removes the half-written entry, so nothing empty is published.
+        var pfd: ParcelFileDescriptor? = null
+        var fileOutputStream: FileOutputStream? = null
+        var inputStream: FileInputStream? = null
         try {
-            val pfd: ParcelFileDescriptor? =
-                context.contentResolver.openFileDescriptor(uriSavedVideo!!, "w")
-            val fileOutputStream = FileOutputStream(pfd!!.fileDescriptor)
+            pfd = context.contentResolver.openFileDescriptor(uriSavedVideo!!, "w")
+            fileOutputStream = FileOutputStream(pfd!!.fileDescriptor)
             // The source is looked up by title in the app's Downloads/Video Downloader folder, so
             // title must match that file's name.
             val videoAssetFile = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Video Downloader/$title")
-            val inputStream = FileInputStream(videoAssetFile)
+            inputStream = FileInputStream(videoAssetFile)
             val buffer = ByteArray(8192)
             var length = 0
             // Copies in 8192-byte chunks until read returns no more bytes.
@@ -139,11 +142,14 @@ class DownloadsRepository(val downloadsDao: DownloadDao, val collectionItemDao: 
             }
             // The private copy is removed once its bytes are in the MediaStore entry.
             videoAssetFile.delete()
-            fileOutputStream.close()
-            inputStream.close()
-            pfd.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            uriSavedVideo?.let { context.contentResolver.delete(it, null, null) }
+            return ""
+        } finally {
+            fileOutputStream?.close()
+            inputStream?.close()
+            pfd?.close()
         }
         // The same ContentValues is reused so the update changes only IS_PENDING.
         contentValues.clear()
@@ -187,23 +193,28 @@ class DownloadsRepository(val downloadsDao: DownloadDao, val collectionItemDao: 
         uriSavedVideo = context.contentResolver.insert(collectionUri
             ?: MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues)
 
+        var pfd: ParcelFileDescriptor? = null
+        var fileOutputStream: FileOutputStream? = null
+        var inputStream: FileInputStream? = null
         try {
-            val pfd: ParcelFileDescriptor? =
-                context.contentResolver.openFileDescriptor(uriSavedVideo!!, "w")
-            val fileOutputStream = FileOutputStream(pfd!!.fileDescriptor)
+            pfd = context.contentResolver.openFileDescriptor(uriSavedVideo!!, "w")
+            fileOutputStream = FileOutputStream(pfd!!.fileDescriptor)
             val videoAssetFile = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Video Downloader/$title")
-            val inputStream = FileInputStream(videoAssetFile)
+            inputStream = FileInputStream(videoAssetFile)
             val buffer = ByteArray(8192)
             var length = 0
             while (inputStream.read(buffer).also { length = it } > 0) {
                 fileOutputStream.write(buffer, 0, length)
             }
             videoAssetFile.delete()
-            fileOutputStream.close()
-            inputStream.close()
-            pfd.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            uriSavedVideo?.let { context.contentResolver.delete(it, null, null) }
+            return ""
+        } finally {
+            fileOutputStream?.close()
+            inputStream?.close()
+            pfd?.close()
         }
         contentValues.clear()
 
@@ -233,7 +244,8 @@ class DownloadsRepository(val downloadsDao: DownloadDao, val collectionItemDao: 
                     val file = File(item.destFilePath)
                     val result = file.delete()
                     AppLogger.d("giangld deleteItems $result / ${item.destFilePath}")
-                    context.contentResolver.delete(Uri.parse(item.uriFileSaved), null, null)
+                    // A download that never completed has no MediaStore entry.
+                    if (item.uriFileSaved.isNotEmpty()) context.contentResolver.delete(Uri.parse(item.uriFileSaved), null, null)
                 }
             }
         } catch (e: Exception) {

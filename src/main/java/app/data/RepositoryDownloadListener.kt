@@ -110,12 +110,14 @@ class RepositoryDownloadListener(
                         AppLogger.debug("devuser audioFileSaved ${outFile.path}")
                         val inputPath = data.destFilePath
                         val outputPath = outFile.path
-                        // Remux the audio tracks; on failure fall back to a plain file copy
+                        // Remux the audio tracks; on failure fall back to a plain file copy. The
+                        // extractor is released either way, the muxer on failure too.
+                        val extractor = MediaExtractor()
+                        var muxer: MediaMuxer? = null
                         val audioExtracted: Boolean = try {
-                            val extractor = MediaExtractor()
                             extractor.setDataSource(inputPath)
                             val trackCount = extractor.trackCount
-                            val muxer = MediaMuxer(outputPath, 0)
+                            muxer = MediaMuxer(outputPath, 0)
                             // Maps extractor track indexes to muxer track indexes, because the
                             // muxer numbers only the tracks that are added.
                             val indexMap = HashMap<Int, Int>(trackCount)
@@ -148,10 +150,14 @@ class RepositoryDownloadListener(
                             if (bufferSize < 0) bufferSize = 1048576
                             val orientation = run {
                                 val retriever = MediaMetadataRetriever()
-                                retriever.setDataSource(inputPath)
-                                // A missing value gives -1, and then no hint is set.
-                                val orientationHint: String? = retriever.extractMetadata(24)
-                                orientationHint?.toInt() ?: -1
+                                try {
+                                    retriever.setDataSource(inputPath)
+                                    // A missing value gives -1, and then no hint is set.
+                                    val orientationHint: String? = retriever.extractMetadata(24)
+                                    orientationHint?.toInt() ?: -1
+                                } finally {
+                                    retriever.release()
+                                }
                             }
                             // The muxer accepts an orientation hint only before start().
                             if (orientation >= 0) muxer.setOrientationHint(orientation)
@@ -179,13 +185,14 @@ class RepositoryDownloadListener(
                             true
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            runCatching { muxer?.release() }
                             // The fallback copies the bytes unchanged, so the output keeps the
                             // source container. A read returning 0 or less ends the copy.
                             try {
                                 val src = File(inputPath)
                                 val dst = File(outputPath)
                                 val fis: InputStream = FileInputStream(src)
-                                val fos: OutputStream = FileOutputStream(dst)
+                                val fos: OutputStream = try { FileOutputStream(dst) } catch (e: Exception) { fis.close(); throw e }
                                 try {
                                     val buf = ByteArray(1024)
                                     var len: Int
@@ -203,6 +210,8 @@ class RepositoryDownloadListener(
                                 ioError.printStackTrace()
                                 false
                             }
+                        } finally {
+                            extractor.release()
                         }
                         // The source file is deleted only after extraction or copy has succeeded,
                         // so a failure never loses the downloaded data.

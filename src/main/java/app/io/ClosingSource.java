@@ -29,9 +29,8 @@ public final class ClosingSource implements Source {
     @Override public long read(Buffer sinkBuffer, long byteCount) throws IOException {
         long bytesRead = 0;
         try {
-            // Reads at most 8 KiB (8192 bytes) per call, whatever byteCount asks for. New bytes
-            // land at the end of sinkBuffer.
-            bytesRead = source.read(sinkBuffer, 8 * 1024);
+            // Reads at most byteCount bytes. New bytes land at the end of sinkBuffer.
+            bytesRead = source.read(sinkBuffer, byteCount);
         } catch (IOException e) {
             // A failed read notifies onClose at most once, then rethrows.
             if (!closed) {

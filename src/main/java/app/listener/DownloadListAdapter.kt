@@ -80,18 +80,17 @@ class DownloadListAdapter(val listener: AdapterCallback) : RecyclerView.Adapter<
         binding.ivVideoThumb.setImageResource(iconRes)
         binding.tvVideoName.text = download.name
 
-        if (download.mediaType == "audio") {
-            // The playing indicator needs both the stored position and the item's own flag, so a
-            // stale playingPosition alone cannot light a row.
-            if (playingPosition == holder.adapterPosition && download.isPlaying) {
-                binding.lavPlaying.visibility = View.VISIBLE
-                binding.tvVideoName.setTextColor(
-                    ContextCompat.getColor(binding.root.context, R.color.color_177AFF)
-                )
-            } else {
-                binding.lavPlaying.visibility = View.GONE
-                binding.tvVideoName.setTextColor(Color.BLACK)
-            }
+        // The playing indicator needs an audio row, the stored position and the item's own flag,
+        // so a stale playingPosition alone cannot light a row; any other row resets what a
+        // recycled holder showed.
+        if (download.mediaType == "audio" && playingPosition == holder.adapterPosition && download.isPlaying) {
+            binding.lavPlaying.visibility = View.VISIBLE
+            binding.tvVideoName.setTextColor(
+                ContextCompat.getColor(binding.root.context, R.color.color_177AFF)
+            )
+        } else {
+            binding.lavPlaying.visibility = View.GONE
+            binding.tvVideoName.setTextColor(Color.BLACK)
         }
 
         val colorRes: Int

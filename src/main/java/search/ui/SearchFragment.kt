@@ -323,8 +323,8 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
         }
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDetach() {
+        super.onDetach()
         EventBus.getDefault().unregister(this)
     }
 

@@ -23,14 +23,14 @@ class SearchQueryUpdater(
         }
         fragment.webpageUrl = event.valueString
         // Connectivity is checked when the delayed block runs 500 ms later, not at confirm time;
-        // without a network only a toast is shown.
+        // without a network only a toast is shown, and a fragment detached by then does nothing.
         MainThreads.runOnMainDelayed(
             500L
         ) {
             if (fragment.activity != null && (fragment.activity as MainActivity).networkAvailable) {
                 (fragment.viewModel as SearchViewModel).fetchInfo(event.valueString)
                 fragment.isFinding = true
-            } else {
+            } else if (fragment.isAdded) {
                 fragment.showToast(fragment.getString(R.string.lost_internet_connection))
             }
         }

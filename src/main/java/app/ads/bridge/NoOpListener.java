@@ -14,9 +14,7 @@ public final class NoOpListener implements EventHandler {
 
     @Override
     public void handle(Event baseAd) {
-        // A null event fails here, before the throw below.
+        // A null event fails here; any other event is ignored.
         Objects.requireNonNull(baseAd);
-        // Fails with a NullPointerException on every call
-        throw null;
     }
 }

@@ -11,8 +11,8 @@ import org.greenrobot.eventbus.EventBus
  * Hears one download's progress from the repository (DownloadVideoCoroutine and
  * RepositoryDownloadListener): keeps its notification (id downloadRequestId) up to date and posts
  * the MessageEvents that SearchFragment's recent list and MainActivity act on. The repository
- * calls it by these names: onRemoved when the record is stored and handed to the engine, onQueued
- * on progress, onDeleted while the engine waits for the network.
+ * calls it by these names: onDownloading when the record is stored and handed to the engine,
+ * onQueued on progress, onDeleted while the engine waits for the network.
  */
 class DownloadCallback(
     private val service: DownloadService2,
@@ -20,7 +20,7 @@ class DownloadCallback(
     private val isResumeOrRetry: Boolean
 ) : DownloadsRepository.DownloadListener() {
 
-    override fun onRemoved(download: Download) {
+    override fun onDownloading(download: Download) {
         // The "finding" notification of an auto-saved link has the link's hashCode as its id.
         App.instance.notificationManager?.cancel(webPageUrl.hashCode())
         post(if (isResumeOrRetry) "ON_RETRY_OR_RESUME_DOWNLOAD" else "ON_START_DOWNLOAD", download)
@@ -63,7 +63,7 @@ class DownloadCallback(
 
     override fun onStateChanged(download: Download) {}
 
-    override fun onDownloading(download: Download) {}
+    override fun onRemoved(download: Download) {}
 
     private fun post(typeEvent: String, download: Download) {
         EventBus.getDefault().post(MessageEvent(typeEvent, download))

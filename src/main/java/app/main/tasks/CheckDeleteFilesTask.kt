@@ -111,7 +111,7 @@ class CheckDeleteFilesTask(private val viewModel: MainViewModel, private val con
         val items = donwloadRepository.downloadDao.getAllDownloaded()
         AppLogger.logger.log("devlog ${items.size} / ${videoFileNames2.size}")
         // Xóa các bản ghi tải xuống không còn tệp tin tương ứng
-        if (items.size != videoFileNames2.size) {
+        if (items.isNotEmpty()) {
             if (videoFileNames2.isNotEmpty()) {
                 items.forEach { download ->
                     if (!videoFileNames2.contains(download.destFileName)) downloadList.add(download)

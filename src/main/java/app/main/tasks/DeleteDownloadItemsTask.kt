@@ -39,9 +39,8 @@ class DeleteDownloadItemsTask(
     private class CancelNotificationsTask(private val downloads: List<Download>) {
         fun run() {
             for (download in downloads) {
-                // A null downloadRequestId throws here and stops the whole task before any item is
-                // deleted.
-                App.instance?.notificationManager?.cancel(download.downloadRequestId!!)
+                // A download with no request id has no notification to cancel.
+                download.downloadRequestId?.let { App.instance?.notificationManager?.cancel(it) }
             }
         }
     }

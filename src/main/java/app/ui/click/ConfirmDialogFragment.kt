@@ -50,7 +50,7 @@ class ConfirmDialogFragment(val dialogData: DialogData?, val dialogType: String?
             }
             "CLIPBOARD_CHANGE_DIALOG" -> {
                 binding!!.titleView.text = getString(R.string.clipboard_had_change)
-                binding!!.cancelButton.setTextColor(Color.parseColor("#F94646"))
+                binding!!.removeButton.setTextColor(Color.parseColor("#F94646"))
                 binding!!.removeButton.text = getString(R.string.replace)
                 binding!!.cancelButton.setTextColor(Color.parseColor("#177AFF"))
             }

@@ -353,9 +353,7 @@ public final class AdUnitEventManager {
         nativeEvents.put(DownloadsRepository.LOAD_AD_FAILED_WITH_REASON, new EventCode(4111, 4300));
         nativeEvents.put(DownloadsRepository.LOAD_AD_NO_FILL, new EventCode(-1, 4306));
         nativeEvents.put(DownloadsRepository.AD_UNIT_CAPPED, new EventCode(4506, -1));
-        // Here the provider slot is filled as well, so provider-origin COLLECT_TOKEN is logged for
-        // native ads only.
-        nativeEvents.put(DownloadsRepository.COLLECT_TOKEN, new EventCode(4520, 4020));
+        nativeEvents.put(DownloadsRepository.COLLECT_TOKEN, new EventCode(4520, -1));
         nativeEvents.put(DownloadsRepository.COLLECT_TOKENS_COMPLETED, new EventCode(4521, -1));
         nativeEvents.put(DownloadsRepository.COLLECT_TOKENS_FAILED, new EventCode(4522, -1));
 

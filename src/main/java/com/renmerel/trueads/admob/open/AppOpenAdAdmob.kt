@@ -32,9 +32,10 @@ class AppOpenAdAdmob : Application.ActivityLifecycleCallbacks, LifecycleObserver
     var ad: AppOpenAd? = null
     var listener: OpenAdListener? = null
 
-    // Never assigned, so every path that dereferences them fails with a NullPointerException
+    // currentActivity only shows in the logs; context is the application context of the activity
+    // that showAdIfAvailable was last given, where the dismissal time is stored.
     private val currentActivity: Activity? = null
-    private val context: Context? = null
+    private var context: Context? = null
 
     fun isAdAvailable(): Boolean {
         val numHours = 4
@@ -55,6 +56,7 @@ class AppOpenAdAdmob : Application.ActivityLifecycleCallbacks, LifecycleObserver
 
     fun showAdIfAvailable(activity: Activity?, isShowAds: Boolean) {
         AppLogger.logger.log("showAdOpenIfAvailable " + listener + " currentActivity " + currentActivity + " " + this.isShowAds)
+        context = activity?.applicationContext ?: context
 
         // With no usable ad and no load in progress, the listener is told once and dropped. While
         // a load runs, the call returns quietly.
@@ -62,7 +64,6 @@ class AppOpenAdAdmob : Application.ActivityLifecycleCallbacks, LifecycleObserver
             if (!isLoadingAd) {
                 listener?.onAdUnavailable()
                 listener = null
-                throw NullPointerException()
             }
             return
         }
@@ -134,7 +135,7 @@ class AppOpenAdAdmob : Application.ActivityLifecycleCallbacks, LifecycleObserver
         // isShowingAd blocks a second show while one is on screen. showAdsBack must also be set.
         if (!isShowingAd && showAdsBack) {
             isShowingAd = true
-            currentActivity!!.let { ad?.show(it) }
+            activity?.let { ad?.show(it) }
         }
     }
 

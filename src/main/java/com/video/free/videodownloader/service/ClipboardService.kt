@@ -3,6 +3,7 @@ package com.video.free.videodownloader.service
 import android.content.ClipboardManager
 import android.content.Intent
 import android.content.IntentFilter
+import java.util.Collections
 import app.download.service.DownloadService2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +13,8 @@ import receiver.LocaleChangedReceiver
 class ClipboardService : DownloadService2() {
     var localeReceiver: LocaleChangedReceiver? = null
     var clipboardManager: ClipboardManager? = null
-    var copiedUrls = arrayListOf<String>()
+    // Changed from the clipboard callback and from each lookup's IO thread, so it is synchronized.
+    var copiedUrls: MutableList<String> = Collections.synchronizedList(arrayListOf<String>())
     val onPrimaryClipChangedListener = ClipboardManager.OnPrimaryClipChangedListener {
         kotlin.runCatching {
             // Ignore clipboard events that arrive in quick succession
@@ -43,6 +45,8 @@ class ClipboardService : DownloadService2() {
             clipboardManager!!.addPrimaryClipChangedListener(onPrimaryClipChangedListener)
         }
         try {
+            // A later start replaces the receiver, so the one registered before is unregistered first.
+            localeReceiver?.let { this.unregisterReceiver(it) }
             localeReceiver = LocaleChangedReceiver()
             localeReceiver?.onLocalChangedListener = object : LocaleChangedReceiver.OnLocalChangedListener {
                 override fun onChanged() {

@@ -54,9 +54,11 @@ internal fun ClipboardService.handleUrl(text: CharSequence) {
         val json = youtubeDLResponse.out
         val videoInfo: VideoInfo = Gson().fromJson(json, VideoInfo::class.java)
         val mediaType: String = MediaUtils.classifyLink(videoInfo.webpage_url_domain)
-        // Any non-empty classification ends here with no download, and the URL stays in
-        // copiedUrls.
+        // Any non-empty classification ends here with no download: the finding notification goes
+        // and the URL is released, so copying it again looks it up again.
         if (mediaType.isNotEmpty()) {
+            App.instance?.notificationManager?.cancel(urlText.hashCode())
+            copiedUrls.remove(urlText)
             return
         }
         val repository = app.fetchHelper!!

@@ -236,7 +236,8 @@ class MainActivity : BaseBindingActivity<CardViewBinding, MainViewModel>() {
             if (currentAudioPath != path) {
                 currentAudioPath = path
                 try {
-                    stop()
+                    // stop is valid only once a source is playing; an idle player goes straight to reset.
+                    if (isPlaying) stop()
                     // reset returns the player to the idle state that setDataSource requires.
                     reset()
                     setDataSource(context, android.net.Uri.parse(path))
@@ -244,6 +245,8 @@ class MainActivity : BaseBindingActivity<CardViewBinding, MainViewModel>() {
                     start()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    // Not loaded, so the next call with this path loads it again instead of toggling.
+                    currentAudioPath = ""
                 }
             } else {
                 if (isPlaying) {
@@ -293,6 +296,8 @@ class MainActivity : BaseBindingActivity<CardViewBinding, MainViewModel>() {
     override fun onDestroy() {
         super.onDestroy()
         connectivityManager.unregisterNetworkCallback(networkCallback)
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
 
     /**

@@ -23,11 +23,12 @@ import event.EventLiveData
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import logging.AppLogger
 
 /**
  * Every DAO call below runs on Dispatchers.IO, and results reach the UI through postValue, which
- * is safe from a background thread.
+ * is safe from a background thread; the shared video and audio lists are refilled on the main thread.
  */
 class MainViewModel(
     val downloadRepository: DownloadsRepository,
@@ -124,11 +125,14 @@ class MainViewModel(
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
             AppLogger.log("devlog $throwable")
         }) {
-            downloadedAudios.clear()
-            downloadedAudios.addAll(downloadDao.getDownloadedAudios())
-            // The same list object is posted every time. Observers hold a reference that the next
-            // call clears and refills.
-            audiosLiveData.postValue(downloadedAudios)
+            val audios = downloadDao.getDownloadedAudios()
+            // The shared list is refilled on the main thread, where the screens read it. The same
+            // list object is posted every time.
+            withContext(Dispatchers.Main) {
+                downloadedAudios.clear()
+                downloadedAudios.addAll(audios)
+                audiosLiveData.value = downloadedAudios
+            }
         }
     }
 
@@ -136,9 +140,12 @@ class MainViewModel(
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
             AppLogger.log("devlog $throwable")
         }) {
-            downloadedVideos.clear()
-            downloadedVideos.addAll(downloadDao.getDownloadedVideos())
-            videosLiveData.postValue(downloadedVideos)
+            val videos = downloadDao.getDownloadedVideos()
+            withContext(Dispatchers.Main) {
+                downloadedVideos.clear()
+                downloadedVideos.addAll(videos)
+                videosLiveData.value = downloadedVideos
+            }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.video.free.videodownloader.ui.main.play_content
 
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -52,15 +53,15 @@ class PlayContentFragment : BaseBindingViewModelFragment<VideoPlayerBinding, Pla
                 if (it.isNotEmpty())
                     try {
                         // Fields are read by position, in the order onSaveInstanceState writes
-                        // them. A comma inside the URL or title shifts every later field. A parse
-                        // failure is caught, and fields assigned before it keep their restored
-                        // values.
+                        // them; the URL and title are encoded there, so a comma in them stays
+                        // inside its field. A parse failure is caught, and fields assigned before
+                        // it keep their restored values.
                         val videoState = it.split(",")
                         playWhenReady = videoState[0].toBoolean()
                         playbackPosition = videoState[1].toLong()
                         currentWindow = videoState[2].toInt()
-                        videoUrl = videoState[3]
-                        videoTitle = videoState[4]
+                        videoUrl = Uri.decode(videoState[3])
+                        videoTitle = Uri.decode(videoState[4])
                         saveIndex = videoState[5].toInt()
                         AppLogger.log("tester videoState $it")
                     } catch (e: Exception) {
@@ -219,7 +220,7 @@ class PlayContentFragment : BaseBindingViewModelFragment<VideoPlayerBinding, Pla
         // Comma-separated playback state, read back in initViews
         outState.putString(
             VIDEO_STATE,
-            "$playWhenReady,$playbackPosition,$currentWindow,$videoUrl,$videoTitle,$saveIndex"
+            "$playWhenReady,$playbackPosition,$currentWindow,${Uri.encode(videoUrl)},${Uri.encode(videoTitle)},$saveIndex"
         )
 
         // An open popup is dismissed when state is saved and is not restored.
