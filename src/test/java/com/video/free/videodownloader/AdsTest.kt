@@ -1,7 +1,12 @@
 package com.video.free.videodownloader
 
 import ads.ironsource.InterstitialAdListener
+import android.app.Activity
 import android.content.Context
+import callback.OpenAdListener
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.renmerel.trueads.admob.open.AppOpenAdAdmob
 import androidx.viewpager2.widget.ViewPager2
 import com.simform.custombottomnavigation.SSCustomBottomNavigation
 import com.video.free.videodownloader.ui.main.MainActivity
@@ -47,5 +52,32 @@ class AdsTest {
         prefs.edit().putLong("type_ads_ironsrc_interstitial", closed - cap - 1).commit()
         assertEquals(0, tapTab(main, 0))
         assertEquals(loads + 1, adLoads())
+    }
+
+    @Test
+    fun appOpenAdShowsOnTheGivenActivityStoresItsDismissalAndGoesOnQuietlyWithoutOne() {
+        val main = Launch.launcher()
+        var told = ""
+        val listener = object : OpenAdListener {
+            override fun onAdUnavailable() { told += "unavailable " }
+            override fun onAdDismissed() { told += "dismissed" }
+            override fun onAdClicked() {}
+        }
+        val manager = AppOpenAdAdmob().apply { this.listener = listener }
+        manager.showAdIfAvailable(main, true) // no ad loaded: the listener hears it and the caller goes on
+
+        var shownOn: Activity? = null
+        val ad = object : AppOpenAd() {
+            var callback: FullScreenContentCallback? = null
+            override fun getFullScreenContentCallback() = callback
+            override fun setFullScreenContentCallback(callback: FullScreenContentCallback?) { this.callback = callback }
+            override fun show(activity: Activity) { shownOn = activity }
+        }
+        manager.apply { this.ad = ad; loadTime = System.currentTimeMillis(); this.listener = listener; isResumed = true; showAdsBack = true }
+        manager.showAdIfAvailable(main, true)
+        assertEquals(main, shownOn)
+        ad.callback!!.onAdDismissedFullScreenContent()
+        assertEquals("unavailable dismissed", told)
+        assertNotEquals(0L, main.getSharedPreferences("CONTROL_ADS_PREFS", Context.MODE_PRIVATE).getLong("type_ads_admob_open", 0L))
     }
 }

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog
 import com.simform.custombottomnavigation.SSCustomBottomNavigation
 import search.ui.SearchFragment
 import java.io.File
+import java.io.FileNotFoundException
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 
@@ -53,6 +54,8 @@ class DownloadTest {
     /** The device's media store, which Robolectric lacks for the app's video type: rows in memory, files in a folder. */
     class MediaStandIn : ContentProvider() {
         val rows = LinkedHashMap<Long, ContentValues>()
+        /** A device whose shared storage refuses writes. */
+        var full = false
         private fun file(uri: Uri) = File(context!!.cacheDir, "media-${ContentUris.parseId(uri)}")
         override fun onCreate() = true
         override fun getType(uri: Uri): String? = rows[ContentUris.parseId(uri)]?.getAsString(MediaStore.MediaColumns.MIME_TYPE)
@@ -70,7 +73,7 @@ class DownloadTest {
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
             MatrixCursor(arrayOf(MediaStore.MediaColumns._ID)).apply { rows.keys.forEach { addRow(arrayOf(it)) } }
         override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-            ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode))
+            if (full) throw FileNotFoundException("no space left") else ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode))
     }
 
     private val server = TestServer()
@@ -167,6 +170,30 @@ class DownloadTest {
         assertEquals("DOWNLOADED" to row.uriFileSaved, stored.videoState to stored.uriFileSaved)
         assertEquals(server.video.size.toLong(), stored.totalSize)
         Launch.waitFor("the finished notification") { layoutOf(row) == R.layout.layout_downloaded_notification }
+        // A holder that last showed a playing audio row, bound again to this video row, drops the indicator.
+        val holder = rowView() as DownloadListAdapter.VideoViewHolder
+        holder.binding.lavPlaying.visibility = View.VISIBLE
+        search.adapter.onBindViewHolder(holder, 0)
+        assertEquals(View.GONE, holder.binding.lavPlaying.visibility)
+    }
+
+    @Test
+    fun aCopyIntoMediaStoreThatFailsEndsInTheErrorStateAndPublishesNothing() {
+        media.full = true
+        findAndDownload(server.pageUrl)
+        val row = row()
+        waitForTheEnd()
+        assertEquals("DOWNLOAD_ERROR" to "DOWNLOAD_ERROR", row.videoState to storedRow().videoState)
+        assertEquals(emptyMap<Long, ContentValues>(), media.rows)
+    }
+
+    @Test
+    fun theRecentListFollowsDownloadsAfterTheAppCameBackFromTheBackground() {
+        Launch.controller.pause().stop().restart().resume().topActivityResumed(true)
+        Launch.idle()
+        findAndDownload(server.pageUrl)
+        row()
+        waitForTheEnd()
     }
 
     @Test

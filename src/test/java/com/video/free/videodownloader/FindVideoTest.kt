@@ -1,10 +1,14 @@
 package com.video.free.videodownloader
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.ui.click.ConfirmDialogFragment
 import app.ui.click.VideoFoundDialog
 import app.util.ViewUtils
 import com.video.free.videodownloader.ui.main.MainActivity
@@ -16,9 +20,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 import search.ui.SearchFragment
 
@@ -135,6 +141,23 @@ class FindVideoTest {
         assertTrue("Find again", main.findViewById<View>(R.id.view_find_video).isEnabled)
         assertNull("no error", ShadowToast.getTextOfLatestToast())
         assertNull(foundDialog(main))
+    }
+
+    @Test
+    fun aClipboardLinkConfirmedJustBeforeTheAppClosesIsDroppedQuietly() {
+        val app = RuntimeEnvironment.getApplication()
+        // Not the first start: a new link on the clipboard is offered when the window gets the focus.
+        app.getSharedPreferences(app.packageName + "_preferences", 0).edit().putBoolean("IS_FIRST_TIME_OPEN_APP", false).commit()
+        val main = Launch.launcher(online = true)
+        main.findViewById<EditText>(R.id.edt_url).setText(server.emptyPageUrl)
+        app.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("link", server.pageUrl))
+        main.onWindowFocusChanged(true)
+        Launch.idle()
+        val replace = fragments(main.supportFragmentManager).filterIsInstance<ConfirmDialogFragment>().single()
+        Launch.tap(replace.binding!!.removeButton)
+        Launch.controller.pause().stop().destroy() // the lookup starts 500 ms after the tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -15,9 +15,13 @@ import com.video.free.videodownloader.ui.main.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Starts the app as Android does: the manifest's launcher intent (App is created first), then what it opens. */
 object Launch {
+    /** The MainActivity that [launcher] opened, to take it through the rest of its lifecycle. */
+    lateinit var controller: ActivityController<MainActivity>
+
     /**
      * With [online], the default network is announced to the callbacks MainActivity registers while it is created,
      * as Android does on a connected device (Robolectric only keeps the callbacks).
@@ -29,7 +33,7 @@ object Launch {
         val launcher = Class.forName(intent.component!!.className) as Class<Activity>
         val first = Robolectric.buildActivity(launcher, intent).setup().get()
         val next = shadowOf(first).nextStartedActivity
-        val controller = Robolectric.buildActivity(MainActivity::class.java, next).create()
+        controller = Robolectric.buildActivity(MainActivity::class.java, next).create()
         if (online) {
             val connectivity = app.getSystemService(ConnectivityManager::class.java)
             shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }

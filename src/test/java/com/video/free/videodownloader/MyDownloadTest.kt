@@ -17,7 +17,6 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.platform.app.InstrumentationRegistry
 import app.download.MyDownloadFragment
 import app.download.service.DownloadCallback
 import app.listener.DownloadAdapter
@@ -43,6 +42,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
+import java.io.IOException
+import org.robolectric.shadows.util.DataSource
 import java.util.concurrent.ConcurrentHashMap
 import java.time.Duration
 import ui.download.MyDownloadFragment as VideoListFragment
@@ -64,9 +65,13 @@ class MyDownloadTest {
         Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media")
         // The device's decoder: every audio plays for a minute.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
-        ShadowMediaPlayer.setCreateListener { mediaPlayer, _ -> player = mediaPlayer }
+        // It refuses a call that the player's state does not allow, as a device's player does.
+        ShadowMediaPlayer.setCreateListener { mediaPlayer, shadow ->
+            player = mediaPlayer
+            shadow.invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.ASSERT
+        }
         val service = Robolectric.buildService(DownloadService::class.java).create().get()
-        videos = listOf(downloaded(service, "Sea clip", true, "75"), downloaded(service, "City clip", true, "12"))
+        videos = listOf(downloaded(service, "Sea clip", true, "75"), downloaded(service, "City, clip", true, "12"))
         // A page that gives no duration leaves it empty.
         audios = listOf(downloaded(service, "Rain song", false, "185"), downloaded(service, "Wind song", false, ""))
         Launch.waitFor("the download notifications") { notification(audios[1]) != null && notification(videos[1]) != null }
@@ -113,7 +118,7 @@ class MyDownloadTest {
         start()
         openMyDownload(0)
         Launch.waitFor("two videos") { videoList().childCount == 2 }
-        assertEquals(listOf("City clip", "Sea clip"), rows(videoList()))
+        assertEquals(listOf("City, clip", "Sea clip"), rows(videoList()))
         openMyDownload(1)
         Launch.waitFor("two audios") { audioList().childCount == 2 }
         val texts = Launch.texts(audioList())
@@ -163,7 +168,7 @@ class MyDownloadTest {
         tap(playing.binding.llPopupMenu.findViewById(R.id.tv_delete))
         tap(find<ConfirmDialogFragment>().binding!!.removeButton)
         Launch.waitFor("the video deleted") { !saved(videos[0]) && !file(videos[0]).exists() }
-        Launch.waitFor("the list without it") { fragments(main.supportFragmentManager).none { it is PlayContentFragment } && rows(videoList()) == listOf("City clip") }
+        Launch.waitFor("the list without it") { fragments(main.supportFragmentManager).none { it is PlayContentFragment } && rows(videoList()) == listOf("City, clip") }
     }
 
     @Test
@@ -182,6 +187,18 @@ class MyDownloadTest {
     }
 
     @Test
+    fun anAudioThatCouldNotBeLoadedIsLoadedAgainOnTheNextTap() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse(audios[0].uriFileSaved)), IOException("unreadable"))
+        start()
+        openMyDownload(1)
+        Launch.waitFor("two audios") { audioList().childCount == 2 }
+        repeat(2) {
+            tap(audioList().getChildAt(1))
+            assertFalse(player!!.isPlaying)
+        }
+    }
+
+    @Test
     fun aNotificationTapOpensItsFile() {
         start { putExtras(shadowOf(notification(audios[0])!!.contentIntent).savedIntent) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -192,17 +209,21 @@ class MyDownloadTest {
         start { putExtras(shadowOf(notification(videos[1])!!.contentIntent).savedIntent) }
         val exo = find<PlayContentFragment>().binding.playerView.player!!
         assertEquals(Uri.parse(videos[1].uriFileSaved), exo.currentMediaItem!!.localConfiguration!!.uri)
+        // Recreated from its saved state, the player keeps its video and its title with a comma.
+        main = Launch.controller.recreate().get()
+        Launch.idle()
+        val again = find<PlayContentFragment>()
+        assertEquals("City, clip", again.binding.textTitle.text.toString())
+        assertEquals(Uri.parse(videos[1].uriFileSaved), again.binding.playerView.player!!.currentMediaItem!!.localConfiguration!!.uri)
     }
 
     @Test
-    fun aFileDeletedBehindTheAppsBackLeavesTheListOnResume() {
+    fun aFileDeletedBehindTheAppsBackLeavesTheListWhenTheUserComesBack() {
         start()
         openMyDownload(1)
         Launch.waitFor("two audios") { audioList().childCount == 2 }
         assertTrue(file(audios[1]).delete())
-        val instrumentation = InstrumentationRegistry.getInstrumentation()
-        instrumentation.callActivityOnPause(main)
-        instrumentation.callActivityOnResume(main)
+        Launch.controller.pause().stop().restart().resume() // the user leaves the app and comes back
         Launch.waitFor("the audio gone") { rows(audioList()) == listOf("Rain song") }
         assertFalse(saved(audios[1]))
         assertTrue(saved(audios[0]) && videos.all { saved(it) })

@@ -94,6 +94,16 @@ class StorageTest {
     }
 
     @Test
+    fun deletingASelectionAlsoRemovesADownloadThatNeverStartedOrFinished() {
+        val unfinished = Download(name = "half.mp4", mediaType = "video") // no request id, no saved URI
+        val done = Download(name = "done.mp4", mediaType = "video", downloadRequestId = 3, videoState = "DOWNLOADED", uriFileSaved = URI)
+        unfinished.id = io { repo.downloadsDao.insertDownload(unfinished) }
+        done.id = io { repo.downloadsDao.insertDownload(done) }
+        model.saveToCollection(RuntimeEnvironment.getApplication(), listOf(unfinished, done))
+        await({ io { repo.downloadsDao.getAllNewestFirst() } }) { it.isEmpty() }
+    }
+
+    @Test
     fun collectionsAreStoredWithItemsRenamedAndDeleted() {
         io { repo.downloadsDao.insertDownload(Download(mediaType = "video", webpageUrl = PAGE, videoState = "DOWNLOADED", uriFileSaved = URI)) }
         model.insertCollection(VideoCollection(collectionName = "Trips"))
@@ -148,8 +158,7 @@ class StorageTest {
         while (true) {
             Launch.idle()
             val value = read()
-            // MainViewModel refills its video and audio lists in place on the IO thread: a read that meets a refill retries.
-            if (try { done(value) } catch (e: ConcurrentModificationException) { false }) return value
+            if (done(value)) return value
             if (System.currentTimeMillis() > end) throw AssertionError("timed out; last value: $value")
             Thread.sleep(20)
         }
