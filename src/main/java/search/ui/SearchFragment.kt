@@ -751,7 +751,9 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
 
                     else -> {}
                 }
-                viewModel.urlState.postValue(null)
+                // Set, not posted: a post here could replace a state that the lookup has just
+                // posted from its own thread, and that state would be lost.
+                viewModel.urlState.value = null
             }
         })
 
