@@ -1,7 +1,7 @@
 package app.ads.adunit;
 
 import com.ironsource.mediationsdk.adunit.reporting.b_2;
-import com.ironsource.mediationsdk.adunit.reporting.d_2;
+import com.ironsource.mediationsdk.adunit.reporting.AdUnitEventManager;
 
 import java.util.Map;
 
@@ -10,14 +10,14 @@ import java.util.Map;
  */
 public abstract class AdUnitEventSender {
 
-    public final d_2 adUnit;
+    public final AdUnitEventManager adUnit;
 
     /**
      * Creates a new event sender wrapping the given ad-unit event reporter.
      *
      * @param adUnit the reporter that receives the events
      */
-    public AdUnitEventSender(d_2 adUnit) {
+    public AdUnitEventSender(AdUnitEventManager adUnit) {
         this.adUnit = adUnit;
     }
 
@@ -30,6 +30,6 @@ public abstract class AdUnitEventSender {
     public final void sendEvent(b_2 event, Map<String, Object> params) {
         // The time is wall-clock epoch milliseconds, read at the moment of sending rather than
         // passed in. It can jump if the device clock changes.
-        adUnit.a(event, params, System.currentTimeMillis());
+        adUnit.reportEvent(event, params, System.currentTimeMillis());
     }
 }
