@@ -10,15 +10,15 @@ import java.util.Map;
  */
 public abstract class AdUnitEventSender {
 
-    public final AdUnitEventManager adUnit;
+    public final AdUnitEventManager eventManager;
 
     /**
      * Creates a new event sender wrapping the given ad-unit event reporter.
      *
-     * @param adUnit the reporter that receives the events
+     * @param eventManager the reporter that receives the events
      */
-    public AdUnitEventSender(AdUnitEventManager adUnit) {
-        this.adUnit = adUnit;
+    public AdUnitEventSender(AdUnitEventManager eventManager) {
+        this.eventManager = eventManager;
     }
 
     /**
@@ -30,6 +30,6 @@ public abstract class AdUnitEventSender {
     public final void sendEvent(b_2 event, Map<String, Object> params) {
         // The time is wall-clock epoch milliseconds, read at the moment of sending rather than
         // passed in. It can jump if the device clock changes.
-        adUnit.reportEvent(event, params, System.currentTimeMillis());
+        eventManager.reportEvent(event, params, System.currentTimeMillis());
     }
 }
