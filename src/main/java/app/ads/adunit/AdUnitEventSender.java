@@ -1,6 +1,6 @@
 package app.ads.adunit;
 
-import com.ironsource.mediationsdk.adunit.reporting.b_2;
+import com.ironsource.mediationsdk.adunit.reporting.AdUnitEvent;
 import com.ironsource.mediationsdk.adunit.reporting.AdUnitEventManager;
 
 import java.util.Map;
@@ -27,7 +27,7 @@ public abstract class AdUnitEventSender {
      * @param event  the reporting event
      * @param params the event parameters
      */
-    public final void sendEvent(b_2 event, Map<String, Object> params) {
+    public final void sendEvent(AdUnitEvent event, Map<String, Object> params) {
         // The time is wall-clock epoch milliseconds, read at the moment of sending rather than
         // passed in. It can jump if the device clock changes.
         eventManager.reportEvent(event, params, System.currentTimeMillis());
