@@ -92,19 +92,14 @@ public final class AdUnitEventManager {
         // Exceptions from the lookup are printed and swallowed, and the event is treated as
         // unreported. Code after this block is not guarded, so failures there reach the caller.
         try {
-            EventCode mediationEventCode = null;
             if (IronSource.AD_UNIT.INTERSTITIAL.equals(adUnit) && interstitialEvents.containsKey(event)) {
-                mediationEventCode = interstitialEvents.get(event);
-                eventCode = mediationEventCode.getCode(origin);
+                eventCode = interstitialEvents.get(event).getCode(origin);
             } else if (IronSource.AD_UNIT.REWARDED_VIDEO.equals(adUnit) && rewardedEvents.containsKey(event)) {
-                mediationEventCode = rewardedEvents.get(event);
-                eventCode = mediationEventCode.getCode(origin);
+                eventCode = rewardedEvents.get(event).getCode(origin);
             } else if (IronSource.AD_UNIT.BANNER.equals(adUnit) && bannerEvents.containsKey(event)) {
-                mediationEventCode = bannerEvents.get(event);
-                eventCode = mediationEventCode.getCode(origin);
+                eventCode = bannerEvents.get(event).getCode(origin);
             } else if (IronSource.AD_UNIT.NATIVE_AD.equals(adUnit) && nativeEvents.containsKey(event)) {
-                mediationEventCode = nativeEvents.get(event);
-                eventCode = mediationEventCode.getCode(origin);
+                eventCode = nativeEvents.get(event).getCode(origin);
             }
         } catch (Exception e) {
             e.printStackTrace();
