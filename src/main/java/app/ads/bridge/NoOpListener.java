@@ -13,8 +13,8 @@ public final class NoOpListener implements EventHandler {
     public static final NoOpListener NO_OP = new NoOpListener();
 
     @Override
-    public void handle(Event baseAd) {
+    public void handle(Event event) {
         // A null event fails here; any other event is ignored.
-        Objects.requireNonNull(baseAd);
+        Objects.requireNonNull(event);
     }
 }
