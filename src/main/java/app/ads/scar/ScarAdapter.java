@@ -52,13 +52,13 @@ public final class ScarAdapter
      */
     @Override
     public void loadInterstitial(final Context context,
-                             final TrackInfo signal,
+                             final TrackInfo adMetadata,
                              final ScarInterstitialAdHandler loadListener) {
 
         // Query info is looked up by the ad's title and cast to QueryInfo. The load task stores
         // the finished ad under that same title. Loading runs through TaskRunner, not inline.
-        InterstitialAdLoader adRequest = new InterstitialAdLoader(context, (QueryInfo) queryGenerator.get(signal.title), signal, handler, loadListener);
-        TaskRunner.run(new ScarInterstitialLoadTask(this, adRequest, signal));
+        InterstitialAdLoader adRequest = new InterstitialAdLoader(context, (QueryInfo) queryGenerator.get(adMetadata.title), adMetadata, handler, loadListener);
+        TaskRunner.run(new ScarInterstitialLoadTask(this, adRequest, adMetadata));
     }
 
     /**
@@ -66,12 +66,12 @@ public final class ScarAdapter
      */
     @Override
     public void loadRewarded(final Context context,
-                           final TrackInfo signal,
+                           final TrackInfo adMetadata,
                            final ScarRewardedAdHandler loadListener) {
 
         // Looked up by title as for interstitials. The rewarded task stores the result under the
         // same key.
-        RewardedAdLoader adRequest = new RewardedAdLoader(context, (QueryInfo) queryGenerator.get(signal.title), signal, handler, loadListener);
-        TaskRunner.run(new ScarRewardedLoadTask(this, adRequest, signal));
+        RewardedAdLoader adRequest = new RewardedAdLoader(context, (QueryInfo) queryGenerator.get(adMetadata.title), adMetadata, handler, loadListener);
+        TaskRunner.run(new ScarRewardedLoadTask(this, adRequest, adMetadata));
     }
 }

@@ -23,22 +23,22 @@ public final class ScarInterstitialLoadTask implements Runnable {
     /**
      * The ad metadata whose title keys the stored ad.
      */
-    public final TrackInfo signal;
+    public final TrackInfo adMetadata;
 
     /**
      * Creates a new instance.
      *
      * @param owner     the owning {@link ScarAdapter} instance
      * @param adRequest the ad to load
-     * @param signal    the ad metadata
+     * @param adMetadata the ad metadata
      */
     public ScarInterstitialLoadTask(
             ScarAdapter owner,
             InterstitialAdLoader adRequest,
-            TrackInfo signal) {
+            TrackInfo adMetadata) {
         this.owner = owner;
         this.adRequest = adRequest;
-        this.signal = signal;
+        this.adMetadata = adMetadata;
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class ScarInterstitialLoadTask implements Runnable {
                 public void onAdLoaded() {
                     // Keyed by title, which is the same key ScarAdapter uses when it looks up the
                     // query info for this ad.
-                    owner.loadedAds.put(signal.title, adRequest);
+                    owner.loadedAds.put(adMetadata.title, adRequest);
                 }
             }
         );

@@ -23,22 +23,22 @@ public final class ScarRewardedLoadTask implements Runnable {
     /**
      * The ad metadata whose title keys the stored ad.
      */
-    public final TrackInfo signal;
+    public final TrackInfo adMetadata;
 
     /**
      * Creates a new instance.
      *
      * @param owner     the owning {@link ScarAdapter} instance
      * @param adRequest the ad to load
-     * @param signal    the ad metadata
+     * @param adMetadata the ad metadata
      */
     public ScarRewardedLoadTask(
             ScarAdapter owner,
             RewardedAdLoader adRequest,
-            TrackInfo signal) {
+            TrackInfo adMetadata) {
         this.owner = owner;
         this.adRequest = adRequest;
-        this.signal = signal;
+        this.adMetadata = adMetadata;
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class ScarRewardedLoadTask implements Runnable {
             public void onAdLoaded() {
                 // Keyed by title, which is the same key ScarAdapter uses when it looks up the
                 // query info for this ad.
-                owner.loadedAds.put(signal.title,
+                owner.loadedAds.put(adMetadata.title,
                         adRequest);
             }
         });
