@@ -43,8 +43,8 @@ public final class ScarAdapter
         super(adapterConfig);
         // One listener instance is both kept in queryGenerator and passed to the signal reader, so
         // both work on the same object.
-        SignalListener listener = queryGenerator = new SignalListener();
-        signalReader = new SignalReader(listener);
+        queryGenerator = new SignalListener();
+        signalReader = new SignalReader(queryGenerator);
     }
 
     /**
