@@ -34,18 +34,18 @@ public final class CollectionActivityBinding extends BindingBase {
         viewIds.put(R.id.btn_remove, 8);
     }
 
-    public CollectionActivityBinding(DataBindingComponent vDB, View view) {
+    public CollectionActivityBinding(DataBindingComponent bindingComponent, View root) {
         // 9 is the root plus the eight ids above. It must grow whenever viewIds gains an entry.
-        this(vDB, view, ViewDataBinding.mapBindings(vDB, view, 9, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIds));
     }
 
-    private CollectionActivityBinding(DataBindingComponent vDB, View view, Object[] viewObjArr) {
+    private CollectionActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots come from viewIds: slot 8 is btn_remove, 1 is iv_back, 6 is iv_select_all. A
         // mismatched slot throws ClassCastException.
-        super(vDB, view, (AppCompatButton) viewObjArr[8], (ImageView) viewObjArr[1], (ImageView) viewObjArr[3], (ImageView) viewObjArr[6], (RecyclerView) viewObjArr[4], (TextView) viewObjArr[7], (TextView) viewObjArr[5], (TextView) viewObjArr[2]);
-        ((ConstraintLayout) viewObjArr[0]).setTag((Object) null);
+        super(bindingComponent, root, (AppCompatButton) bindings[8], (ImageView) bindings[1], (ImageView) bindings[3], (ImageView) bindings[6], (RecyclerView) bindings[4], (TextView) bindings[7], (TextView) bindings[5], (TextView) bindings[2]);
+        ((ConstraintLayout) bindings[0]).setTag((Object) null);
         // Attaches this binding to its root view under R.id.dataBinding.
-        view.setTag(R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // The initial -1 is replaced by 1 before requestRebind() is called.
             this.dirtyFlags = 1;

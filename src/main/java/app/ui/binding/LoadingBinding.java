@@ -25,17 +25,17 @@ public final class LoadingBinding extends LottieBinding {
         viewIds.put(R.id.loading, 2);
     }
 
-    public LoadingBinding(DataBindingComponent vDB, View view) {
+    public LoadingBinding(DataBindingComponent bindingComponent, View root) {
         // 3 is the root plus two ids.
-        this(vDB, view, ViewDataBinding.mapBindings(vDB, view, 3, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds));
     }
 
-    private LoadingBinding(DataBindingComponent vDB, View view, Object[] viewObjArr) {
-        super(vDB, view, (LottieAnimationView) viewObjArr[1]);
-        ProgressBar progressBar = (ProgressBar) viewObjArr[2];
-        ((ConstraintLayout) viewObjArr[0]).setTag((Object) null);
+    private LoadingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (LottieAnimationView) bindings[1]);
+        ProgressBar progressBar = (ProgressBar) bindings[2];
+        ((ConstraintLayout) bindings[0]).setTag((Object) null);
         // Attaches this binding to its root view under R.id.dataBinding.
-        view.setTag(R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // The initial -1 is replaced by 1 before requestRebind() is called.
             this.dirtyFlags = 1;

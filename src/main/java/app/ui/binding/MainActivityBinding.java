@@ -38,21 +38,21 @@ public final class MainActivityBinding extends MainBottomNavBinding {
         viewIds.put(R.id.loading_ads, 9);
     }
 
-    public MainActivityBinding(DataBindingComponent vDB, View view) {
+    public MainActivityBinding(DataBindingComponent bindingComponent, View root) {
         // 10 is the root plus nine ids. Adding an id means raising this count.
-        this(vDB, view, ViewDataBinding.mapBindings(vDB, view, 10, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIds));
     }
 
-    private MainActivityBinding(DataBindingComponent vDB, View view, Object[] viewObjArr) {
+    private MainActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // banner_wrap (slot 8) becomes frameLayout, loading_ads (slot 9) becomes lottieView, and
         // view_my_download (slot 6) becomes spacerView. These casts must match the layout.
-        super(vDB, view, (FrameLayout) viewObjArr[8], (SSCustomBottomNavigation) viewObjArr[4], (ConstraintLayout) viewObjArr[0], (Group) viewObjArr[7], (LottieAnimationView) viewObjArr[9], (View) viewObjArr[6], (ViewPager2) viewObjArr[1]);
-        ImageView arrowImage = (ImageView) viewObjArr[3];
-        TextView guidelineText = (TextView) viewObjArr[2];
-        GuideLineBackgroundView guidelineView = (GuideLineBackgroundView) viewObjArr[5];
+        super(bindingComponent, root, (FrameLayout) bindings[8], (SSCustomBottomNavigation) bindings[4], (ConstraintLayout) bindings[0], (Group) bindings[7], (LottieAnimationView) bindings[9], (View) bindings[6], (ViewPager2) bindings[1]);
+        ImageView arrowImage = (ImageView) bindings[3];
+        TextView guidelineText = (TextView) bindings[2];
+        GuideLineBackgroundView guidelineView = (GuideLineBackgroundView) bindings[5];
         // Root tag is reset before the binding is attached under R.id.dataBinding.
         this.constraintLayout.setTag((Object) null);
-        view.setTag(R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // The initial -1 is replaced by 1 before requestRebind() is called.
             this.dirtyFlags = 1;

@@ -25,18 +25,18 @@ public final class NavHostBinding extends CardViewBinding {
         viewIds.put(R.id.nav_host_fragment, 2);
     }
 
-    public NavHostBinding(DataBindingComponent vDB, View view) {
+    public NavHostBinding(DataBindingComponent bindingComponent, View root) {
         // 3 is the root plus the two mapped ids. It must match the size of viewIds plus one.
-        this(vDB, view, ViewDataBinding.mapBindings(vDB, view, 3, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIds));
     }
 
-    private NavHostBinding(DataBindingComponent vDB, View view, Object[] viewObjArr) {
-        super(vDB, view, (CardView) viewObjArr[0]);
-        ConstraintLayout constraintLayout = (ConstraintLayout) viewObjArr[1];
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) viewObjArr[2];
+    private NavHostBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (CardView) bindings[0]);
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[1];
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) bindings[2];
         ((NavHostBinding) this).cardView.setTag((Object) null);
         // Attaches this binding to its root view under R.id.dataBinding.
-        view.setTag(R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // The initial -1 is replaced by 1 before requestRebind() is called.
             this.dirtyFlags = 1;

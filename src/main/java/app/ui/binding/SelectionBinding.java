@@ -33,18 +33,18 @@ public final class SelectionBinding extends TabLayoutBinding {
         viewIds.put(R.id.view_pager, 8);
     }
 
-    public SelectionBinding(DataBindingComponent vDB, View view) {
+    public SelectionBinding(DataBindingComponent bindingComponent, View root) {
         // 9 is the root plus eight ids.
-        this(vDB, view, ViewDataBinding.mapBindings(vDB, view, 9, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIds));
     }
 
-    private SelectionBinding(DataBindingComponent vDB, View view, Object[] viewObjArr) {
+    private SelectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // iv_cancel (slot 6) becomes cancelImage, iv_delete (3) becomes deleteImage, tv_select (2)
         // becomes selectText and tv_title (1) becomes titleText. Keep these aligned with viewIds.
-        super(vDB, view, (ImageView) viewObjArr[6], (ImageView) viewObjArr[3], (ImageView) viewObjArr[4], (TabLayout) viewObjArr[7], (TextView) viewObjArr[2], (TextView) viewObjArr[5], (TextView) viewObjArr[1], (ViewPager2) viewObjArr[8]);
-        ((ConstraintLayout) viewObjArr[0]).setTag((Object) null);
+        super(bindingComponent, root, (ImageView) bindings[6], (ImageView) bindings[3], (ImageView) bindings[4], (TabLayout) bindings[7], (TextView) bindings[2], (TextView) bindings[5], (TextView) bindings[1], (ViewPager2) bindings[8]);
+        ((ConstraintLayout) bindings[0]).setTag((Object) null);
         // Attaches this binding to its root view under R.id.dataBinding.
-        view.setTag(R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // The initial -1 is replaced by 1 before requestRebind() is called.
             this.dirtyFlags = 1;

@@ -36,18 +36,18 @@ public final class VideoDetailBinding extends VideoPlayerBinding {
         viewIds.put(R.id.view_overlay, 10);
     }
 
-    public VideoDetailBinding(DataBindingComponent vDB, View view) {
+    public VideoDetailBinding(DataBindingComponent bindingComponent, View root) {
         // 11 is the root plus ten ids.
-        this(vDB, view, ViewDataBinding.mapBindings(vDB, view, 11, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewIds));
     }
 
-    private VideoDetailBinding(DataBindingComponent vDB, View view, Object[] viewObjArr) {
+    private VideoDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // iv_back (6) becomes btnBack, iv_more (7) becomes imgOptionMenuPlay, rll_funcion (5)
         // becomes functionLayout and video_view (1) becomes playerView. Slots must match viewIds.
-        super(vDB, view, (ConstraintLayout) viewObjArr[0], (ImageView) viewObjArr[6], (ImageView) viewObjArr[7], (LinearLayout) viewObjArr[2], (RelativeLayout) viewObjArr[5], (TextView) viewObjArr[3], (TextView) viewObjArr[4], (TextView) viewObjArr[8], (PlayerView) viewObjArr[1], (ImageView) viewObjArr[9], (View) viewObjArr[10]);
+        super(bindingComponent, root, (ConstraintLayout) bindings[0], (ImageView) bindings[6], (ImageView) bindings[7], (LinearLayout) bindings[2], (RelativeLayout) bindings[5], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[8], (PlayerView) bindings[1], (ImageView) bindings[9], (View) bindings[10]);
         ((VideoDetailBinding) this).rootLayout.setTag((Object) null);
         // Attaches this binding to its root view under R.id.dataBinding.
-        view.setTag(R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // The initial -1 is replaced by 1 before requestRebind() is called.
             this.dirtyFlags = 1;
