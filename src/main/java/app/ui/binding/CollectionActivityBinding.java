@@ -22,9 +22,8 @@ public final class CollectionActivityBinding extends BindingBase {
     public long dirtyFlags = -1;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIds = sparseIntArray;
-        sparseIntArray.put(R.id.iv_back, 1);
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.iv_back, 1);
         viewIds.put(R.id.tv_title, 2);
         viewIds.put(R.id.iv_more, 3);
         viewIds.put(R.id.rv_collection_items, 4);

@@ -19,9 +19,8 @@ public final class LoadingBinding extends LottieBinding {
     public long dirtyFlags = -1;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIds = sparseIntArray;
-        sparseIntArray.put(R.id.lav_loading, 1);
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.lav_loading, 1);
         viewIds.put(R.id.loading, 2);
     }
 

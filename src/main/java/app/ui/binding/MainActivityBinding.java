@@ -25,9 +25,8 @@ public final class MainActivityBinding extends MainBottomNavBinding {
     public long dirtyFlags = -1;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIds = sparseIntArray;
-        sparseIntArray.put(R.id.view_pager, 1);
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.view_pager, 1);
         viewIds.put(R.id.tv_guideline, 2);
         viewIds.put(R.id.iv_arrow, 3);
         viewIds.put(R.id.bottomNavigation, 4);

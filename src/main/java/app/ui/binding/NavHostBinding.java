@@ -19,9 +19,8 @@ public final class NavHostBinding extends CardViewBinding {
     public long dirtyFlags = -1;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIds = sparseIntArray;
-        sparseIntArray.put(R.id.cl_root, 1);
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.cl_root, 1);
         viewIds.put(R.id.nav_host_fragment, 2);
     }
 

@@ -21,9 +21,8 @@ public final class SelectionBinding extends TabLayoutBinding {
     public long dirtyFlags = -1;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIds = sparseIntArray;
-        sparseIntArray.put(R.id.tv_title, 1);
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.tv_title, 1);
         viewIds.put(R.id.tv_select, 2);
         viewIds.put(R.id.iv_delete, 3);
         viewIds.put(R.id.iv_select_all, 4);

@@ -22,9 +22,8 @@ public final class VideoDetailBinding extends VideoPlayerBinding {
     public long dirtyFlags = -1;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIds = sparseIntArray;
-        sparseIntArray.put(R.id.video_view, 1);
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.video_view, 1);
         viewIds.put(R.id.ll_popup_menu, 2);
         viewIds.put(R.id.tv_delete, 3);
         viewIds.put(R.id.tv_share_video, 4);
