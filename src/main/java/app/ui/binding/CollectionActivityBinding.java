@@ -42,7 +42,7 @@ public final class CollectionActivityBinding extends BindingBase {
         // Slots come from viewIds: slot 8 is btn_remove, 1 is iv_back, 6 is iv_select_all. A
         // mismatched slot throws ClassCastException.
         super(bindingComponent, root, (AppCompatButton) bindings[8], (ImageView) bindings[1], (ImageView) bindings[3], (ImageView) bindings[6], (RecyclerView) bindings[4], (TextView) bindings[7], (TextView) bindings[5], (TextView) bindings[2]);
-        ((ConstraintLayout) bindings[0]).setTag((Object) null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         // Attaches this binding to its root view under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {

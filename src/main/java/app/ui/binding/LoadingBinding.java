@@ -32,7 +32,7 @@ public final class LoadingBinding extends LottieBinding {
     private LoadingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (LottieAnimationView) bindings[1]);
         ProgressBar progressBar = (ProgressBar) bindings[2];
-        ((ConstraintLayout) bindings[0]).setTag((Object) null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         // Attaches this binding to its root view under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {

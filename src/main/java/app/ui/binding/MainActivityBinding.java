@@ -50,7 +50,7 @@ public final class MainActivityBinding extends MainBottomNavBinding {
         TextView guidelineText = (TextView) bindings[2];
         GuideLineBackgroundView guidelineView = (GuideLineBackgroundView) bindings[5];
         // Root tag is reset before the binding is attached under R.id.dataBinding.
-        this.constraintLayout.setTag((Object) null);
+        this.constraintLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // The initial -1 is replaced by 1 before requestRebind() is called.

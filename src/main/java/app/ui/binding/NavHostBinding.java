@@ -33,7 +33,7 @@ public final class NavHostBinding extends CardViewBinding {
         super(bindingComponent, root, (CardView) bindings[0]);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[1];
         FragmentContainerView fragmentContainerView = (FragmentContainerView) bindings[2];
-        ((NavHostBinding) this).cardView.setTag((Object) null);
+        this.cardView.setTag(null);
         // Attaches this binding to its root view under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {

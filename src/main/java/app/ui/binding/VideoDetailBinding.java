@@ -44,7 +44,7 @@ public final class VideoDetailBinding extends VideoPlayerBinding {
         // iv_back (6) becomes btnBack, iv_more (7) becomes imgOptionMenuPlay, rll_funcion (5)
         // becomes functionLayout and video_view (1) becomes playerView. Slots must match viewIds.
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (ImageView) bindings[6], (ImageView) bindings[7], (LinearLayout) bindings[2], (RelativeLayout) bindings[5], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[8], (PlayerView) bindings[1], (ImageView) bindings[9], (View) bindings[10]);
-        ((VideoDetailBinding) this).rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         // Attaches this binding to its root view under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
