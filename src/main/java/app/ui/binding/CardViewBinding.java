@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class CardViewBinding extends ViewDataBinding {
     public final CardView cardView;
 
-    public CardViewBinding(Object obj, View view, CardView cardView2) {
-        super(obj, view, 0);
-        this.cardView = cardView2;
+    public CardViewBinding(Object bindingComponent, View root, CardView cardView) {
+        super(bindingComponent, root, 0);
+        this.cardView = cardView;
     }
 }

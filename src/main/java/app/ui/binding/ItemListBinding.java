@@ -22,12 +22,12 @@ public final class ItemListBinding {
     public final RecyclerView recyclerView;
     public final TextView tvNoData;
 
-    public ItemListBinding(ConstraintLayout constraintLayout, ImageView imageView2, RecyclerView recyclerView2, TextView textView2, View view) {
-        this.rootLayout = constraintLayout;
-        this.imageView = imageView2;
-        this.recyclerView = recyclerView2;
-        this.tvNoData = textView2;
-        this.bottomView = view;
+    public ItemListBinding(ConstraintLayout rootLayout, ImageView imageView, RecyclerView recyclerView, TextView tvNoData, View bottomView) {
+        this.rootLayout = rootLayout;
+        this.imageView = imageView;
+        this.recyclerView = recyclerView;
+        this.tvNoData = tvNoData;
+        this.bottomView = bottomView;
     }
 
     public ConstraintLayout getRoot() {

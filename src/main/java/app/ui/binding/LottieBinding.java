@@ -12,8 +12,8 @@ import com.airbnb.lottie.LottieAnimationView;
 public abstract class LottieBinding extends ViewDataBinding {
     public final LottieAnimationView lottieView;
 
-    public LottieBinding(Object obj, View view, LottieAnimationView lottieAnimationView) {
-        super(obj, view, 0);
-        this.lottieView = lottieAnimationView;
+    public LottieBinding(Object bindingComponent, View root, LottieAnimationView lottieView) {
+        super(bindingComponent, root, 0);
+        this.lottieView = lottieView;
     }
 }

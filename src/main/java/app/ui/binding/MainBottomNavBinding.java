@@ -27,14 +27,14 @@ public abstract class MainBottomNavBinding extends ViewDataBinding {
      * The parameter order differs from the field order. Subclasses pass the frame, navigation,
      * root, group, Lottie view, spacer and pager, in that order.
      */
-    public MainBottomNavBinding(Object obj, View view, FrameLayout frameLayout2, SSCustomBottomNavigation sSCustomBottomNavigation, ConstraintLayout constraintLayout2, Group group2, LottieAnimationView lottieAnimationView, View view2, ViewPager2 viewPager2) {
-        super(obj, view, 0);
-        this.frameLayout = frameLayout2;
-        this.bottomNavigation = sSCustomBottomNavigation;
-        this.constraintLayout = constraintLayout2;
-        this.guidelineGroup = group2;
-        this.lottieView = lottieAnimationView;
-        this.spacerView = view2;
-        this.viewPager = viewPager2;
+    public MainBottomNavBinding(Object bindingComponent, View root, FrameLayout frameLayout, SSCustomBottomNavigation bottomNavigation, ConstraintLayout constraintLayout, Group guidelineGroup, LottieAnimationView lottieView, View spacerView, ViewPager2 viewPager) {
+        super(bindingComponent, root, 0);
+        this.frameLayout = frameLayout;
+        this.bottomNavigation = bottomNavigation;
+        this.constraintLayout = constraintLayout;
+        this.guidelineGroup = guidelineGroup;
+        this.lottieView = lottieView;
+        this.spacerView = spacerView;
+        this.viewPager = viewPager;
     }
 }

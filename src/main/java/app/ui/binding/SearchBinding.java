@@ -27,20 +27,20 @@ public abstract class SearchBinding extends ViewDataBinding {
     public final TextView statusText;
 
     /**
-     * The parameters map positionally: imageView is ivClearOrPaste, imageView2 is clearImage, the
-     * three texts go to hintText, tvRecent and statusText, and view2 is dividerView.
+     * The parameters map positionally: the two images go to ivClearOrPaste and clearImage, and the
+     * three texts to hintText, tvRecent and statusText.
      */
-    public SearchBinding(Object obj, View view, ConstraintLayout constraintLayout, EditText editText, ImageView imageView, ImageView imageView2, LottieAnimationView lottieAnimationView, RecyclerView recyclerView, TextView textView, TextView textView2, TextView textView3, View view2) {
-        super(obj, view, 0);
-        this.clFinding = constraintLayout;
-        this.edtUrl = editText;
-        this.ivClearOrPaste = imageView;
-        this.clearImage = imageView2;
-        this.lavLoading = lottieAnimationView;
-        this.resultList = recyclerView;
-        this.hintText = textView;
-        this.tvRecent = textView2;
-        this.statusText = textView3;
-        this.dividerView = view2;
+    public SearchBinding(Object bindingComponent, View root, ConstraintLayout clFinding, EditText edtUrl, ImageView ivClearOrPaste, ImageView clearImage, LottieAnimationView lavLoading, RecyclerView resultList, TextView hintText, TextView tvRecent, TextView statusText, View dividerView) {
+        super(bindingComponent, root, 0);
+        this.clFinding = clFinding;
+        this.edtUrl = edtUrl;
+        this.ivClearOrPaste = ivClearOrPaste;
+        this.clearImage = clearImage;
+        this.lavLoading = lavLoading;
+        this.resultList = resultList;
+        this.hintText = hintText;
+        this.tvRecent = tvRecent;
+        this.statusText = statusText;
+        this.dividerView = dividerView;
     }
 }

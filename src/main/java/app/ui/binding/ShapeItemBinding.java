@@ -18,14 +18,14 @@ public final class ShapeItemBinding
     public final ImageView ivVideoState;
 
     public ShapeItemBinding(ConstraintLayout rootView
-        , ImageView imageView
+        , ImageView ivCheck
         , ShapeableImageView shapeImageView
-        , ImageView iconView
+        , ImageView ivVideoState
     ) {
         this.rootView = rootView;
-        this.ivCheck = imageView;
+        this.ivCheck = ivCheck;
         this.shapeImageView = shapeImageView;
-        this.ivVideoState = iconView;
+        this.ivVideoState = ivVideoState;
     }
 
 }

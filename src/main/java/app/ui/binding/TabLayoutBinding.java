@@ -20,18 +20,18 @@ public abstract class TabLayoutBinding extends ViewDataBinding {
     public final ViewPager2 viewPager;
 
     /**
-     * The arguments go to the fields by position. textView is tvSelect, textView2 is tvSelectCount
-     * and textView3 is titleText, so swapping arguments mislabels the views.
+     * The arguments go to the fields by position: the three texts are tvSelect, tvSelectCount and
+     * titleText, so swapping arguments mislabels the views.
      */
-    public TabLayoutBinding(Object obj, View view, ImageView imageView, ImageView imageView2, ImageView imageView3, TabLayout tabLayout2, TextView textView, TextView textView2, TextView textView3, ViewPager2 viewPager2) {
-        super(obj, view, 0);
-        this.ivCancel = imageView;
-        this.ivDelete = imageView2;
-        this.ivSelectAll = imageView3;
-        this.tabLayout = tabLayout2;
-        this.tvSelect = textView;
-        this.tvSelectCount = textView2;
-        this.titleText = textView3;
-        this.viewPager = viewPager2;
+    public TabLayoutBinding(Object bindingComponent, View root, ImageView ivCancel, ImageView ivDelete, ImageView ivSelectAll, TabLayout tabLayout, TextView tvSelect, TextView tvSelectCount, TextView titleText, ViewPager2 viewPager) {
+        super(bindingComponent, root, 0);
+        this.ivCancel = ivCancel;
+        this.ivDelete = ivDelete;
+        this.ivSelectAll = ivSelectAll;
+        this.tabLayout = tabLayout;
+        this.tvSelect = tvSelect;
+        this.tvSelectCount = tvSelectCount;
+        this.titleText = titleText;
+        this.viewPager = viewPager;
     }
 }

@@ -18,11 +18,11 @@ public abstract class TextPairBinding extends ViewDataBinding {
     }
 
     /**
-     * textView becomes descriptionText and textView2 becomes confirmButton.
+     * descriptionText comes before confirmButton.
      */
-    public TextPairBinding(Object obj, View view, TextView textView, TextView textView2) {
-        super(obj, view, 0);
-        this.descriptionText = textView;
-        this.confirmButton = textView2;
+    public TextPairBinding(Object bindingComponent, View root, TextView descriptionText, TextView confirmButton) {
+        super(bindingComponent, root, 0);
+        this.descriptionText = descriptionText;
+        this.confirmButton = confirmButton;
     }
 }

@@ -27,21 +27,21 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
     public final View viewOverlay;
 
     /**
-     * The parameters map positionally: textView is deleteText, textView2 is shareText and
-     * textView3 is textTitle. PlayerView comes after them, then btnOptionPlay and viewOverlay.
+     * The parameters map positionally: deleteText, shareText and textTitle, then playerView,
+     * btnOptionPlay and viewOverlay.
      */
-    public VideoPlayerBinding(Object obj, View view, ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, LinearLayout linearLayout, RelativeLayout relativeLayout, TextView textView, TextView textView2, TextView textView3, PlayerView playerView2, ImageView imageView3, View view2) {
-        super(obj, view, 0);
-        this.rootLayout = constraintLayout;
-        this.btnBack = imageView;
-        this.imgOptionMenuPlay = imageView2;
-        this.llPopupMenu = linearLayout;
-        this.functionLayout = relativeLayout;
-        this.deleteText = textView;
-        this.shareText = textView2;
-        this.textTitle = textView3;
-        this.playerView = playerView2;
-        this.btnOptionPlay = imageView3;
-        this.viewOverlay = view2;
+    public VideoPlayerBinding(Object bindingComponent, View root, ConstraintLayout rootLayout, ImageView btnBack, ImageView imgOptionMenuPlay, LinearLayout llPopupMenu, RelativeLayout functionLayout, TextView deleteText, TextView shareText, TextView textTitle, PlayerView playerView, ImageView btnOptionPlay, View viewOverlay) {
+        super(bindingComponent, root, 0);
+        this.rootLayout = rootLayout;
+        this.btnBack = btnBack;
+        this.imgOptionMenuPlay = imgOptionMenuPlay;
+        this.llPopupMenu = llPopupMenu;
+        this.functionLayout = functionLayout;
+        this.deleteText = deleteText;
+        this.shareText = shareText;
+        this.textTitle = textTitle;
+        this.playerView = playerView;
+        this.btnOptionPlay = btnOptionPlay;
+        this.viewOverlay = viewOverlay;
     }
 }
