@@ -38,8 +38,8 @@ public final class SelectionBinding extends TabLayoutBinding {
     }
 
     private SelectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // iv_cancel (slot 6) becomes cancelImage, iv_delete (3) becomes deleteImage, tv_select (2)
-        // becomes selectText and tv_title (1) becomes titleText. Keep these aligned with viewIds.
+        // iv_cancel (slot 6) becomes ivCancel, iv_delete (3) becomes ivDelete, tv_select (2)
+        // becomes tvSelect and tv_title (1) becomes titleText. Keep these aligned with viewIds.
         super(bindingComponent, root, (ImageView) bindings[6], (ImageView) bindings[3], (ImageView) bindings[4], (TabLayout) bindings[7], (TextView) bindings[2], (TextView) bindings[5], (TextView) bindings[1], (ViewPager2) bindings[8]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Attaches this binding to its root view under R.id.dataBinding.
