@@ -445,7 +445,7 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
         val clearIcon = ResourcesCompat.getDrawable(resources, R.drawable.clear_icon, null)
 
         binding.edtUrl.setOnEditorActionListener(SearchActionListener(this))
-        binding.dividerView.setOnClickListener(FindVideoClickListener(this, 2))
+        binding.viewFindVideo.setOnClickListener(FindVideoClickListener(this, 2))
         binding.edtUrl.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -469,28 +469,28 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
                     val url = if (hasQuery) trimmed.split("?")[0] else trimmed
                     if (Patterns.WEB_URL.matcher(url).matches()) {
                         AppLogger.d("giangld validUrlFindVideoBtnBG")
-                        binding.dividerView.isEnabled = true
-                        binding.hintText.setTextColor(Color.WHITE)
+                        binding.viewFindVideo.isEnabled = true
+                        binding.tvFindVideo.setTextColor(Color.WHITE)
                         // Same identity check, so the background is set only when validity
                         // changes.
-                        if (binding.dividerView.background != findVideo_BG_validURL) {
+                        if (binding.viewFindVideo.background != findVideo_BG_validURL) {
                             AppLogger.d("giangld validUrlFindVideoBtnBG")
-                            binding.dividerView.background = findVideo_BG_validURL
+                            binding.viewFindVideo.background = findVideo_BG_validURL
                         }
                     } else {
                         AppLogger.d("giangld invalidUrlFindVideoBtnBG")
-                        binding.dividerView.isEnabled = false
+                        binding.viewFindVideo.isEnabled = false
                         context?.let { ctx ->
-                            binding.hintText.setTextColor(
+                            binding.tvFindVideo.setTextColor(
                                 ContextCompat.getColor(
                                     ctx,
                                     R.color.color_80000000
                                 )
                             )
                         }
-                        if (binding.dividerView.background != findVideo_BG_invalidURL) {
+                        if (binding.viewFindVideo.background != findVideo_BG_invalidURL) {
                             AppLogger.d("giangld invalidUrlFindVideoBtnBG")
-                            binding.dividerView.background = findVideo_BG_invalidURL
+                            binding.viewFindVideo.background = findVideo_BG_invalidURL
                         }
                     }
                 }
@@ -499,7 +499,7 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
 
         binding.edtUrl.onFocusChangeListener = HideKeyboardOnFocusChange(this)
 
-        binding.clearImage.setOnClickListener(DialogClickListener(this, 1))
+        binding.ivCollection.setOnClickListener(DialogClickListener(this, 1))
 
         // Only items with a request id react. initFetch runs before fetchCore is read.
         adapter.onDownloadSelected = { download ->
@@ -518,7 +518,7 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
         }
 
         binding.ivClearOrPaste.setOnClickListener(ClickHandler(this, 3))
-        binding.statusText.setOnClickListener(SettingsClickListener(this, 2))
+        binding.tvStopFinding.setOnClickListener(SettingsClickListener(this, 2))
         adapter.onDownloadAction = { download, position ->
             itemOptionsDialog = FunctionsBottomSheet(mainViewModel, download,
                 DeleteDownloadOption(download, this@SearchFragment, position)
@@ -558,7 +558,7 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
                 }
                 // recentDownloads is refreshed so the network handler sees the new item.
                 adapter.listener.onListChanged(adapter.downloads)
-                binding.resultList.scrollToPosition(0)
+                binding.rvVideos.scrollToPosition(0)
             }
 
             "ON_PROGRESS_DOWNLOAD" -> {
@@ -656,8 +656,8 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
                 ViewUtils.show(binding.tvRecent)
             }
         })
-        binding.resultList.adapter = adapter
-        binding.dividerView.isEnabled = false
+        binding.rvVideos.adapter = adapter
+        binding.viewFindVideo.isEnabled = false
     }
 
     override fun onAdDismissed() {
@@ -701,9 +701,9 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
         viewModel.domainResult.observe(viewLifecycleOwner, FunctionObserver<Pair<String, String>> {
             isFinding = false
             if (it.first != lastUrl) showUnsupportedSiteDialog(it.second)
-            binding.dividerView.isEnabled = true
+            binding.viewFindVideo.isEnabled = true
             ViewUtils.hide(binding.lavLoading)
-            binding.hintText.text = getString(R.string.find_video)
+            binding.tvFindVideo.text = getString(R.string.find_video)
             binding.edtUrl.isEnabled = true
             ViewUtils.show(binding.ivClearOrPaste)
             ViewUtils.hide(binding.clFinding)
@@ -716,8 +716,8 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
                     StateUrl.LoadState.LOADING ->
                     {
                         ViewUtils.show(binding.lavLoading)
-                        binding.hintText.text = getString(R.string.finding)
-                        binding.dividerView.isEnabled = false
+                        binding.tvFindVideo.text = getString(R.string.finding)
+                        binding.viewFindVideo.isEnabled = false
                         binding.edtUrl.isEnabled = false
                         ViewUtils.hide(binding.ivClearOrPaste)
                         ViewUtils.show(binding.clFinding)
@@ -727,9 +727,9 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
                         if (searchType == START_INDEX) {
                             isFinding = false
                         }
-                        binding.dividerView.isEnabled = true
+                        binding.viewFindVideo.isEnabled = true
                         ViewUtils.hide(binding.lavLoading)
-                        binding.hintText.text = getString(R.string.find_video)
+                        binding.tvFindVideo.text = getString(R.string.find_video)
                         binding.edtUrl.isEnabled = true
                         ViewUtils.show(binding.ivClearOrPaste)
                         ViewUtils.hide(binding.clFinding)
@@ -741,9 +741,9 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
                         if (it.url != lastUrl) {
                             showToast(getString(R.string.error_link))
                         }
-                        binding.dividerView.isEnabled = true
+                        binding.viewFindVideo.isEnabled = true
                         ViewUtils.hide(binding.lavLoading)
-                        binding.hintText.text = getString(R.string.find_video)
+                        binding.tvFindVideo.text = getString(R.string.find_video)
                         binding.edtUrl.isEnabled = true
                         ViewUtils.show(binding.ivClearOrPaste)
                         ViewUtils.hide(binding.clFinding)
@@ -769,7 +769,7 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
                 downloadAdapter.downloads.addAll(it)
             }
             downloadAdapter.notifyDataSetChanged()
-            binding.resultList.scrollToPosition(0)
+            binding.rvVideos.scrollToPosition(0)
         })
 
         viewModel.formatOptions.observe(viewLifecycleOwner, FunctionObserver<androidx.collection.ArrayMap<Int, VideoFormat>?> {

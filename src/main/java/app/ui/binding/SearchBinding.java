@@ -17,30 +17,30 @@ import com.airbnb.lottie.LottieAnimationView;
 public abstract class SearchBinding extends ViewDataBinding {
     public final ImageView ivClearOrPaste;
     public final TextView tvRecent;
-    public final View dividerView;
-    public final ImageView clearImage;
-    public final TextView hintText;
+    public final View viewFindVideo;
+    public final ImageView ivCollection;
+    public final TextView tvFindVideo;
     public final EditText edtUrl;
-    public final RecyclerView resultList;
+    public final RecyclerView rvVideos;
     public final ConstraintLayout clFinding;
     public final LottieAnimationView lavLoading;
-    public final TextView statusText;
+    public final TextView tvStopFinding;
 
     /**
-     * The parameters map positionally: the two images go to ivClearOrPaste and clearImage, and the
-     * three texts to hintText, tvRecent and statusText.
+     * The parameters map positionally: the two images go to ivClearOrPaste and ivCollection, and
+     * the three texts to tvFindVideo, tvRecent and tvStopFinding.
      */
-    public SearchBinding(Object bindingComponent, View root, ConstraintLayout clFinding, EditText edtUrl, ImageView ivClearOrPaste, ImageView clearImage, LottieAnimationView lavLoading, RecyclerView resultList, TextView hintText, TextView tvRecent, TextView statusText, View dividerView) {
+    public SearchBinding(Object bindingComponent, View root, ConstraintLayout clFinding, EditText edtUrl, ImageView ivClearOrPaste, ImageView ivCollection, LottieAnimationView lavLoading, RecyclerView rvVideos, TextView tvFindVideo, TextView tvRecent, TextView tvStopFinding, View viewFindVideo) {
         super(bindingComponent, root, 0);
         this.clFinding = clFinding;
         this.edtUrl = edtUrl;
         this.ivClearOrPaste = ivClearOrPaste;
-        this.clearImage = clearImage;
+        this.ivCollection = ivCollection;
         this.lavLoading = lavLoading;
-        this.resultList = resultList;
-        this.hintText = hintText;
+        this.rvVideos = rvVideos;
+        this.tvFindVideo = tvFindVideo;
         this.tvRecent = tvRecent;
-        this.statusText = statusText;
-        this.dividerView = dividerView;
+        this.tvStopFinding = tvStopFinding;
+        this.viewFindVideo = viewFindVideo;
     }
 }

@@ -133,7 +133,7 @@ class DownloadTest {
         runStartedService()
     }
 
-    private fun rowView() = search.binding.resultList.findViewHolderForAdapterPosition(0)!!
+    private fun rowView() = search.binding.rvVideos.findViewHolderForAdapterPosition(0)!!
 
     /** The one row of the recent list, once the engine has it. */
     private fun row(): Download {
@@ -142,7 +142,7 @@ class DownloadTest {
     }
 
     private fun waitForTheEnd() = Launch.waitFor("the row to show the end") {
-        search.binding.resultList.findViewHolderForAdapterPosition(0) is DownloadListAdapter.VideoViewHolder
+        search.binding.rvVideos.findViewHolderForAdapterPosition(0) is DownloadListAdapter.VideoViewHolder
     }
 
     /** Room refuses the main thread. */
