@@ -43,14 +43,14 @@ public final class MainActivityBinding extends MainBottomNavBinding {
     }
 
     private MainActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // banner_wrap (slot 8) becomes frameLayout, loading_ads (slot 9) becomes lottieView, and
-        // view_my_download (slot 6) becomes spacerView. These casts must match the layout.
+        // banner_wrap (slot 8) becomes bannerWrap, loading_ads (slot 9) becomes loadingAds, and
+        // view_my_download (slot 6) becomes viewMyDownload. These casts must match the layout.
         super(bindingComponent, root, (FrameLayout) bindings[8], (SSCustomBottomNavigation) bindings[4], (ConstraintLayout) bindings[0], (Group) bindings[7], (LottieAnimationView) bindings[9], (View) bindings[6], (ViewPager2) bindings[1]);
         ImageView arrowImage = (ImageView) bindings[3];
         TextView guidelineText = (TextView) bindings[2];
         GuideLineBackgroundView guidelineView = (GuideLineBackgroundView) bindings[5];
         // Root tag is reset before the binding is attached under R.id.dataBinding.
-        this.constraintLayout.setTag(null);
+        this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // The initial -1 is replaced by 1 before requestRebind() is called.

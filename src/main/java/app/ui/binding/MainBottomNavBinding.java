@@ -16,25 +16,25 @@ import com.simform.custombottomnavigation.SSCustomBottomNavigation;
  */
 public abstract class MainBottomNavBinding extends ViewDataBinding {
     public final SSCustomBottomNavigation bottomNavigation;
-    public final ConstraintLayout constraintLayout;
-    public final FrameLayout frameLayout;
+    public final ConstraintLayout rootLayout;
+    public final FrameLayout bannerWrap;
     public final Group guidelineGroup;
-    public final LottieAnimationView lottieView;
-    public final View spacerView;
+    public final LottieAnimationView loadingAds;
+    public final View viewMyDownload;
     public final ViewPager2 viewPager;
 
     /**
-     * The parameter order differs from the field order. Subclasses pass the frame, navigation,
-     * root, group, Lottie view, spacer and pager, in that order.
+     * The parameter order differs from the field order. Subclasses pass the banner wrap,
+     * navigation, root, group, ads loading animation, my-download view and pager, in that order.
      */
-    public MainBottomNavBinding(Object bindingComponent, View root, FrameLayout frameLayout, SSCustomBottomNavigation bottomNavigation, ConstraintLayout constraintLayout, Group guidelineGroup, LottieAnimationView lottieView, View spacerView, ViewPager2 viewPager) {
+    public MainBottomNavBinding(Object bindingComponent, View root, FrameLayout bannerWrap, SSCustomBottomNavigation bottomNavigation, ConstraintLayout rootLayout, Group guidelineGroup, LottieAnimationView loadingAds, View viewMyDownload, ViewPager2 viewPager) {
         super(bindingComponent, root, 0);
-        this.frameLayout = frameLayout;
+        this.bannerWrap = bannerWrap;
         this.bottomNavigation = bottomNavigation;
-        this.constraintLayout = constraintLayout;
+        this.rootLayout = rootLayout;
         this.guidelineGroup = guidelineGroup;
-        this.lottieView = lottieView;
-        this.spacerView = spacerView;
+        this.loadingAds = loadingAds;
+        this.viewMyDownload = viewMyDownload;
         this.viewPager = viewPager;
     }
 }

@@ -117,7 +117,7 @@ class HomeFragment : BaseBindingViewModelFragment<MainBottomNavBinding, HomeView
         val bannerListener = object : BannerListener {
             override fun onBannerLoaded() {
                 // On failure the animation stays visible.
-                binding.lottieView.visibility = View.GONE
+                binding.loadingAds.visibility = View.GONE
             }
 
             override fun onBannerFailed() {
@@ -132,7 +132,7 @@ class HomeFragment : BaseBindingViewModelFragment<MainBottomNavBinding, HomeView
         if (BannerHolder.banner == null) {
             BannerHolder.banner = IronSource.createBanner(requireActivity(), ISBannerSize.BANNER)
         }
-        binding.frameLayout?.let {
+        binding.bannerWrap?.let {
             val params = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT
@@ -210,7 +210,7 @@ class HomeFragment : BaseBindingViewModelFragment<MainBottomNavBinding, HomeView
                 }
             }
         }
-        binding.spacerView.setOnClickListener {
+        binding.viewMyDownload.setOnClickListener {
             setCurrentHomePage(this,1)
             binding.viewPager.setCurrentItem(1, false)
             binding.bottomNavigation.show(1, false)
