@@ -8,12 +8,12 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the create-collection dialog views: name input, two buttons, content text and two
+ * Holds the create-collection dialog views: name input, two buttons, title text and two
  * dividers.
  */
 public abstract class CreateCollectionBaseBinding extends ViewDataBinding {
     public final AppCompatButton cancelButton;
-    public final TextView contentView;
+    public final TextView titleView;
     public final AppCompatButton createButton;
     public final View dividerView;
     public final View dividerView2;
@@ -27,13 +27,13 @@ public abstract class CreateCollectionBaseBinding extends ViewDataBinding {
         , EditText nameInput
         , AppCompatButton cancelButton
         , AppCompatButton createButton
-        , TextView contentView
+        , TextView titleView
         , View viewDivider
         , View viewDivider2
     ) {
         super(_bindingComponent, _root, 0);
         this.cancelButton = cancelButton;
-        this.contentView = contentView;
+        this.titleView = titleView;
         this.createButton = createButton;
         this.dividerView = viewDivider;
         this.dividerView2 = viewDivider2;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 public final class CreateCollectionBinding extends CreateCollectionBaseBinding  {
 
     /**
-     * tv_content has slot 2 but no field. The contentView parameter receives tv_title from slot 1.
+     * tv_content has slot 2 but no field. The titleView parameter receives tv_title from slot 1.
      */
     public static final SparseIntArray sViewIndexes = new SparseIntArray();
 static {

@@ -27,7 +27,7 @@ class RenameCollectionDialog(
 
     override fun initData(savedInstanceState: Bundle?) {
         if (type != "CREATE_NEW_COLLECTION") {
-            binding!!.contentView.text = getString(R.string.rename_collection)
+            binding!!.titleView.text = getString(R.string.rename_collection)
         }
         binding!!.nameInput.setText(name)
         binding!!.createButton.setOnClickListener(CollectionClickListener(this, 0))
