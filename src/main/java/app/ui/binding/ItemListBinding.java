@@ -18,14 +18,14 @@ import com.video.free.videodownloader.R;
 public final class ItemListBinding {
     public final ConstraintLayout rootLayout;
     public final View bottomView;
-    public final ImageView imageView;
-    public final RecyclerView recyclerView;
+    public final ImageView ivAddCollection;
+    public final RecyclerView rvCollections;
     public final TextView tvNoData;
 
-    public ItemListBinding(ConstraintLayout rootLayout, ImageView imageView, RecyclerView recyclerView, TextView tvNoData, View bottomView) {
+    public ItemListBinding(ConstraintLayout rootLayout, ImageView ivAddCollection, RecyclerView rvCollections, TextView tvNoData, View bottomView) {
         this.rootLayout = rootLayout;
-        this.imageView = imageView;
-        this.recyclerView = recyclerView;
+        this.ivAddCollection = ivAddCollection;
+        this.rvCollections = rvCollections;
         this.tvNoData = tvNoData;
         this.bottomView = bottomView;
     }

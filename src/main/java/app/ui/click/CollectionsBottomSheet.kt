@@ -96,10 +96,10 @@ class CollectionsBottomSheet(val viewModel: MainViewModel) : BottomSheetDialogFr
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         adapter = CollectionAdapter(EmptyStateFragment(this))
-        binding.recyclerView.adapter = adapter
+        binding.rvCollections.adapter = adapter
         viewModel.getAllCollections()
 
-        binding.imageView.setOnClickListener(ClickListener(this, 1))
+        binding.ivAddCollection.setOnClickListener(ClickListener(this, 1))
 
         adapter.onCollectionClick = { index, collection ->
             pendingIndex = index
