@@ -248,7 +248,6 @@ abstract class BaseBindingViewModelFragment<B : ViewDataBinding, T : BaseViewMod
                 // When no ad is ready, the caller continues at once through onAdDismissed, the
                 // listener is cleared, and a new load starts.
                 InterstitialHolder.listener?.onShowFailed()
-                context.applicationContext
                 InterstitialHolder.listener = null
                 IronSource.loadInterstitial()
             }
