@@ -224,11 +224,11 @@ abstract class BaseBindingViewModelFragment<B : ViewDataBinding, T : BaseViewMod
             }
             showAd = true
         } else {
-            val timeCheckIS = context.getSharedPreferences("CONTROL_ADS_PREFS", Context.MODE_PRIVATE)
+            val lastInterstitialTime = context.getSharedPreferences("CONTROL_ADS_PREFS", Context.MODE_PRIVATE)
                 .getLong("type_ads_ironsrc_interstitial", 30000L)
             // The interval must be strictly exceeded: with an interval of 60000 and a stored time
             // of 1000000, an ad is due once now passes 1060000.
-            if (adsConfig.getLong("ads_iron_interstitial_show_after_times") + timeCheckIS < System.currentTimeMillis()) {
+            if (adsConfig.getLong("ads_iron_interstitial_show_after_times") + lastInterstitialTime < System.currentTimeMillis()) {
                 if (optimize) {
                     val currentTime = System.currentTimeMillis()
                     val editor = context.getSharedPreferences("CONTROL_ADS_PREFS", Context.MODE_PRIVATE).edit()
