@@ -119,7 +119,7 @@ class DownloadOptionsSheet : BottomSheetDialogFragment(){
 
         binding.btnCancel.setOnClickListener(ContentClickListener(this, 2))
         binding.btnDownload.setOnClickListener(DownloadButtonClickListener(this, 1))
-        binding.rbAudioOnly.setOnCheckedChangeListener(OptionHGroupListener(this))
+        binding.rbAudioOnly.setOnCheckedChangeListener(AudioOnlyCheckedListener(this))
         binding.rbHighDefinition.setOnCheckedChangeListener(OptionHFGroupListener(this))
         binding.rbFullHighDefinition.setOnCheckedChangeListener(OptionFGroupListener(this))
     }

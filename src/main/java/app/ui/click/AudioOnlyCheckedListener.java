@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * When an option gets checked, clears the full HD option, or else the HD one.
  */
-public final class OptionHGroupListener implements CompoundButton.OnCheckedChangeListener {
+public final class AudioOnlyCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
     public final DownloadOptionsSheet settingsFragment;
 
-    public OptionHGroupListener(DownloadOptionsSheet settingsFragment) {
+    public AudioOnlyCheckedListener(DownloadOptionsSheet settingsFragment) {
         this.settingsFragment = settingsFragment;
     }
 
