@@ -121,7 +121,7 @@ class DownloadOptionsSheet : BottomSheetDialogFragment(){
         binding.btnDownload.setOnClickListener(DownloadButtonClickListener(this, 1))
         binding.rbAudioOnly.setOnCheckedChangeListener(AudioOnlyCheckedListener(this))
         binding.rbHighDefinition.setOnCheckedChangeListener(OptionHFGroupListener(this))
-        binding.rbFullHighDefinition.setOnCheckedChangeListener(OptionFGroupListener(this))
+        binding.rbFullHighDefinition.setOnCheckedChangeListener(FullHighDefinitionCheckedListener(this))
     }
 
     /**

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * When an option gets checked, clears the audio option, or else the HD one.
  */
-public final class OptionFGroupListener implements CompoundButton.OnCheckedChangeListener {
+public final class FullHighDefinitionCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
     public final DownloadOptionsSheet settingsFragment;
 
-    public OptionFGroupListener(DownloadOptionsSheet settingsFragment) {
+    public FullHighDefinitionCheckedListener(DownloadOptionsSheet settingsFragment) {
         this.settingsFragment = settingsFragment;
     }
 
