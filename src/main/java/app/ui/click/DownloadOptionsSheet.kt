@@ -120,7 +120,7 @@ class DownloadOptionsSheet : BottomSheetDialogFragment(){
         binding.btnCancel.setOnClickListener(ContentClickListener(this, 2))
         binding.btnDownload.setOnClickListener(DownloadButtonClickListener(this, 1))
         binding.rbAudioOnly.setOnCheckedChangeListener(AudioOnlyCheckedListener(this))
-        binding.rbHighDefinition.setOnCheckedChangeListener(OptionHFGroupListener(this))
+        binding.rbHighDefinition.setOnCheckedChangeListener(HighDefinitionCheckedListener(this))
         binding.rbFullHighDefinition.setOnCheckedChangeListener(FullHighDefinitionCheckedListener(this))
     }
 

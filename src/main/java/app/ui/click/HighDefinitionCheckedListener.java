@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * When an option gets checked, clears the full HD option, or else the audio one.
  */
-public final class OptionHFGroupListener implements CompoundButton.OnCheckedChangeListener {
+public final class HighDefinitionCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
     public final DownloadOptionsSheet settingsFragment;
 
-    public OptionHFGroupListener(DownloadOptionsSheet settingsFragment) {
+    public HighDefinitionCheckedListener(DownloadOptionsSheet settingsFragment) {
         this.settingsFragment = settingsFragment;
     }
 
