@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class HighDefinitionCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
-    public final DownloadOptionsSheet settingsFragment;
+    public final DownloadOptionsSheet sheet;
 
-    public HighDefinitionCheckedListener(DownloadOptionsSheet settingsFragment) {
-        this.settingsFragment = settingsFragment;
+    public HighDefinitionCheckedListener(DownloadOptionsSheet sheet) {
+        this.sheet = sheet;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        DownloadOptionsSheet downloadOptionsSheet = this.settingsFragment;
+        DownloadOptionsSheet downloadOptionsSheet = this.sheet;
         int value = DownloadOptionsSheet.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(downloadOptionsSheet, "this$0");
         // Unchecking does nothing; only an option that becomes checked clears another.
