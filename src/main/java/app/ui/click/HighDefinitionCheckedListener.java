@@ -18,12 +18,12 @@ public final class HighDefinitionCheckedListener implements CompoundButton.OnChe
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         DownloadOptionsSheet downloadOptionsSheet = this.sheet;
         int value = DownloadOptionsSheet.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(downloadOptionsSheet, "this$0");
         // Unchecking does nothing; only an option that becomes checked clears another.
-        if (z) {
+        if (isChecked) {
             BottomSheetDownloadOptionsBinding binding = downloadOptionsSheet.binding;
             // binding is read again before each access. A null value at any read throws through
             // throwUninitializedPropertyAccessException instead of being skipped.
