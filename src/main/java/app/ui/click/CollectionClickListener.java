@@ -71,7 +71,6 @@ public final class CollectionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 VideoFoundDialog videoFoundDialog = (VideoFoundDialog) fragment;
-                int i = VideoFoundDialog.STATE;
                 Intrinsics.checkNotNullParameter(videoFoundDialog, "this$0");
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 if (ViewUtils.throttleClick(view)) {
@@ -82,7 +81,6 @@ public final class CollectionClickListener implements View.OnClickListener {
                 return;
             default:
                 MyDownloadFragment myDownloadFragment = (MyDownloadFragment) fragment;
-                int i2 = MyDownloadFragment.DEFAULT_PAGE;
                 Intrinsics.checkNotNullParameter(myDownloadFragment, "this$0");
                 // No throttle check here. The flag is set first, then the count text starts at 0
                 // followed by the selected label.

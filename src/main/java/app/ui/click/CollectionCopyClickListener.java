@@ -63,7 +63,6 @@ public final class CollectionCopyClickListener implements View.OnClickListener {
                 return;
             default:
                 DetailCollectionFragment detailCollectionFragment = (DetailCollectionFragment) fragment;
-                int i = DetailCollectionFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(detailCollectionFragment, "this$0");
                 // No throttle check in this branch. Selection is turned off in the adapter first,
                 // then the selected list becomes a new empty list, then the mode flag is cleared.

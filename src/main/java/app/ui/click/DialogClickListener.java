@@ -74,7 +74,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             default:
                 SearchFragment searchFragment = (SearchFragment) fragment;
-                int i = SearchFragment.START_INDEX;
                 Intrinsics.checkNotNullParameter(searchFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Only clicks that throttleClick accepts navigate.

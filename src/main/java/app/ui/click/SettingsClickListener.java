@@ -39,7 +39,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MiuiPermissionDialog permissionDialog = (MiuiPermissionDialog) fragment;
-                int i = MiuiPermissionDialog.STATE;
                 Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
                 // Passes this process's uid and this app's package name as extras of the action.
                 Context context = permissionDialog.requireContext();
@@ -50,7 +49,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             default:
                 SearchFragment searchFragment = (SearchFragment) fragment;
-                int i2 = SearchFragment.START_INDEX;
                 Intrinsics.checkNotNullParameter(searchFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 if (ViewUtils.throttleClick(view)) {
