@@ -137,8 +137,4 @@ class DownloadOptionsSheet : BottomSheetDialogFragment(){
         this.audioOptions = audioOptions
         this.secondOptions = secondOptions
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0x0
-    }
 }

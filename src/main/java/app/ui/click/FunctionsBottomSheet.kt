@@ -194,10 +194,6 @@ class FunctionsBottomSheet<T>(
         }
     }
 
-    companion object {
-        const val NONE = 0
-    }
-
     /**
      * Every action defaults to a no-op, so a subclass overrides only the actions its sheet offers.
      */

@@ -26,8 +26,4 @@ class MiuiPermissionDialog : BaseBindingFragment<OkDialogBinding>() {
         super.onDismiss(dialog)
         EventBus.getDefault().post("ON_DISMISS_REQUEST_PERMISSION_DIALOG")
     }
-
-    companion object {
-        const val STATE = 0
-    }
 }

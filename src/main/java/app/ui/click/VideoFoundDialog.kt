@@ -14,10 +14,6 @@ import com.video.free.videodownloader.common.models.MyEvent
  */
 class VideoFoundDialog : BaseBindingFragment<DialogVideoFoundBinding>() {
 
-    companion object {
-        const val STATE = 0
-    }
-
     override fun getLayoutId(): Int = R.layout.dialog_video_found
 
     override fun initData(savedInstanceState: Bundle?) {
