@@ -62,13 +62,12 @@ public final class DialogClickListener implements View.OnClickListener {
                                 }
                             }
                         } else {
-                            // 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(rateDialog.requireContext(), rateDialog.getString(R.string.thanks_for_your_rating), 0).show();
+                            Toast.makeText(rateDialog.requireContext(), rateDialog.getString(R.string.thanks_for_your_rating), Toast.LENGTH_SHORT).show();
                         }
                         rateDialog.dismiss();
                         return;
                     }
-                    Toast.makeText(rateDialog.requireContext(), rateDialog.getString(R.string.please_rate_5_stars), 0).show();
+                    Toast.makeText(rateDialog.requireContext(), rateDialog.getString(R.string.please_rate_5_stars), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
