@@ -94,16 +94,16 @@ class DownloadListAdapter(val listener: AdapterCallback) : RecyclerView.Adapter<
         }
 
         val colorRes: Int
-        val val_color_stroke: Int
+        val sizeTextColor: Int
         when (download.videoState) {
             "DOWNLOAD_ERROR" -> {
                 colorRes = R.drawable.bg_ripple_stroke_color_f94646_radius_10dp
-                val_color_stroke = Color.parseColor("#F94646")
+                sizeTextColor = Color.parseColor("#F94646")
             }
 
             "DOWNLOADED" -> {
                 colorRes = R.drawable.bg_ripple_stroke_color_d8dadc_radius_10dp
-                val_color_stroke = Color.parseColor("#B4B4B4")
+                sizeTextColor = Color.parseColor("#B4B4B4")
             }
 
             else -> throw IllegalArgumentException("Invalid video state")
@@ -117,7 +117,7 @@ class DownloadListAdapter(val listener: AdapterCallback) : RecyclerView.Adapter<
         binding.ivError.visibility =
             if (download.videoState == "DOWNLOAD_ERROR") View.VISIBLE else View.INVISIBLE
 
-        binding.tvTotalFileSize.setTextColor(val_color_stroke)
+        binding.tvTotalFileSize.setTextColor(sizeTextColor)
         binding.tvTotalFileSize.text = Formatter.formatShortFileSize(
             binding.root.context,
             download.totalSize
