@@ -93,16 +93,16 @@ class DownloadListAdapter(val listener: AdapterCallback) : RecyclerView.Adapter<
             binding.tvVideoName.setTextColor(Color.BLACK)
         }
 
-        val colorRes: Int
+        val backgroundRes: Int
         val sizeTextColor: Int
         when (download.videoState) {
             "DOWNLOAD_ERROR" -> {
-                colorRes = R.drawable.bg_ripple_stroke_color_f94646_radius_10dp
+                backgroundRes = R.drawable.bg_ripple_stroke_color_f94646_radius_10dp
                 sizeTextColor = Color.parseColor("#F94646")
             }
 
             "DOWNLOADED" -> {
-                colorRes = R.drawable.bg_ripple_stroke_color_d8dadc_radius_10dp
+                backgroundRes = R.drawable.bg_ripple_stroke_color_d8dadc_radius_10dp
                 sizeTextColor = Color.parseColor("#B4B4B4")
             }
 
@@ -111,7 +111,7 @@ class DownloadListAdapter(val listener: AdapterCallback) : RecyclerView.Adapter<
 
         binding.viewContent.background = ResourcesCompat.getDrawable(
             binding.root.resources,
-            colorRes, null
+            backgroundRes, null
         )
         // INVISIBLE rather than GONE keeps the row layout the same with or without the error icon.
         binding.ivError.visibility =
