@@ -16,7 +16,7 @@ import com.video.free.videodownloader.data.model.Download
 
 class DownloadListAdapter(val listener: AdapterCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val downloads = ArrayList<Download>()
-    var onDownloadSelected: ((Download) -> Unit)? = null
+    var onPauseResumeClick: ((Download) -> Unit)? = null
     var onDownloadAction: ((Download, action: Int) -> Unit)? = null
     var playingPosition: Int = RecyclerView.NO_POSITION
 

@@ -30,11 +30,11 @@ public final class DownloadStateClickListener implements View.OnClickListener {
                 video.setVideoState("DOWNLOADING");
             }
             // Any other state stays as it is but is still redrawn. The view updates before
-            // onStateClick runs.
+            // onPauseResumeClick runs.
             holder.bindStatusText(video, "");
-            Function1 onStateClick = adapter.getOnDownloadSelected();
-            if (onStateClick != null) {
-                onStateClick.invoke(video);
+            Function1 onPauseResumeClick = adapter.getOnPauseResumeClick();
+            if (onPauseResumeClick != null) {
+                onPauseResumeClick.invoke(video);
             }
         }
     }

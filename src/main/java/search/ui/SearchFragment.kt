@@ -502,7 +502,7 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
         binding.ivCollection.setOnClickListener(DialogClickListener(this, 1))
 
         // Only items with a request id react. initFetch runs before fetchCore is read.
-        adapter.onDownloadSelected = { download ->
+        adapter.onPauseResumeClick = { download ->
             download.downloadRequestId?.let { downloadRequestId ->
                 App.instance?.initFetch()
                 AppLogger.d("giangld setOnPauseResumeClick")
