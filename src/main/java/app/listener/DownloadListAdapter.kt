@@ -17,7 +17,7 @@ import com.video.free.videodownloader.data.model.Download
 class DownloadListAdapter(val listener: AdapterCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val downloads = ArrayList<Download>()
     var onPauseResumeClick: ((Download) -> Unit)? = null
-    var onDownloadAction: ((Download, action: Int) -> Unit)? = null
+    var onDownloadAction: ((Download, position: Int) -> Unit)? = null
     var playingPosition: Int = RecyclerView.NO_POSITION
 
     companion object {
