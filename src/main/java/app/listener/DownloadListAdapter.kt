@@ -184,7 +184,7 @@ class DownloadListAdapter(val listener: AdapterCallback) : RecyclerView.Adapter<
         AppLogger.d("jdoe AUDIO_PLAY_FINISHED")
         val oldPlayingPosition = playingPosition
         notifyItemChanged(oldPlayingPosition, oldPlayingPosition)
-        playingPosition = -1
+        playingPosition = RecyclerView.NO_POSITION
     }
 
     /**
