@@ -20,13 +20,13 @@ public final class CollectionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        // Taps are ignored unless ViewUtils.throttleClick allows them. An unset onItemClick makes the
+        // Taps are ignored unless ViewUtils.throttleClick allows them. An unset onCollectionClick makes the
         // tap a no-op.
         if (ViewUtils.throttleClick(it)) {
-            Function2 onItemClick = adapter.getOnCollectionClick();
-            if (onItemClick != null) {
+            Function2 onCollectionClick = adapter.getOnCollectionClick();
+            if (onCollectionClick != null) {
                 // The position is read at click time, so it reflects any moves since binding.
-                onItemClick.invoke(holder.getAdapterPosition(), collection);
+                onCollectionClick.invoke(holder.getAdapterPosition(), collection);
             }
         }
     }
