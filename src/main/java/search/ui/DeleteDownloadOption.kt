@@ -10,7 +10,7 @@ import com.video.free.videodownloader.data.model.Download
 import com.video.free.videodownloader.ui.main.MainActivity
 
 /**
- * Bottom-sheet callback for one download row: "cancel" starts deletion behind a confirm dialog,
+ * Bottom-sheet callback for one download row: onDeleteDownload starts deletion behind a confirm dialog,
  * "select" (the Retry row of a failed download) downloads it again.
  */
 class DeleteDownloadOption : FunctionsBottomSheet.Callback {
@@ -28,7 +28,7 @@ class DeleteDownloadOption : FunctionsBottomSheet.Callback {
      * The prompt wording names the item as video only for mediaType "video"; any other type is
      * called audio.
      */
-    override fun onCancel() {
+    override fun onDeleteDownload() {
         var valueOf: String
         var search_fragment = this.fragment
         if (this.download.mediaType == "video") {

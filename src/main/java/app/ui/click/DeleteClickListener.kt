@@ -10,7 +10,7 @@ import app.util.ViewUtils
 class DeleteClickListener(private val sheet: FunctionsBottomSheet<*>) : View.OnClickListener {
     override fun onClick(view: View) {
         if (ViewUtils.throttleClick(view)) {
-            sheet.callback.onCancel()
+            sheet.callback.onDeleteDownload()
             sheet.dismiss()
         }
     }

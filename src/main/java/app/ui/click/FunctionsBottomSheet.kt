@@ -202,7 +202,7 @@ class FunctionsBottomSheet<T>(
 
         open fun onOpen() {}
 
-        open fun onCancel() {}
+        open fun onDeleteDownload() {}
 
         open fun onSelect() {}
 

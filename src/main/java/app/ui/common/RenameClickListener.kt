@@ -18,7 +18,7 @@ class RenameClickListener(private val sheet: FunctionsBottomSheet<*>, private va
             when (val item = sheet.item) {
                 is VideoCollection -> sheet.callback.onRename()
                 is CollectionItem -> sheet.callback.onDelete(item)
-                is Download -> sheet.callback.onCancel()
+                is Download -> sheet.callback.onDeleteDownload()
             }
             sheet.dismiss()
         }
