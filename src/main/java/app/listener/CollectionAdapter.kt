@@ -69,10 +69,10 @@ class CollectionAdapter(val fragment: AdapterCallback) : RecyclerView.Adapter<Re
                             val tvCollectionName = ViewBindings.findChildViewById<View>(view, R.id.tv_collection_name) as TextView?
                             if (tvCollectionName != null) {
                                 missingId = R.id.view_divider_horizontal
-                                val viewDividerHorizontal = ViewBindings.findChildViewById<View>(view, R.id.view_divider_horizontal) as View?
+                                val viewDividerHorizontal = ViewBindings.findChildViewById<View>(view, R.id.view_divider_horizontal)
                                 if (viewDividerHorizontal != null) {
                                     missingId = R.id.view_divider_vertical
-                                    val viewDividerVertical = ViewBindings.findChildViewById<View>(view, R.id.view_divider_vertical) as View?
+                                    val viewDividerVertical = ViewBindings.findChildViewById<View>(view, R.id.view_divider_vertical)
                                     if (viewDividerVertical != null) {
                                         val binding = ItemCollectionBinding(
                                             view as ConstraintLayout,

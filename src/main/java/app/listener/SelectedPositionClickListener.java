@@ -2,7 +2,6 @@ package app.listener;
 
 import android.content.res.Resources;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -26,8 +25,8 @@ public final class SelectedPositionClickListener implements View.OnClickListener
             // The listener gets a 1-based index: position 0 reports 1.
             adapter.listener.onEmojiSelected(holder.getAdapterPosition() + 1);
             ItemEmojiBinding binding = holder.binding;
-            View emojiView = (ImageView) binding.emojiImage;
-            Resources resources = ((ImageView) binding.rootView).getResources();
+            View emojiView = binding.emojiImage;
+            Resources resources = binding.rootView.getResources();
             emojiView.setBackground(ResourcesCompat.getDrawable(resources, R.drawable.bg_solid_color_4d007aff_circle, null));
             // Save the old position before overwriting it so that its row can be refreshed. The
             // position also serves as the change payload.

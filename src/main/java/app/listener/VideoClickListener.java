@@ -1,7 +1,6 @@
 package app.listener;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.video.free.videodownloader.R;
 import com.video.free.videodownloader.data.model.Download;
@@ -31,7 +30,7 @@ public final class VideoClickListener implements View.OnClickListener {
         } else {
             // The check icon reflects the flipped value, so it is set after the flip.
             video.setSelected(!video.isSelected());
-            ((ImageView) holder.binding.ivCheck).setImageResource(video.isSelected() ? R.drawable.checked_icon : R.drawable.uncheck_icon);
+            holder.binding.ivCheck.setImageResource(video.isSelected() ? R.drawable.checked_icon : R.drawable.uncheck_icon);
             if (video.isSelected()) {
                 holder.getAdapterPosition();
                 adapter.getCallback().onItemSelected(video);

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import app.download.MyDownloadFragment
-import app.ui.binding.TabLayoutBinding
 import app.util.ViewUtils
 import com.video.free.videodownloader.R
 import com.video.free.videodownloader.ui.main.MainActivity
@@ -37,7 +36,7 @@ class ClickHandler(
                 val fragment = target as MyDownloadFragment
                 // Nothing opens unless throttleClick returns true for this view.
                 if (ViewUtils.throttleClick(view)) {
-                    val localBinding = fragment.binding as TabLayoutBinding
+                    val localBinding = fragment.binding
                     // Page 0 targets cachedDownloads, any other page pendingDownloads; the prompt
                     // shows that list's size.
                     val collections = if (localBinding.viewPager.currentItem == 0) {

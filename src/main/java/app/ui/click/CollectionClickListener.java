@@ -2,14 +2,12 @@ package app.ui.click;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
 import com.video.free.videodownloader.R;
 import com.video.free.videodownloader.common.models.MyEvent;
 
 import app.ui.binding.CreateCollectionBinding;
-import app.ui.binding.TabLayoutBinding;
 
 import app.download.MyDownloadFragment;
 
@@ -40,9 +38,9 @@ public final class CollectionClickListener implements View.OnClickListener {
             case 0:
                 RenameCollectionDialog renameCollectionDialog = (RenameCollectionDialog) fragment;
                 Intrinsics.checkNotNullParameter(renameCollectionDialog, "this$0");
-                ViewDataBinding viewDataBinding = renameCollectionDialog.getBinding();
-                Intrinsics.checkNotNull(viewDataBinding);
-                String name = ((CreateCollectionBinding) viewDataBinding).nameInput.getText().toString();
+                CreateCollectionBinding binding = renameCollectionDialog.getBinding();
+                Intrinsics.checkNotNull(binding);
+                String name = binding.nameInput.getText().toString();
                 // Both checks run before the throttle, so an invalid name shows its error on every
                 // tap. Exactly 50 is allowed. length counts UTF-16 units, so a character outside
                 // the BMP counts as 2.
@@ -86,11 +84,11 @@ public final class CollectionClickListener implements View.OnClickListener {
                 // followed by the selected label.
                 AppLogger.instance.log("devtag isTvSelectClick");
                 myDownloadFragment.setSelectMode(true);
-                ((TabLayoutBinding) myDownloadFragment.getBinding()).tvSelectCount.setText(new StringBuilder("0 ").append(myDownloadFragment.getString(R.string.selected)).toString());
-                ((TabLayoutBinding) myDownloadFragment.getBinding()).ivSelectAll.setImageResource(R.drawable.select_all_icon);
+                myDownloadFragment.getBinding().tvSelectCount.setText(new StringBuilder("0 ").append(myDownloadFragment.getString(R.string.selected)).toString());
+                myDownloadFragment.getBinding().ivSelectAll.setImageResource(R.drawable.select_all_icon);
                 myDownloadFragment.setSelectModeUi(true);
                 // Page 0 of the pager marks video as selectable; any other page marks audio.
-                myDownloadFragment.getMainViewModel().getMessageLiveData().postValue(((TabLayoutBinding) myDownloadFragment.getBinding()).viewPager.getCurrentItem() == 0 ? "VIDEO_IS_SELECTABLE" : "AUDIO_IS_SELECTABLE");
+                myDownloadFragment.getMainViewModel().getMessageLiveData().postValue(myDownloadFragment.getBinding().viewPager.getCurrentItem() == 0 ? "VIDEO_IS_SELECTABLE" : "AUDIO_IS_SELECTABLE");
                 return;
         }
     }
