@@ -1,14 +1,14 @@
 package app.ui.click
 
-class NameInputListener(val cs: CollectionsBottomSheet) : RenameCollectionDialog.Listener {
+class NameInputListener(val sheet: CollectionsBottomSheet) : RenameCollectionDialog.Listener {
     override fun onNameEntered(name: String) {
-        cs.newName = name
+        sheet.newName = name
         // newName must be set first; the existence observer inserts using it.
-        cs.viewModel.checkCollectionName(name)
+        sheet.viewModel.checkCollectionName(name)
     }
 
     override fun onDismiss() {
-        cs.handler.removeCallbacks(cs.dismissRunnable)
-        cs.handler.postDelayed(cs.dismissRunnable, 200L)
+        sheet.handler.removeCallbacks(sheet.dismissRunnable)
+        sheet.handler.postDelayed(sheet.dismissRunnable, 200L)
     }
 }
