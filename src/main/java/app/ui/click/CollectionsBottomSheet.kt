@@ -49,7 +49,7 @@ class CollectionsBottomSheet(val viewModel: MainViewModel) : BottomSheetDialogFr
      */
     var pendingIndex = -1
     /** Multiplier for the corner radius applied to the activity preview while sliding */
-    val dimAmount = 10f
+    val radiusMultiplier = 10f
     val handler = Handler(android.os.Looper.getMainLooper())
     /**
      * Also rescheduled by NameInputListener when the name dialog is dismissed.
@@ -213,7 +213,7 @@ class CollectionsBottomSheet(val viewModel: MainViewModel) : BottomSheetDialogFr
                 val scale = 1.0f - (slideOffset + 1f) * 0.02f
                 if (activity != null) {
                     (activity as MainActivity).setPreviewScale(scale)
-                    (activity as MainActivity).setPreviewRadius((1.0f - scale) * 25 * dimAmount)
+                    (activity as MainActivity).setPreviewRadius((1.0f - scale) * 25 * radiusMultiplier)
                     // Exact equality holds at offset -1, where (-1 + 1) × 0.02 is exactly zero;
                     // only then is the bar white.
                     if (scale == 1.0f) {
