@@ -42,7 +42,7 @@ class CollectionsBottomSheet(val viewModel: MainViewModel) : BottomSheetDialogFr
      * Set on the first collection tap, duplicate or not; while false, onDestroyView deletes the selected
      * item's thumbnail file.
      */
-    var loaded = false
+    var collectionTapped = false
     var newName = ""
     /**
      * -1 means no collection tapped yet; the update observer then skips the local list change.
@@ -74,7 +74,7 @@ class CollectionsBottomSheet(val viewModel: MainViewModel) : BottomSheetDialogFr
             (activity as MainActivity).setPreviewRadius(0.0f)
             (activity as MainActivity).applyStatusBarColor(Color.WHITE)
         }
-        if (!loaded) {
+        if (!collectionTapped) {
             // The item was never added to a collection, so its thumbnail is no longer needed
             lifecycle.coroutineScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e ->
                 AppLogger.e("jdoe $e")
@@ -103,7 +103,7 @@ class CollectionsBottomSheet(val viewModel: MainViewModel) : BottomSheetDialogFr
 
         adapter.onCollectionClick = { index, collection ->
             pendingIndex = index
-            if (!loaded) loaded = true
+            if (!collectionTapped) collectionTapped = true
             if (collection.items.any { it.url == selectedItem?.url }) {
                 val message = getString(R.string.video_already_added)
                 MessageDialog(message).show(childFragmentManager, null)
