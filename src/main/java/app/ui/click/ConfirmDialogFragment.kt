@@ -55,7 +55,7 @@ class ConfirmDialogFragment(val dialogData: DialogData?, val dialogType: String?
                 binding!!.cancelButton.setTextColor(Color.parseColor("#177AFF"))
             }
         }
-        // Action 0 routes the cancel tap back to n0(false, false) on this fragment.
+        // Action 0 makes the cancel tap dismiss this fragment.
         binding!!.cancelButton.setOnClickListener(ActionClickListener(this, 0))
         binding!!.removeButton.setOnClickListener(WebViewClickListener(this, 0))
     }
