@@ -78,32 +78,32 @@ class DownloadOptionsSheet : BottomSheetDialogFragment(){
         }
 
         // An option whose key or value is the text "null" is hidden
-        for ((key, value1) in audioOptions) {
+        for ((key, fileSize) in audioOptions) {
             // With several entries, each one overwrites the row texts, and a single "null" entry
             // hides the row for good. An empty map leaves the row visible with the layout's texts.
-            if (key == "null" || value1 == "null") {
+            if (key == "null" || fileSize == "null") {
                 binding.clRb3.visibility = View.GONE
             } else {
                 binding.rbAudioOnly.text = key
-                binding.tvAudioOptionFileSize.text = value1
+                binding.tvAudioOptionFileSize.text = fileSize
             }
         }
 
-        for ((key, value1) in secondOptions) {
-            if (key == "null" || value1 == "null") {
+        for ((key, fileSize) in secondOptions) {
+            if (key == "null" || fileSize == "null") {
                 binding.clRb1.visibility = View.GONE
             } else {
                 binding.rbHighDefinition.text = key
-                binding.tvVideoOption1FileSize.text = value1
+                binding.tvVideoOption1FileSize.text = fileSize
             }
         }
 
-        for ((key, value1) in bestOptions) {
-            if (key == "null" || value1 == "null") {
+        for ((key, fileSize) in bestOptions) {
+            if (key == "null" || fileSize == "null") {
                 binding.clRb2.visibility = View.GONE
             } else {
                 binding.rbFullHighDefinition.text = key
-                binding.tvVideoOption2FileSize.text = value1
+                binding.tvVideoOption2FileSize.text = fileSize
             }
         }
 
