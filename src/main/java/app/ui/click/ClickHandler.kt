@@ -39,7 +39,7 @@ class ClickHandler(
                     val localBinding = fragment.binding
                     // Page 0 targets cachedDownloads, any other page pendingDownloads; the prompt
                     // shows that list's size.
-                    val collections = if (localBinding.viewPager.currentItem == 0) {
+                    val selectedDownloads = if (localBinding.viewPager.currentItem == 0) {
                         fragment.mainViewModel.cachedDownloads
                     } else {
                         fragment.mainViewModel.pendingDownloads
@@ -47,7 +47,7 @@ class ClickHandler(
                     ConfirmDialogFragment(
                         MyDownloadFragment.DeleteConfirmListener(fragment),
                         "DELETE_COLLECTION_ITEMS_DIALOG",
-                        fragment.getString(R.string.remove_2, collections.size),
+                        fragment.getString(R.string.remove_2, selectedDownloads.size),
                     ).also { fragment.confirmDialog = it }
                         .show(fragment.childFragmentManager, null)
                 }
