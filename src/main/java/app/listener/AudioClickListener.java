@@ -25,10 +25,8 @@ public final class AudioClickListener implements View.OnClickListener {
             audio.setSelected(!audio.isSelected());
             holder.binding.ivCheck.setImageResource(audio.isSelected() ? R.drawable.checked_audio_icon : R.drawable.uncheck_audio_icon);
             if (audio.isSelected()) {
-                holder.getAdapterPosition();
                 adapter.getCallback().onItemSelected(audio);
             } else {
-                holder.getAdapterPosition();
                 adapter.getCallback().onItemDeselected(audio);
             }
         } else {
@@ -36,7 +34,6 @@ public final class AudioClickListener implements View.OnClickListener {
                 // Flip first so that the icon and the listener both see the new playing state.
                 audio.setPlaying(!audio.isPlaying());
                 holder.binding.ivPlayPause.setImageResource(audio.isPlaying() ? R.drawable.pause_audio_icon : R.drawable.play_audio_icon);
-                holder.getAdapterPosition();
                 adapter.getCallback().onItemClick(audio);
                 // When another row was playing, this row shows pause even if the toggle just
                 // turned it off. The old position is saved, redrawn and then replaced by this one.

@@ -28,16 +28,13 @@ public final class CollectionItemClickListener implements View.OnClickListener {
             // The icon is chosen from the new state, so it must follow the toggle.
             holder.binding.ivCheck.setImageResource(item.isSelected() ? R.drawable.checked_icon : R.drawable.uncheck_icon);
             if (item.isSelected()) {
-                holder.getAdapterPosition();
                 adapter.getListener().onItemSelected(item);
             } else {
-                holder.getAdapterPosition();
                 adapter.getListener().onItemDeselected(item);
             }
         } else {
             AppLogger.Companion.debug("jdoe onItemClick");
             if (ViewUtils.throttleClick(it)) {
-                holder.getAdapterPosition();
                 adapter.getListener().onItemClick(item);
             }
         }

@@ -34,7 +34,6 @@ public final class DownloadPlayClickListener implements View.OnClickListener {
             if (Objects.equals(video.getMediaType(), "video")) {
                 // Only finished downloads with a saved file can be opened
                 if (video.getUriFileSaved().length() > 0 && Objects.equals(video.getVideoState(), "DOWNLOADED")) {
-                    holder.getAdapterPosition();
                     adapter.getListener().onItemClick(video);
                 }
             } else {
@@ -54,7 +53,6 @@ public final class DownloadPlayClickListener implements View.OnClickListener {
                     textColor = Color.BLACK;
                 }
                 title.setTextColor(textColor);
-                holder.getAdapterPosition();
                 adapter.getListener().onItemClick(video);
                 // Switching to a different row forces this one into the playing state, even if the
                 // toggle just turned it off. The previous row is then refreshed and this position

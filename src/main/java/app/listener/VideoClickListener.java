@@ -24,7 +24,6 @@ public final class VideoClickListener implements View.OnClickListener {
         // toggles selection.
         if (!adapter.selectionMode) {
             if (ViewUtils.throttleClick(it)) {
-                holder.getAdapterPosition();
                 adapter.getCallback().onItemClick(video);
             }
         } else {
@@ -32,10 +31,8 @@ public final class VideoClickListener implements View.OnClickListener {
             video.setSelected(!video.isSelected());
             holder.binding.ivCheck.setImageResource(video.isSelected() ? R.drawable.checked_icon : R.drawable.uncheck_icon);
             if (video.isSelected()) {
-                holder.getAdapterPosition();
                 adapter.getCallback().onItemSelected(video);
             } else {
-                holder.getAdapterPosition();
                 adapter.getCallback().onItemDeselected(video);
             }
         }
