@@ -37,7 +37,6 @@ public final class CollectionClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 RenameCollectionDialog renameCollectionDialog = (RenameCollectionDialog) fragment;
-                Intrinsics.checkNotNullParameter(renameCollectionDialog, "this$0");
                 CreateCollectionBinding binding = renameCollectionDialog.getBinding();
                 Intrinsics.checkNotNull(binding);
                 String name = binding.nameInput.getText().toString();
@@ -46,7 +45,6 @@ public final class CollectionClickListener implements View.OnClickListener {
                 // the BMP counts as 2.
                 if (name.length() > 50) {
                     String tooLongMessage = renameCollectionDialog.getString(R.string.collection_name_too_long);
-                    Intrinsics.checkNotNullExpressionValue(tooLongMessage, "getString(R.string.collection_name_too_long)");
                     renameCollectionDialog.showError(tooLongMessage);
                     return;
                 }
@@ -55,11 +53,9 @@ public final class CollectionClickListener implements View.OnClickListener {
                 // without trimming.
                 if (name.length() == 0 || StringsKt.isBlank(name)) {
                     String invalidMessage = renameCollectionDialog.getString(R.string.invalid_collection_name);
-                    Intrinsics.checkNotNullExpressionValue(invalidMessage, "getString(R.string.invalid_collection_name)");
                     renameCollectionDialog.showError(invalidMessage);
                     return;
                 }
-                Intrinsics.checkNotNullExpressionValue(view, "view");
                 // Only a click that throttleClick accepts reports the name and closes the dialog.
                 if (ViewUtils.throttleClick(view)) {
                     renameCollectionDialog.listener.onNameEntered(name);
@@ -69,8 +65,6 @@ public final class CollectionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 VideoFoundDialog videoFoundDialog = (VideoFoundDialog) fragment;
-                Intrinsics.checkNotNullParameter(videoFoundDialog, "this$0");
-                Intrinsics.checkNotNullExpressionValue(view, "it");
                 if (ViewUtils.throttleClick(view)) {
                     // This branch posts the event and calls nothing else on the dialog.
                     videoFoundDialog.getMainViewModel().getMyEventLiveData().postValue(new MyEvent("VideoFoundDialog_ON_DOWNLOAD_VIDEO_CLICK", "", 0));
@@ -79,7 +73,6 @@ public final class CollectionClickListener implements View.OnClickListener {
                 return;
             default:
                 MyDownloadFragment myDownloadFragment = (MyDownloadFragment) fragment;
-                Intrinsics.checkNotNullParameter(myDownloadFragment, "this$0");
                 // No throttle check here. The flag is set first, then the count text starts at 0
                 // followed by the selected label.
                 AppLogger.instance.log("devtag isTvSelectClick");

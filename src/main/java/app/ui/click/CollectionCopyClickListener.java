@@ -37,8 +37,6 @@ public final class CollectionCopyClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 FunctionsBottomSheet functionsBottomSheet = (FunctionsBottomSheet) fragment;
-                Intrinsics.checkNotNullParameter(functionsBottomSheet, "this$0");
-                Intrinsics.checkNotNullExpressionValue(view, "it");
                 if (ViewUtils.throttleClick(view)) {
                     Object item = functionsBottomSheet.getItem();
                     // Only a CollectionItem is copied and confirmed. Any other item goes straight
@@ -54,7 +52,6 @@ public final class CollectionCopyClickListener implements View.OnClickListener {
                             clipboard.setPrimaryClip(clip);
                         }
                         String message = functionsBottomSheet.getString(R.string.copied);
-                        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.copied)");
                         functionsBottomSheet.showToast(message);
                     }
                     functionsBottomSheet.dismiss();
@@ -63,7 +60,6 @@ public final class CollectionCopyClickListener implements View.OnClickListener {
                 return;
             default:
                 DetailCollectionFragment detailCollectionFragment = (DetailCollectionFragment) fragment;
-                Intrinsics.checkNotNullParameter(detailCollectionFragment, "this$0");
                 // No throttle check in this branch. Selection is turned off in the adapter first,
                 // then the selected list becomes a new empty list, then the mode flag is cleared.
                 // An adapter that was never set throws instead.

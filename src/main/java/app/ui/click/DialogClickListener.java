@@ -17,8 +17,6 @@ import app.util.ViewUtils;
 
 import search.ui.SearchFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Shared by two fragments. Type 0 expects a RateDialog and any other value a SearchFragment; a
  * fragment of the wrong class fails at the cast.
@@ -38,8 +36,6 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 RateDialog rateDialog = (RateDialog) fragment;
-                Intrinsics.checkNotNullParameter(rateDialog, "this$0");
-                Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Clicks that throttleClick rejects do nothing.
                 if (ViewUtils.throttleClick(view)) {
                     // Zero stars only shows a prompt, and this branch returns without dismissing.
@@ -73,8 +69,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             default:
                 SearchFragment searchFragment = (SearchFragment) fragment;
-                Intrinsics.checkNotNullParameter(searchFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Only clicks that throttleClick accepts navigate.
                 if (ViewUtils.throttleClick(view)) {
                     NavHostFragment.findNavController(searchFragment).navigate(R.id.collectionsFragment, null, new NavOptions.Builder()

@@ -20,7 +20,6 @@ public final class HighDefinitionCheckedListener implements CompoundButton.OnChe
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         DownloadOptionsSheet downloadOptionsSheet = this.sheet;
-        Intrinsics.checkNotNullParameter(downloadOptionsSheet, "this$0");
         // Unchecking does nothing; only an option that becomes checked clears another.
         if (isChecked) {
             BottomSheetDownloadOptionsBinding binding = downloadOptionsSheet.binding;

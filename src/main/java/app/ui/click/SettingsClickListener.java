@@ -12,8 +12,6 @@ import app.util.ViewUtils;
 
 import search.ui.SearchFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Type 0 expects the rename dialog, 1 the permission dialog, and any other value the search
  * fragment. A mismatched fragment fails at the cast.
@@ -33,13 +31,11 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 RenameCollectionDialog renameCollectionDialog = (RenameCollectionDialog) fragment;
-                Intrinsics.checkNotNullParameter(renameCollectionDialog, "this$0");
                 // No throttle check in this branch, unlike the search branch.
                 renameCollectionDialog.dismiss();
                 return;
             case 1:
                 MiuiPermissionDialog permissionDialog = (MiuiPermissionDialog) fragment;
-                Intrinsics.checkNotNullParameter(permissionDialog, "this$0");
                 // Passes this process's uid and this app's package name as extras of the action.
                 Context context = permissionDialog.requireContext();
                 Intent localIntent = new Intent("miui.intent.action.APP_PERM_EDITOR");
@@ -49,8 +45,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             default:
                 SearchFragment searchFragment = (SearchFragment) fragment;
-                Intrinsics.checkNotNullParameter(searchFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(view, "it");
                 if (ViewUtils.throttleClick(view)) {
                     // The input text is stored in lastUrl before the lookup is cancelled, so the
                     // result of the cancelled lookup shows no error.

@@ -11,8 +11,6 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import settings.SettingsFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import app.util.ViewUtils;
 
 /**
@@ -34,8 +32,6 @@ public final class WebViewClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 ConfirmDialogFragment confirmDialogFragment = (ConfirmDialogFragment) fragment;
-                Intrinsics.checkNotNullParameter(confirmDialogFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(view, "it");
                 // onConfirm runs before dismiss, and only for clicks that throttleClick accepts.
                 if (ViewUtils.throttleClick(view)) {
                     confirmDialogFragment.getDialogData().onConfirm();
@@ -45,8 +41,6 @@ public final class WebViewClickListener implements View.OnClickListener {
                 return;
             default:
                 SettingsFragment settingsFragment = (SettingsFragment) fragment;
-                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Only accepted clicks navigate, with the same slide transitions the search screen
                 // uses.
                 if (ViewUtils.throttleClick(view)) {
