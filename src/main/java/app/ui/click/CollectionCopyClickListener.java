@@ -2,6 +2,7 @@ package app.ui.click;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -43,7 +44,7 @@ public final class CollectionCopyClickListener implements View.OnClickListener {
                     // to dismiss, which is called in both cases.
                     if (item instanceof CollectionItem) {
                         String originalUrl = ((CollectionItem) item).getUrl();
-                        ClipboardManager clipboard = (ClipboardManager) functionsBottomSheet.requireContext().getSystemService("clipboard");
+                        ClipboardManager clipboard = (ClipboardManager) functionsBottomSheet.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
                         // The label is only metadata; the URL is the text placed on the clipboard.
                         ClipData clip = ClipData.newPlainText("label", originalUrl);
                         // A null clipboard service skips only the copy; the message below is shown

@@ -49,12 +49,12 @@ public final class DialogClickListener implements View.OnClickListener {
                             try {
                                 Context context = rateDialog.getContext();
                                 if (context != null) {
-                                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.video.free.videodownloader")));
+                                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.video.free.videodownloader")));
                                 }
                             } catch (ActivityNotFoundException unused) {
                                 Context fallbackContext = rateDialog.getContext();
                                 if (fallbackContext != null) {
-                                    fallbackContext.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.video.free.videodownloader")));
+                                    fallbackContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.video.free.videodownloader")));
                                 }
                             }
                         } else {

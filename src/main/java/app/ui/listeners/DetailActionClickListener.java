@@ -42,7 +42,7 @@ public final class DetailActionClickListener implements View.OnClickListener {
                     Object item = sheet.getItem();
                     if (item instanceof CollectionItem) {
                         String url = ((CollectionItem) item).getUrl();
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         BottomSheetFunctionsBinding binding = sheet.binding;
                         CharSequence text = binding.tvFunction2.getText();
                         // open the link in the matching app when it is known
