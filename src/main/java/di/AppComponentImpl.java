@@ -37,13 +37,13 @@ public final class AppComponentImpl extends AppComponent {
 
   public Provider<AppDatabase> databaseProvider;
 
-  public Provider<DownloadDao> taskDaoProvider;
+  public Provider<DownloadDao> downloadDaoProvider;
 
-  public Provider<CollectionItemDao> historyDaoProvider;
+  public Provider<CollectionItemDao> collectionItemDaoProvider;
 
   public Provider<SharedPreferences> sharedPreferencesProvider;
 
-  public Provider<VideoCollectionDao> settingsDaoProvider;
+  public Provider<VideoCollectionDao> videoCollectionDaoProvider;
 
   public AppComponentImpl(AppModule appModuleParam, ApplicationContextModule contextModuleParam) {
     this.appModule = appModuleParam;
@@ -53,10 +53,10 @@ public final class AppComponentImpl extends AppComponent {
     // CollectionItemDao, 3 SharedPreferences, 4 VideoCollectionDao. The DAO cases read
     // databaseProvider only at get time, so every field must be assigned before any get call.
     this.databaseProvider = DoubleCheck.provider(new AppSwitchingProvider<AppDatabase>(appComponentImpl, 1));
-    this.taskDaoProvider = DoubleCheck.provider(new AppSwitchingProvider<DownloadDao>(appComponentImpl, 0));
-    this.historyDaoProvider = DoubleCheck.provider(new AppSwitchingProvider<CollectionItemDao>(appComponentImpl, 2));
+    this.downloadDaoProvider = DoubleCheck.provider(new AppSwitchingProvider<DownloadDao>(appComponentImpl, 0));
+    this.collectionItemDaoProvider = DoubleCheck.provider(new AppSwitchingProvider<CollectionItemDao>(appComponentImpl, 2));
     this.sharedPreferencesProvider = DoubleCheck.provider(new AppSwitchingProvider<SharedPreferences>(appComponentImpl, 3));
-    this.settingsDaoProvider = DoubleCheck.provider(new AppSwitchingProvider<VideoCollectionDao>(appComponentImpl, 4));
+    this.videoCollectionDaoProvider = DoubleCheck.provider(new AppSwitchingProvider<VideoCollectionDao>(appComponentImpl, 4));
   }
 
   @Override
@@ -80,7 +80,7 @@ public final class AppComponentImpl extends AppComponent {
    * Builds a new repository on every call, so each caller gets a separate instance.
    */
   public final DownloadsRepository createDownloadManager() {
-    return new DownloadsRepository(taskDaoProvider.get(), historyDaoProvider.get());
+    return new DownloadsRepository(downloadDaoProvider.get(), collectionItemDaoProvider.get());
   }
 
   public static final class AppSwitchingProvider<T> implements Provider<T> {

@@ -99,7 +99,7 @@ public final class ViewModelFactoryImpl extends ViewModelFactoryComponent {
         case 1: // com.video.free.videodownloader.ui.main.MainViewModel 
         // MainViewModel gets two separate repository instances, because createDownloadManager runs
         // twice. Both DAO paths resolve through the same app component.
-        return (T) new MainViewModel(appComponentImpl.createDownloadManager(), appComponentImpl.settingsDaoProvider.get(), appComponentImpl.historyDaoProvider.get(), new DaoBundle(viewModelComponentImpl.appComponentImpl.settingsDaoProvider.get(), viewModelComponentImpl.appComponentImpl.historyDaoProvider.get(), viewModelComponentImpl.appComponentImpl.taskDaoProvider.get()), new DownloadRepositoryHolder(viewModelComponentImpl.appComponentImpl.taskDaoProvider.get(), viewModelComponentImpl.appComponentImpl.createDownloadManager()), appComponentImpl.taskDaoProvider.get());
+        return (T) new MainViewModel(appComponentImpl.createDownloadManager(), appComponentImpl.videoCollectionDaoProvider.get(), appComponentImpl.collectionItemDaoProvider.get(), new DaoBundle(viewModelComponentImpl.appComponentImpl.videoCollectionDaoProvider.get(), viewModelComponentImpl.appComponentImpl.collectionItemDaoProvider.get(), viewModelComponentImpl.appComponentImpl.downloadDaoProvider.get()), new DownloadRepositoryHolder(viewModelComponentImpl.appComponentImpl.downloadDaoProvider.get(), viewModelComponentImpl.appComponentImpl.createDownloadManager()), appComponentImpl.downloadDaoProvider.get());
 
         case 6: // com.video.free.videodownloader.ui.splash.SplashViewModel 
         return (T) new SplashViewModel();
@@ -115,7 +115,7 @@ public final class ViewModelFactoryImpl extends ViewModelFactoryComponent {
 
         case 4: // com.video.free.videodownloader.ui.main.search.SearchViewModel 
         // SearchViewModel also gets its own new repository.
-        return (T) new SearchViewModel(appComponentImpl.createDownloadManager(), appComponentImpl.taskDaoProvider.get());
+        return (T) new SearchViewModel(appComponentImpl.createDownloadManager(), appComponentImpl.downloadDaoProvider.get());
 
         // An unknown id throws, so every new view model needs a case here and a map entry.
         default: throw new AssertionError(switchingId);

@@ -50,14 +50,14 @@ class CollectionsTest {
     private fun <T> db(block: AppComponentImpl.() -> T): T =
         runBlocking(Dispatchers.IO) { block((App.instance!!.generatedComponent() as AppComponentImpl)) }
 
-    private fun names() = db { settingsDaoProvider.get().getAll().map { it.collectionName } }
-    private fun items(id: Int) = db { historyDaoProvider.get().getByCollectionId(id) }
+    private fun names() = db { videoCollectionDaoProvider.get().getAll().map { it.collectionName } }
+    private fun items(id: Int) = db { collectionItemDaoProvider.get().getByCollectionId(id) }
 
     private fun seed(name: String, vararg urls: String): Int = db {
-        val id = settingsDaoProvider.get().insert(VideoCollection(collectionName = name)).toInt()
+        val id = videoCollectionDaoProvider.get().insert(VideoCollection(collectionName = name)).toInt()
         for (url in urls) {
             val format = VideoFormat(url = server.videoUrl, videoExt = "mp4")
-            historyDaoProvider.get().insert(CollectionItem(collectionId = id, thumbImage = "", url = url,
+            collectionItemDaoProvider.get().insert(CollectionItem(collectionId = id, thumbImage = "", url = url,
                 downloadOptions = ArrayMap<Int, VideoFormat>().apply { put(0, format) },
                 videoTitle = "clip", duration = "3"))
         }
@@ -203,7 +203,7 @@ class CollectionsTest {
         enterName("Kittens")
         assertEquals("Kittens", text(detail, R.id.tv_title))
         Launch.waitFor("the new name in the database") { names() == listOf("Kittens") }
-        assertEquals(id, db { settingsDaoProvider.get().getAll().single().id })
+        assertEquals(id, db { videoCollectionDaoProvider.get().getAll().single().id })
         tap(detail.requireView(), R.id.iv_back)
         val list = await<CollectionsFragment>()
         Launch.waitFor("the renamed card") { texts(list).contains("Kittens") }
