@@ -62,7 +62,7 @@ public final class AppComponentImpl extends AppComponent {
   @Override
   public final void inject(App app) {
     // App receives its own DownloadsRepository built from the task and history DAO providers.
-    app.setFetchHelper(createDownloadManager());
+    app.setFetchHelper(createDownloadsRepository());
   }
 
   @Override
@@ -79,7 +79,7 @@ public final class AppComponentImpl extends AppComponent {
   /**
    * Builds a new repository on every call, so each caller gets a separate instance.
    */
-  public final DownloadsRepository createDownloadManager() {
+  public final DownloadsRepository createDownloadsRepository() {
     return new DownloadsRepository(downloadDaoProvider.get(), collectionItemDaoProvider.get());
   }
 

@@ -97,9 +97,9 @@ public final class ViewModelFactoryImpl extends ViewModelFactoryComponent {
         return (T) new SettingsViewModel();
 
         case 1: // com.video.free.videodownloader.ui.main.MainViewModel 
-        // MainViewModel gets two separate repository instances, because createDownloadManager runs
+        // MainViewModel gets two separate repository instances, because createDownloadsRepository runs
         // twice. Both DAO paths resolve through the same app component.
-        return (T) new MainViewModel(appComponentImpl.createDownloadManager(), appComponentImpl.videoCollectionDaoProvider.get(), appComponentImpl.collectionItemDaoProvider.get(), new DaoBundle(viewModelComponentImpl.appComponentImpl.videoCollectionDaoProvider.get(), viewModelComponentImpl.appComponentImpl.collectionItemDaoProvider.get(), viewModelComponentImpl.appComponentImpl.downloadDaoProvider.get()), new DownloadRepositoryHolder(viewModelComponentImpl.appComponentImpl.downloadDaoProvider.get(), viewModelComponentImpl.appComponentImpl.createDownloadManager()), appComponentImpl.downloadDaoProvider.get());
+        return (T) new MainViewModel(appComponentImpl.createDownloadsRepository(), appComponentImpl.videoCollectionDaoProvider.get(), appComponentImpl.collectionItemDaoProvider.get(), new DaoBundle(viewModelComponentImpl.appComponentImpl.videoCollectionDaoProvider.get(), viewModelComponentImpl.appComponentImpl.collectionItemDaoProvider.get(), viewModelComponentImpl.appComponentImpl.downloadDaoProvider.get()), new DownloadRepositoryHolder(viewModelComponentImpl.appComponentImpl.downloadDaoProvider.get(), viewModelComponentImpl.appComponentImpl.createDownloadsRepository()), appComponentImpl.downloadDaoProvider.get());
 
         case 6: // com.video.free.videodownloader.ui.splash.SplashViewModel 
         return (T) new SplashViewModel();
@@ -115,7 +115,7 @@ public final class ViewModelFactoryImpl extends ViewModelFactoryComponent {
 
         case 4: // com.video.free.videodownloader.ui.main.search.SearchViewModel 
         // SearchViewModel also gets its own new repository.
-        return (T) new SearchViewModel(appComponentImpl.createDownloadManager(), appComponentImpl.downloadDaoProvider.get());
+        return (T) new SearchViewModel(appComponentImpl.createDownloadsRepository(), appComponentImpl.downloadDaoProvider.get());
 
         // An unknown id throws, so every new view model needs a case here and a map entry.
         default: throw new AssertionError(switchingId);
