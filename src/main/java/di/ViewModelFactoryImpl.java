@@ -75,17 +75,16 @@ public final class ViewModelFactoryImpl extends ViewModelFactoryComponent {
     public final AppComponentImpl appComponentImpl;
 
     /**
-     * Despite its name this holds the ViewModelFactoryImpl, whose appComponentImpl is the same
-     * component passed alongside it.
+     * The ViewModelFactoryImpl, whose appComponentImpl is the same component passed alongside it.
      */
-    public final ViewModelFactoryImpl viewModelComponentImpl;
+    public final ViewModelFactoryImpl viewModelFactoryImpl;
 
     public final int switchingId;
 
     public ViewModelSwitchingProvider(AppComponentImpl appComponentImpl,
-        ViewModelFactoryImpl viewModelComponentImpl, int switchingId) {
+        ViewModelFactoryImpl viewModelFactoryImpl, int switchingId) {
       this.appComponentImpl = appComponentImpl;
-      this.viewModelComponentImpl = viewModelComponentImpl;
+      this.viewModelFactoryImpl = viewModelFactoryImpl;
       this.switchingId = switchingId;
     }
 
@@ -99,7 +98,7 @@ public final class ViewModelFactoryImpl extends ViewModelFactoryComponent {
         case 1: // com.video.free.videodownloader.ui.main.MainViewModel 
         // MainViewModel gets two separate repository instances, because createDownloadsRepository runs
         // twice. Both DAO paths resolve through the same app component.
-        return (T) new MainViewModel(appComponentImpl.createDownloadsRepository(), appComponentImpl.videoCollectionDaoProvider.get(), appComponentImpl.collectionItemDaoProvider.get(), new DaoBundle(viewModelComponentImpl.appComponentImpl.videoCollectionDaoProvider.get(), viewModelComponentImpl.appComponentImpl.collectionItemDaoProvider.get(), viewModelComponentImpl.appComponentImpl.downloadDaoProvider.get()), new DownloadRepositoryHolder(viewModelComponentImpl.appComponentImpl.downloadDaoProvider.get(), viewModelComponentImpl.appComponentImpl.createDownloadsRepository()), appComponentImpl.downloadDaoProvider.get());
+        return (T) new MainViewModel(appComponentImpl.createDownloadsRepository(), appComponentImpl.videoCollectionDaoProvider.get(), appComponentImpl.collectionItemDaoProvider.get(), new DaoBundle(viewModelFactoryImpl.appComponentImpl.videoCollectionDaoProvider.get(), viewModelFactoryImpl.appComponentImpl.collectionItemDaoProvider.get(), viewModelFactoryImpl.appComponentImpl.downloadDaoProvider.get()), new DownloadRepositoryHolder(viewModelFactoryImpl.appComponentImpl.downloadDaoProvider.get(), viewModelFactoryImpl.appComponentImpl.createDownloadsRepository()), appComponentImpl.downloadDaoProvider.get());
 
         case 6: // com.video.free.videodownloader.ui.splash.SplashViewModel 
         return (T) new SplashViewModel();
