@@ -139,9 +139,9 @@ public final class AppComponentImpl extends AppComponent {
 
         case 4: {
           AppDatabase database = appComponentImpl.databaseProvider.get();
-          VideoCollectionDao collectionItemDao3 = database.videoCollectionDao();
-          Objects.requireNonNull(collectionItemDao3, "Cannot return null from a non-@Nullable @Provides method");
-          return (T) collectionItemDao3;
+          VideoCollectionDao videoCollectionDao = database.videoCollectionDao();
+          Objects.requireNonNull(videoCollectionDao, "Cannot return null from a non-@Nullable @Provides method");
+          return (T) videoCollectionDao;
         }
 
         // An unknown id throws, so every new provider id needs its own case.
