@@ -132,9 +132,8 @@ public final class AppComponentImpl extends AppComponent {
           Context applicationContext = context.getApplicationContext();
           // Package name plus "_preferences" in mode 0 (MODE_PRIVATE) is the file Android's
           // default shared preferences use.
-          SharedPreferences sharedPreferences = applicationContext.getSharedPreferences(applicationContext.getPackageName()
+          return (T) applicationContext.getSharedPreferences(applicationContext.getPackageName()
               + "_preferences", 0);
-          return (T) sharedPreferences;
         }
 
         case 4: {
