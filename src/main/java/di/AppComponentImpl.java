@@ -130,10 +130,10 @@ public final class AppComponentImpl extends AppComponent {
           Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.contextModule);
           Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
           Context applicationContext = context.getApplicationContext();
-          // Package name plus "_preferences" in mode 0 (MODE_PRIVATE) is the file Android's
+          // Package name plus "_preferences" in MODE_PRIVATE is the file Android's
           // default shared preferences use.
           return (T) applicationContext.getSharedPreferences(applicationContext.getPackageName()
-              + "_preferences", 0);
+              + "_preferences", Context.MODE_PRIVATE);
         }
 
         case 4: {
