@@ -62,7 +62,7 @@ public final class AppComponentImpl extends AppComponent {
   @Override
   public final void inject(App app) {
     // App receives its own DownloadsRepository built from the task and history DAO providers.
-    app.setFetchHelper(createDownloadsRepository());
+    app.setDownloadsRepository(createDownloadsRepository());
   }
 
   @Override

@@ -38,7 +38,7 @@ public abstract class HiltApplication extends BaseApplication
   @Override
   public void onCreate() {
     if (!injected) {
-      // Injection happens before super.onCreate, so App fields such as fetchHelper are
+      // Injection happens before super.onCreate, so App fields such as downloadsRepository are
       // already set while BaseApplication.onCreate runs. This cast requires the instance to be an
       // App.
       injected = true;

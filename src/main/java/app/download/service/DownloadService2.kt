@@ -48,7 +48,7 @@ abstract class DownloadService2 : Service() {
             // This runs before fetchCore is read below, and that read throws if fetchCore is still
             // null.
             service.app.initFetch()
-            val fetchDownloadHelper = service.app.fetchHelper!!
+            val fetchDownloadHelper = service.app.downloadsRepository!!
             val baseContext = service.baseContext
             val fetch = service.app.fetchCore!!
             // This one callback goes both to the download coroutine and, on the first

@@ -44,7 +44,7 @@ import app.data.DownloadsRepository
 @Keep
 class App : HiltApplication() {
 
-    var fetchHelper : DownloadsRepository? = null
+    var downloadsRepository : DownloadsRepository? = null
 
     var fetchCore: DownloadClient? = null
 

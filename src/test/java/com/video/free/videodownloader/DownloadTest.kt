@@ -146,7 +146,7 @@ class DownloadTest {
     }
 
     /** Room refuses the main thread. */
-    private fun storedRows() = CompletableFuture.supplyAsync { app.fetchHelper!!.downloadsDao.getAllNewestFirst() }
+    private fun storedRows() = CompletableFuture.supplyAsync { app.downloadsRepository!!.downloadsDao.getAllNewestFirst() }
         .get(10, TimeUnit.SECONDS)
 
     private fun storedRow() = storedRows().single()

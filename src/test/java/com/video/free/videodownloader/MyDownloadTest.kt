@@ -52,7 +52,7 @@ import ui.download.MyDownloadFragment as VideoListFragment
 @RunWith(RobolectricTestRunner::class)
 class MyDownloadTest {
     private val app get() = App.instance
-    private val dao get() = app.fetchHelper!!.downloadsDao
+    private val dao get() = app.downloadsRepository!!.downloadsDao
     private var player: MediaPlayer? = null
     private lateinit var videos: List<Download>
     private lateinit var audios: List<Download>
@@ -89,7 +89,7 @@ class MyDownloadTest {
                 downloadRequestId = name.hashCode(), destFilePath = file.path, destFileName = fileName, isVideo = video
             )
             download.id = dao.insertDownload(download)
-            app.fetchHelper!!.onDownloadCompleted(download, app, fileName, file.path, video, DownloadCallback(service, "", false))
+            app.downloadsRepository!!.onDownloadCompleted(download, app, fileName, file.path, video, DownloadCallback(service, "", false))
             download
         }
 

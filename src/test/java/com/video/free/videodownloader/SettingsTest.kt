@@ -147,7 +147,7 @@ class SettingsTest {
         TestServer().use { server ->
             clipboard.setPrimaryClip(ClipData.newPlainText("link", server.pageUrl))
             // Room refuses the main thread: the row is read from another.
-            val row = { CompletableFuture.supplyAsync { App.instance!!.fetchHelper?.downloadsDao?.getAllNewestFirst() }
+            val row = { CompletableFuture.supplyAsync { App.instance!!.downloadsRepository?.downloadsDao?.getAllNewestFirst() }
                 .get()?.firstOrNull { it.webpageUrl == server.pageUrl } }
             Launch.waitFor("the video downloaded") { row()?.let { File(it.destFilePath).length() } == server.video.size.toLong() }
             service.lastClipboardTime = 0 // the next copy comes seconds later (copies within 2 s are dropped)

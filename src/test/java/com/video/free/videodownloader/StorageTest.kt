@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The Room database that the app's own DI builds, reached through App.fetchHelper and MainActivity's MainViewModel. */
+/** The Room database that the app's own DI builds, reached through App.downloadsRepository and MainActivity's MainViewModel. */
 @RunWith(RobolectricTestRunner::class)
 class StorageTest {
     private lateinit var model: MainViewModel
@@ -35,7 +35,7 @@ class StorageTest {
     fun setUp() {
         val main = Launch.launcher()
         model = ViewModelProvider(main)[MainViewModel::class.java]
-        repo = (main.application as App).fetchHelper!!
+        repo = (main.application as App).downloadsRepository!!
         // MainActivity.onResume prunes downloads whose files are gone; let it finish (post its result) before rows are added.
         var pruned = false
         model.downloadedItemsLiveData.observeForever { pruned = true }

@@ -61,7 +61,7 @@ internal fun ClipboardService.handleUrl(text: CharSequence) {
             copiedUrls.remove(urlText)
             return
         }
-        val repository = app.fetchHelper!!
+        val repository = app.downloadsRepository!!
         var f = true
         lateinit var videoFormat: VideoFormat
         // The last entry wins. With an empty result, videoFormat stays uninitialized, and reading
