@@ -192,15 +192,15 @@ class App : HiltApplication() {
                     }
                 }
             }
-            val resource = modules.configuration
+            val configuration = modules.configuration
             // Built after the builder lock is released, from the modules chosen above.
             fetchCore= DownloadClient(
-                resource.namespace,
-                resource,
+                configuration.namespace,
+                configuration,
                 modules.namespaceHandler,
                 modules.uiHandler,
                 modules.downloadHandler,
-                resource.logger,
+                configuration.logger,
                 modules.listenerCoordinator,
                 modules.databaseManagerWrapper
             )
