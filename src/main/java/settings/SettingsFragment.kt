@@ -33,16 +33,16 @@ class SettingsFragment : BaseBindingViewModelFragment<SettingsBaseBinding, Setti
     override val layoutId: Int = R.layout.fragment_settings
     override fun initData() {
         // True only below Android 10 (API 29); from Q on, the switch and both labels are hidden.
-        val isDisableAutoSave = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
-        binding.switchAutoSave.visibility = if (isDisableAutoSave)
+        val isAutoSaveAvailable = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+        binding.switchAutoSave.visibility = if (isAutoSaveAvailable)
             View.VISIBLE
         else View.GONE
 
-        binding.tvSwitch2.visibility = if (isDisableAutoSave)
+        binding.tvSwitch2.visibility = if (isAutoSaveAvailable)
             View.VISIBLE
         else View.GONE
 
-        binding.tvSwitch1.visibility = if (isDisableAutoSave)
+        binding.tvSwitch1.visibility = if (isAutoSaveAvailable)
             View.VISIBLE
         else View.GONE
 
