@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe
 class SettingsFragment : BaseBindingViewModelFragment<SettingsBaseBinding, SettingsViewModel>() {
     lateinit var intent: Intent
     var permissionDialog: MiuiPermissionDialog? = null
-    var pendingDialog: RateDialog? = null
+    var rateDialog: RateDialog? = null
 
     override val viewModelClass: Class<SettingsViewModel> = SettingsViewModel::class.java
     override val layoutId: Int = R.layout.fragment_settings
@@ -198,7 +198,7 @@ class SettingsFragment : BaseBindingViewModelFragment<SettingsBaseBinding, Setti
 
     override fun onSaveInstanceState(outState: Bundle) {
         if (isAdded) {
-            pendingDialog?.dismissAllowingStateLoss()
+            rateDialog?.dismissAllowingStateLoss()
         }
     }
 

@@ -7,13 +7,13 @@ import settings.SettingsFragment
 
 /**
  * The settings screen's "rate the app" entry (type 4, the only type in use): opens the rating
- * dialog, kept in pendingDialog so the screen can close it when its state is saved.
+ * dialog, kept in rateDialog so the screen can close it when its state is saved.
  */
 class DispatchClickListener(private val fragment: SettingsFragment, private val type: Int) :
     View.OnClickListener {
     override fun onClick(view: View) {
         if (ViewUtils.throttleClick(view)) {
-            fragment.pendingDialog = RateDialog(SettingsFragment.RateAppCallback(fragment)).also {
+            fragment.rateDialog = RateDialog(SettingsFragment.RateAppCallback(fragment)).also {
                 it.show(fragment.childFragmentManager, null)
             }
         }

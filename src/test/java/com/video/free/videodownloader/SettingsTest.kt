@@ -65,7 +65,7 @@ class SettingsTest {
     private fun rate(stars: Int) {
         openSettings()
         tap(main.findViewById(R.id.tv_rate_app))
-        val dialog = settings.pendingDialog!!.requireView()
+        val dialog = settings.rateDialog!!.requireView()
         tap(dialog.findViewById<RecyclerView>(R.id.rv_emoji).findViewHolderForAdapterPosition(stars - 1)!!.itemView)
         tap(dialog.findViewById(R.id.tv_submit))
     }
@@ -76,7 +76,7 @@ class SettingsTest {
         assertEquals(main.getString(R.string.thanks_for_your_rating), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(main).nextStartedActivity)
         assertFalse(main.findViewById<View>(R.id.tv_rate_app).isShown)
-        assertNull(settings.pendingDialog!!.dialog)
+        assertNull(settings.rateDialog!!.dialog)
     }
 
     @Test
