@@ -20,15 +20,14 @@ object MediaUtils {
         val appleTVLink = Pattern.compile("^(https?://)?(www\\.)?(tv\\.)?(itunes\\.)?apple(\\.com)?/?.*")
         val disneyPlusLink = Pattern.compile("^(http(s)?://)?(www\\.)?disneyplus(\\.com)?/?.*")
 
-        val lcLink = Locale.ROOT
         // Order matters: the first matching pattern decides the label, and YouTube is tried first.
         return when {
-            ytLink.matcher(url.lowercase(lcLink)).matches() -> "YOUTUBE_LINK"
-            scLink.matcher(url.lowercase(lcLink)).matches() -> "SOUND_CLOUD_LINK"
-            spotifyLink.matcher(url.lowercase(lcLink)).matches() -> "SPOTIFY_LINK"
-            netflixLink.matcher(url.lowercase(lcLink)).matches() -> "NETFLIX_LINK"
-            appleTVLink.matcher(url.lowercase(lcLink)).matches() -> "APPLE_LINK"
-            disneyPlusLink.matcher(url.lowercase(lcLink)).matches() -> "DISNEY_LINK"
+            ytLink.matcher(url.lowercase(Locale.ROOT)).matches() -> "YOUTUBE_LINK"
+            scLink.matcher(url.lowercase(Locale.ROOT)).matches() -> "SOUND_CLOUD_LINK"
+            spotifyLink.matcher(url.lowercase(Locale.ROOT)).matches() -> "SPOTIFY_LINK"
+            netflixLink.matcher(url.lowercase(Locale.ROOT)).matches() -> "NETFLIX_LINK"
+            appleTVLink.matcher(url.lowercase(Locale.ROOT)).matches() -> "APPLE_LINK"
+            disneyPlusLink.matcher(url.lowercase(Locale.ROOT)).matches() -> "DISNEY_LINK"
             else -> ""
         }
     }
