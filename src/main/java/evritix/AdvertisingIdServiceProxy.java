@@ -19,7 +19,6 @@ public final class AdvertisingIdServiceProxy extends BinderProxy implements Adve
     @Override
     public final boolean isOptedOut() throws RemoteException {
         Parcel parcel = newInterfaceParcel();
-        int i = DownloadsRepository.flags;
         parcel.writeInt(1);
         Parcel obtainAndRead = transactAndRead(2, parcel);
         // Any nonzero int reads as true. The reply is recycled whether the result is true or
@@ -32,7 +31,6 @@ public final class AdvertisingIdServiceProxy extends BinderProxy implements Adve
     @Override
     public final boolean isLimited() throws RemoteException {
         Parcel obtainAndRead = transactAndRead(6, newInterfaceParcel());
-        int i = DownloadsRepository.flags;
         boolean z = obtainAndRead.readInt() != 0;
         obtainAndRead.recycle();
         return z;
