@@ -11,7 +11,7 @@ public open class ThrowableHelper {
         ReflectionCache.addSuppressedMethod?.invoke(cause, exception)
     }
 
-    public open fun createContinuation(): StubContinuation = StubContinuationImpl()
+    public open fun defaultPlatformRandom(): StubContinuation = StubContinuationImpl()
 
     public object ReflectionCache {
         @JvmField

@@ -6,7 +6,7 @@ import app.random.RandomProvider
 import app.random.ThreadLocalRandomProvider
 
 class SdkAwareFactory : ThrowableSuppressor() {
-    override fun createContinuation(): RandomProvider {
+    override fun defaultPlatformRandom(): RandomProvider {
         val sdkInt = SdkVersion.sdkInt
         // A null SDK level (not Android, or unreadable) falls through to
         // ThreadLocalRandomProvider; only a known level below 34 gets LegacyRandomProvider.
