@@ -1,12 +1,14 @@
 package app.viewmodel
 
-class MutableCreationExtras(initialExtras: ExtrasBase) : ExtrasBase() {
+import androidx.lifecycle.viewmodel.CreationExtras
 
-    constructor() : this(ExtrasBase.Empty)
+class MutableCreationExtras(initialExtras: CreationExtras) : CreationExtras() {
+
+    constructor() : this(CreationExtras.Empty)
 
     init {
         // Starts with every entry of initialExtras; the no-argument constructor starts from
-        // ExtrasBase.Empty.
+        // CreationExtras.Empty.
         extras.putAll(initialExtras.extras)
     }
 

@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * A `ViewModelInitializer` is an initializer for a particular [ViewModel] of type [T].
@@ -13,5 +14,5 @@ import androidx.lifecycle.ViewModel
  */
 class ViewModelInitializer<T : ViewModel>(
     val clazz: Class<T>,
-    val initializer: (ExtrasBase) -> T
+    val initializer: (CreationExtras) -> T
 )

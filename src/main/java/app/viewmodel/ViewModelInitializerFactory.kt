@@ -2,6 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * A Factory class which takes a variable number of [ViewModelInitializers][ViewModelInitializer]
@@ -10,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 class ViewModelInitializerFactory(
     vararg val initializers: ViewModelInitializer<*>
 ) : ViewModelProvider.Factory {
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: ExtrasBase): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         var viewModel: ViewModel? = null
         // Every initializer is checked, so if several share modelClass the last one wins.
         initializers.forEach { initializer ->
