@@ -1,14 +1,14 @@
 package savedstate
 
-import androidx.lifecycle.o_2
-import androidx.savedstate.a_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.savedstate.SavedStateRegistry
 
 /**
- * Extends o_2 and adds access to a saved-state registry.
+ * Extends LifecycleOwner and adds access to a saved-state registry.
  */
-interface SavedStateOwner : o_2 {
+interface SavedStateOwner : LifecycleOwner {
     /**
      * Returns the saved-state registry of this owner.
      */
-    fun getSavedStateRegistry(): a_2
+    fun getSavedStateRegistry(): SavedStateRegistry
 }
