@@ -66,9 +66,9 @@ public final class HttpRequest {
             if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                 Log.v("FirebaseCrashlytics", "GET Request URL: " + url, null);
             }
-            URL obj = new URL(url);
+            URL requestUrl = new URL(url);
             // baseUrl must be https, because the cast requires an HttpsURLConnection.
-            urlConnection = (HttpsURLConnection) obj.openConnection();
+            urlConnection = (HttpsURLConnection) requestUrl.openConnection();
             urlConnection.setReadTimeout(10000 /* milliseconds */);
             urlConnection.setConnectTimeout(10000 /* milliseconds */);
             urlConnection.setRequestMethod("GET");
