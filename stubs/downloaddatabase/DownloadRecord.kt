@@ -1,8 +1,8 @@
 // Stand-in for the download library's stored download, written from the app's MediaItem interface
 // and from what app/data/RepositoryDownloadListener reads off it: `id` is the request id,
-// `progress` a percentage, and the byte counts it formats stand in `createdAt` (bytes written),
-// `startTime` (bytes in the whole file) and `endTime` (bytes per second). Each event carries a
-// copy, so a listener that reads it later on another thread sees the state of that event.
+// `progress` a percentage, and the byte counts it formats are `downloaded` (bytes written),
+// `total` (bytes in the whole file) and `downloadedBytesPerSecond` (bytes per second). Each event
+// carries a copy, so a listener that reads it later on another thread sees the state of that event.
 package downloaddatabase
 
 import android.os.Parcel
@@ -31,9 +31,9 @@ data class DownloadRecord(
     override val title: String get() = File(source.file).name
     override val progress: Int
         get() = if (totalBytes > 0) (downloadedBytes * 100 / totalBytes).toInt() else 0
-    override val createdAt: Long get() = downloadedBytes
-    override val startTime: Long get() = totalBytes
-    override val endTime: Long get() = bytesPerSecond
+    override val downloaded: Long get() = downloadedBytes
+    override val total: Long get() = totalBytes
+    override val downloadedBytesPerSecond: Long get() = bytesPerSecond
     override val image: ImageData get() = ImageData()
     override val position: Int get() = 0
     override val quality: Int get() = 0

@@ -52,17 +52,18 @@ class RepositoryDownloadListener(
             for (data in repository.downloads) {
                 if (download.id == data.downloadRequestId) {
                     data.progress = download.progress
-                    val savedProgress = download.startTime
+                    val savedProgress = download.total
 
-                    val downloadTime = if (download.endTime > 0) {
-                        download.endTime
+                    val downloadTime = if (download.downloadedBytesPerSecond > 0) {
+                        download.downloadedBytesPerSecond
                     } else {
                         0L
                     }
                     val downloadSpeed = savedProgress
-                    val totalTimeCalc = download.createdAt
-                    // Builds display text from three byte counts via formatShortFileSize. endTime
-                    // only counts when it is positive; otherwise 0 bytes is shown.
+                    val totalTimeCalc = download.downloaded
+                    // Builds display text from three byte counts via formatShortFileSize.
+                    // downloadedBytesPerSecond only counts when it is positive; otherwise 0 bytes is
+                    // shown.
                     data.downloadSpeed =
                         Formatter.formatShortFileSize(context, downloadTime) + "/s\t\t\t" + Formatter.formatShortFileSize(
                             context,
@@ -77,13 +78,13 @@ class RepositoryDownloadListener(
     }
 
     override fun onPaused(download: MediaItem) {
-        AppLogger.debug("devuser onPaused ${download.createdAt}")
+        AppLogger.debug("devuser onPaused ${download.downloaded}")
         repository.updateDownloadState(
             download.id,
             "DOWNLOAD_PAUSE",
             callback,
             download.progress,
-            download.createdAt
+            download.downloaded
         )
     }
 
@@ -242,7 +243,7 @@ class RepositoryDownloadListener(
                             repository.downloadsDao.updateDownload(data)
                         }
                     } else {
-                        data.totalSize = download.startTime
+                        data.totalSize = download.total
                         repository.onDownloadCompleted(
                             data,
                             context,

@@ -41,9 +41,9 @@ interface MediaItem : Parcelable, Serializable {
 
     val duration: Long
 
-    val endTime: Long
+    val downloadedBytesPerSecond: Long
 
-    val startTime: Long
+    val total: Long
 
     val trackNumber: Int
 
@@ -51,7 +51,7 @@ interface MediaItem : Parcelable, Serializable {
 
     val isFavorite: Boolean
 
-    val createdAt: Long
+    val downloaded: Long
 
     val updatedAt: Long
 
