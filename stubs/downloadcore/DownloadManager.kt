@@ -118,7 +118,7 @@ class DownloadManager(
                     val error = (failure as? TransferException)?.error ?: DownloadError.CONNECTION
                     val failed = record.copy(
                         status = DownloadRecord.STATUS_FAILED, downloadedBytes = written,
-                        bytesPerSecond = 0, extras = error
+                        bytesPerSecond = 0, error = error
                     )
                     save(failed)
                     configuration.logger.e("download ${record.id} failed", failure)

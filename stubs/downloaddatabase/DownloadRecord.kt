@@ -18,7 +18,7 @@ data class DownloadRecord(
     val downloadedBytes: Long = 0,
     val totalBytes: Long = -1,
     val bytesPerSecond: Long = 0,
-    override val extras: DownloadError = DownloadError.NONE,
+    override val error: DownloadError = DownloadError.NONE,
     override val updatedAt: Long = System.currentTimeMillis()
 ) : MediaItem {
 

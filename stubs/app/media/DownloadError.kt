@@ -1,5 +1,5 @@
 // Stand-in for the download library's error type, written from its callers in this app
-// (app/data/RepositoryDownloadListener reads `reason`; MediaItem carries one as `extras`).
+// (app/data/RepositoryDownloadListener reads `reason`; MediaItem carries one as `error`).
 package app.media
 
 enum class DownloadError(val reason: String) {

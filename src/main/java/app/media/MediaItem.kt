@@ -23,7 +23,7 @@ interface MediaItem : Parcelable, Serializable {
 
     val image: ImageData
 
-    val extras: DownloadError
+    val error: DownloadError
 
     val position: Int
 
