@@ -30,7 +30,7 @@ class DownloadClient(
     val lock = Any()
 
     /** Queues [source]; [requestProducer] hears of it once queued, [errorProducer] if refused. */
-    override fun newItem(
+    override fun enqueue(
         source: DownloadRequest,
         requestProducer: Producer<DownloadRequest>,
         errorProducer: Producer<DownloadError>

@@ -103,7 +103,7 @@ suspend fun downloadVideoCoroutine(
     AppLogger.debug("devuser downloadVideo")
     callback?.onDownloading(record)
     repository.downloads.add(record)
-    downloader.newItem(
+    downloader.enqueue(
         requestRef.element!!,
         DownloadEventHandler(repository),
         DownloadRequestHandler(repository, requestRef, callback)

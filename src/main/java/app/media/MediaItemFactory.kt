@@ -7,7 +7,7 @@ interface MediaItemFactory {
     /**
      * The result is a MediaItemFactory, not a MediaItem.
      */
-    fun newItem(
+    fun enqueue(
         source: DownloadRequest,
         requestProducer: Producer<DownloadRequest>,
         errorProducer: Producer<DownloadError>

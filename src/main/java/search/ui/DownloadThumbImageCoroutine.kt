@@ -39,7 +39,7 @@ fun SearchViewModel.downloadThumbImage(
         name = file_save.path
     } else {
         name = thumbImageLink
-        fetch.newItem(DownloadRequest(name, file_save.path), {}, {})
+        fetch.enqueue(DownloadRequest(name, file_save.path), {}, {})
         if (file_save.exists() && file_save.length() > 0) {
             name = file_save.path
         }
