@@ -12,7 +12,7 @@ public abstract class TableInterpolator implements Interpolator {
     this.values = table;
     // The table needs at least two entries, otherwise getInterpolation indexes below zero. For
     // example, 5 entries give a step of 0.25.
-    this.step = 1.0F / ((float) (table.length - 1));
+    this.step = 1.0F / (table.length - 1);
   }
 
   @Override
@@ -24,11 +24,11 @@ public abstract class TableInterpolator implements Interpolator {
     } else {
       // With 5 entries and input 0.6, i = 2 and the fraction is (0.6 - 0.5) / 0.25 = 0.4. The min
       // call keeps i + 1 in range.
-      int i = Math.min((int) ((float) (values.length - 1) * input),
+      int i = Math.min((int) ((values.length - 1) * input),
           values.length - 2);
       float opening = values[i];
       return Interpolations.lerp(values[i + 1],
-          opening, (input - (float) i * step) / step, opening);
+          opening, (input - i * step) / step, opening);
     }
   }
 }
