@@ -1,6 +1,8 @@
 package bg
 
-interface ClassBasedDeclarationContainer : gg.c_2 {
+import kotlin.reflect.KDeclarationContainer
+
+interface ClassBasedDeclarationContainer : KDeclarationContainer {
     /**
      * ClassReference bases equality and hashing on this value alone.
      */
