@@ -287,8 +287,8 @@ class MyDownloadFragment : BaseBindingViewModelFragment<TabLayoutBinding, MyDown
 
                 // Both page selections are emptied and the count is zeroed before the lists
                 // reload.
-                mainViewModel.cachedDownloads.clear()
-                mainViewModel.pendingDownloads.clear()
+                mainViewModel.selectedVideos.clear()
+                mainViewModel.selectedAudios.clear()
                 mainViewModel.countLiveData.setValue(0)
                 // Posting null makes each clear signal run once; value?.let ignores the null.
                 mainViewModel.clearSignal.postValue(null)
@@ -389,16 +389,16 @@ class MyDownloadFragment : BaseBindingViewModelFragment<TabLayoutBinding, MyDown
 
     class DeleteConfirmListener(private val fragment: MyDownloadFragment) : DialogData {
         override fun onConfirm() {
-            // Page 0 selections live in cachedDownloads and page 1 selections in pendingDownloads.
+            // Page 0 selections live in selectedVideos and page 1 selections in selectedAudios.
             val selectedItems = if (fragment.binding.viewPager.currentItem == 0) {
-                fragment.mainViewModel.cachedDownloads
+                fragment.mainViewModel.selectedVideos
             } else {
-                fragment.mainViewModel.pendingDownloads
+                fragment.mainViewModel.selectedAudios
             }
 
             // When every item on the current page is selected (for example 3 of 3 videos), the
             // clearSignal handler later resets the select-mode UI.
-            if (fragment.binding.viewPager.currentItem == 0 && fragment.mainViewModel.cachedDownloads.size == fragment.mainViewModel.downloadedVideos.size || fragment.binding.viewPager.currentItem == 1 && fragment.mainViewModel.pendingDownloads.size == fragment.mainViewModel.downloadedAudios.size) {
+            if (fragment.binding.viewPager.currentItem == 0 && fragment.mainViewModel.selectedVideos.size == fragment.mainViewModel.downloadedVideos.size || fragment.binding.viewPager.currentItem == 1 && fragment.mainViewModel.selectedAudios.size == fragment.mainViewModel.downloadedAudios.size) {
                 fragment.restoreSelectAll = true
             }
 

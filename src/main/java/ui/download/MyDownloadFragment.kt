@@ -52,12 +52,12 @@ class MyDownloadFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, M
     override fun initData() {
 
         adapter = DownloadAdapter(object : AdapterCallback {
-            // Selection callbacks keep cachedDownloads and countLiveData in step; onItemDeselected
+            // Selection callbacks keep selectedVideos and countLiveData in step; onItemDeselected
             // mirrors this one.
             override fun onItemSelected(download: Any?) {
                 download as Download
-                mainViewModel.cachedDownloads.add(download)
-                mainViewModel.countLiveData.value = mainViewModel.cachedDownloads.size
+                mainViewModel.selectedVideos.add(download)
+                mainViewModel.countLiveData.value = mainViewModel.selectedVideos.size
             }
 
             override fun onEmpty() {
@@ -93,8 +93,8 @@ class MyDownloadFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, M
 
             override fun onItemDeselected(download: Any?) {
                 download as Download
-                mainViewModel.cachedDownloads.remove(download)
-                mainViewModel.countLiveData.value = mainViewModel.cachedDownloads.size
+                mainViewModel.selectedVideos.remove(download)
+                mainViewModel.countLiveData.value = mainViewModel.selectedVideos.size
             }
 
         })
@@ -126,7 +126,7 @@ class MyDownloadFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, M
         mainViewModel.newVideoDownload.observe(viewLifecycleOwner) { it ->
             adapter?.addDownload(it)
             // Count is only republished while selection mode is on.
-            if (isSelectable) mainViewModel.countLiveData.value = mainViewModel.cachedDownloads.size
+            if (isSelectable) mainViewModel.countLiveData.value = mainViewModel.selectedVideos.size
         }
 
         mainViewModel.videosLiveData.observe(viewLifecycleOwner) { downloadList: List<Download>? ->
@@ -147,7 +147,7 @@ class MyDownloadFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, M
                     "VIDEO_IS_SELECTABLE" -> {
                         adapter?.setSelectionMode(true)
                         // Every mode switch drops the previous selection.
-                        mainViewModel.cachedDownloads.clear()
+                        mainViewModel.selectedVideos.clear()
                         // Reset to null so the value is not handled again; the null check above
                         // skips it.
                         mainViewModel.messageLiveData.postValue(null)
@@ -156,7 +156,7 @@ class MyDownloadFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, M
 
                     "VIDEO_IS_NOT_SELECTABLE" -> {
                         adapter?.setSelectionMode(false)
-                        mainViewModel.cachedDownloads.clear()
+                        mainViewModel.selectedVideos.clear()
                         mainViewModel.messageLiveData.postValue(null)
                     }
 
@@ -171,15 +171,15 @@ class MyDownloadFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, M
                 if (allItem == "NOT_SELECTED_ALL_VIDEOS") {
                     adapter?.selectAll(true)
 
-                    mainViewModel.cachedDownloads.clear()
-                    mainViewModel.cachedDownloads.addAll(mainViewModel.downloadedVideos)
-                    mainViewModel.countLiveData.value = mainViewModel.cachedDownloads.size
+                    mainViewModel.selectedVideos.clear()
+                    mainViewModel.selectedVideos.addAll(mainViewModel.downloadedVideos)
+                    mainViewModel.countLiveData.value = mainViewModel.selectedVideos.size
                     // Cleared immediately so the same command is not applied twice.
                     mainViewModel.selectAllState.value = null
 
                 } else if (allItem == "ALL_VIDEOS_ARE_CHOOSE") {
                     adapter?.selectAll(false)
-                    mainViewModel.cachedDownloads.clear()
+                    mainViewModel.selectedVideos.clear()
                     mainViewModel.countLiveData.value = 0
                     mainViewModel.selectAllState.value = null
                 }

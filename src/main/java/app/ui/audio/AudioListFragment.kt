@@ -26,8 +26,8 @@ class AudioListFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, My
     private val listener = object : AdapterCallback {
         override fun onItemSelected(item: Any?) {
             val download = item as Download
-            mainViewModel.pendingDownloads.add(download)
-            mainViewModel.countLiveData.value = mainViewModel.pendingDownloads.size
+            mainViewModel.selectedAudios.add(download)
+            mainViewModel.countLiveData.value = mainViewModel.selectedAudios.size
         }
 
         override fun onEmpty() {
@@ -51,8 +51,8 @@ class AudioListFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, My
 
         override fun onItemDeselected(item: Any?) {
             val download = item as Download
-            mainViewModel.pendingDownloads.remove(download)
-            mainViewModel.countLiveData.value = mainViewModel.pendingDownloads.size
+            mainViewModel.selectedAudios.remove(download)
+            mainViewModel.countLiveData.value = mainViewModel.selectedAudios.size
         }
     }
 
@@ -97,7 +97,7 @@ class AudioListFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, My
             adapter?.addDownload(download)
             // The count is re-published only in selection mode.
             if (isSelectable) {
-                mainViewModel.countLiveData.value = mainViewModel.pendingDownloads.size
+                mainViewModel.countLiveData.value = mainViewModel.selectedAudios.size
             }
         })
         mainViewModel.audiosLiveData.observe(viewLifecycleOwner, Observer { items ->
@@ -122,13 +122,13 @@ class AudioListFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, My
                 // off, even one that neither branch below handles.
                 isSelectable = typeEvent == "AUDIO_IS_SELECTABLE"
                 if (typeEvent == "AUDIO_IS_SELECTABLE") {
-                    mainViewModel.pendingDownloads.clear()
+                    mainViewModel.selectedAudios.clear()
                     adapter?.setSelectionMode(true)
                     // Setting the event to null afterwards is ignored by the null check above.
                     mainViewModel.messageLiveData.postValue(null)
                 } else if (typeEvent == "AUDIO_IS_NOT_SELECTABLE") {
                     AppLogger.tree.debug("samdev AUDIO_IS_NOT_SELECTABLE")
-                    mainViewModel.pendingDownloads.clear()
+                    mainViewModel.selectedAudios.clear()
                     adapter?.setSelectionMode(false)
                     mainViewModel.messageLiveData.postValue(null)
                 }
@@ -141,13 +141,13 @@ class AudioListFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, My
             if (typeEvent == "NOT_SELECTED_ALL_AUDIOS") {
                 adapter?.selectAll(true)
                 // The list is cleared before addAll so no download is listed twice.
-                mainViewModel.pendingDownloads.clear()
-                mainViewModel.pendingDownloads.addAll(mainViewModel.downloadedAudios)
-                mainViewModel.countLiveData.value = mainViewModel.pendingDownloads.size
+                mainViewModel.selectedAudios.clear()
+                mainViewModel.selectedAudios.addAll(mainViewModel.downloadedAudios)
+                mainViewModel.countLiveData.value = mainViewModel.selectedAudios.size
                 mainViewModel.selectAllState.value = null
             } else if (typeEvent == "ALL_AUDIOS_ARE_CHOOSE") {
                 adapter?.selectAll(false)
-                mainViewModel.pendingDownloads.clear()
+                mainViewModel.selectedAudios.clear()
                 mainViewModel.countLiveData.value = 0
                 mainViewModel.selectAllState.value = null
             }

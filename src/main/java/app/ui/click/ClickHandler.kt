@@ -37,12 +37,12 @@ class ClickHandler(
                 // Nothing opens unless throttleClick returns true for this view.
                 if (ViewUtils.throttleClick(view)) {
                     val localBinding = fragment.binding
-                    // Page 0 targets cachedDownloads, any other page pendingDownloads; the prompt
+                    // Page 0 targets selectedVideos, any other page selectedAudios; the prompt
                     // shows that list's size.
                     val selectedDownloads = if (localBinding.viewPager.currentItem == 0) {
-                        fragment.mainViewModel.cachedDownloads
+                        fragment.mainViewModel.selectedVideos
                     } else {
-                        fragment.mainViewModel.pendingDownloads
+                        fragment.mainViewModel.selectedAudios
                     }
                     ConfirmDialogFragment(
                         MyDownloadFragment.DeleteConfirmListener(fragment),

@@ -39,9 +39,9 @@ class MainViewModel(
     val downloadDao: DownloadDao
 ) : BaseViewModel() {
     val downloadedVideos = ArrayList<Download>()
-    val pendingDownloads = ArrayList<Download>()
+    val selectedAudios = ArrayList<Download>()
     val downloadedAudios = ArrayList<Download>()
-    val cachedDownloads = ArrayList<Download>()
+    val selectedVideos = ArrayList<Download>()
     val messageLiveData = MutableLiveData<String>()
     val selectAllState = MutableLiveData<String>()
     val refreshSignal = MutableLiveData<Unit>()
