@@ -402,12 +402,12 @@ class MyDownloadFragment : BaseBindingViewModelFragment<TabLayoutBinding, MyDown
                 fragment.restoreSelectAll = true
             }
 
-            fragment.mainViewModel.saveToCollection(
+            fragment.mainViewModel.deleteDownloads(
                 fragment.requireContext(),
                 selectedItems
             )
 
-            // The delete event is posted only after saveToCollection returns, using the same
+            // The delete event is posted only after deleteDownloads returns, using the same
             // selectedItems.
             fragment.mainViewModel.deleteEvent
                 .postValue(

@@ -50,7 +50,7 @@ class DeleteDownloadOption : FunctionsBottomSheet.Callback {
                             downloadsAdapter.listener.onEmpty()
                         }
                         downloadsAdapter.listener.onListChanged(downloadsAdapter.downloads)
-                        fragment.mainViewModel.saveToCollection(fragment.requireContext(), listOf(download))
+                        fragment.mainViewModel.deleteDownloads(fragment.requireContext(), listOf(download))
                         // Playback is stopped only for audio items and only while the fragment is
                         // still attached.
                         if (fragment.activity != null && download.mediaType == "audio") {

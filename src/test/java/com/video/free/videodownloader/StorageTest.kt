@@ -99,7 +99,7 @@ class StorageTest {
         val done = Download(name = "done.mp4", mediaType = "video", downloadRequestId = 3, videoState = "DOWNLOADED", uriFileSaved = URI)
         unfinished.id = io { repo.downloadsDao.insertDownload(unfinished) }
         done.id = io { repo.downloadsDao.insertDownload(done) }
-        model.saveToCollection(RuntimeEnvironment.getApplication(), listOf(unfinished, done))
+        model.deleteDownloads(RuntimeEnvironment.getApplication(), listOf(unfinished, done))
         await({ io { repo.downloadsDao.getAllNewestFirst() } }) { it.isEmpty() }
     }
 

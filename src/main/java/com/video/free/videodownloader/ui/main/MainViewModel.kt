@@ -154,7 +154,7 @@ class MainViewModel(
      * one download whose saved URI it is; observers hear of it through clearSignal,
      * dialogVisibleEvent and refreshEvent.
      */
-    fun saveToCollection(context: Context, list: List<Download> = ArrayList(), name: String? = null) {
+    fun deleteDownloads(context: Context, list: List<Download> = ArrayList(), name: String? = null) {
         viewModelScope.launch(Dispatchers.IO + DeleteDownloadItemsErrorHandler(this)) {
             DeleteDownloadItemsTask(this@MainViewModel, context, list, name).run()
         }

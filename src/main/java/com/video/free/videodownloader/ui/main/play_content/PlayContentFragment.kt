@@ -139,7 +139,7 @@ class PlayContentFragment : BaseBindingViewModelFragment<VideoPlayerBinding, Pla
     class DownloadAction(private val fragment: PlayContentFragment) : OnDownloadClickListener, DialogData {
         override fun onDownloadClick() {
             fragment.apply {
-                mainViewModel.saveToCollection(requireContext(), name = videoUrl)
+                mainViewModel.deleteDownloads(requireContext(), name = videoUrl)
             }
         }
 
