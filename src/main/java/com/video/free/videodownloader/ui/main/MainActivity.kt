@@ -343,7 +343,7 @@ class MainActivity : BaseBindingActivity<CardViewBinding, MainViewModel>() {
         model.viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
             throwable.printStackTrace()
         }) {
-            model.deleteFiles(this@MainActivity)
+            model.checkDeletedFiles(this@MainActivity)
         }
 
         IronSource.onResume(this@MainActivity)

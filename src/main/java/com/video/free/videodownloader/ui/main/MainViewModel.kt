@@ -163,7 +163,7 @@ class MainViewModel(
     /**
      * Removes the rows whose files are gone; the removed rows are posted to downloadedItemsLiveData.
      */
-    fun deleteFiles(context: Context) {
+    fun checkDeletedFiles(context: Context) {
         viewModelScope.launch(Dispatchers.IO + CheckDeleteFilesErrorHandler(this)) {
             CheckDeleteFilesTask(this@MainViewModel, context).run()
         }
