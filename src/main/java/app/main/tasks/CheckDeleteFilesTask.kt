@@ -128,6 +128,6 @@ class CheckDeleteFilesTask(private val viewModel: MainViewModel, private val con
             }
         }
         // Publishes the deleted records, or an empty list when nothing was removed.
-        viewModel.downloadedItemsLiveData.postValue(downloadList)
+        viewModel.removedDownloadsLiveData.postValue(downloadList)
     }
 }

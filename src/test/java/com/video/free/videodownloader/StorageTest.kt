@@ -38,7 +38,7 @@ class StorageTest {
         repo = (main.application as App).downloadsRepository!!
         // MainActivity.onResume prunes downloads whose files are gone; let it finish (post its result) before rows are added.
         var pruned = false
-        model.downloadedItemsLiveData.observeForever { pruned = true }
+        model.removedDownloadsLiveData.observeForever { pruned = true }
         await({ pruned }) { it }
     }
 

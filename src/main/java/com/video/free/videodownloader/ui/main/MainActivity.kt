@@ -201,7 +201,7 @@ class MainActivity : BaseBindingActivity<CardViewBinding, MainViewModel>() {
 
         // For a non-empty list, items are reloaded and each download's notification is cancelled
         // by its request id. A null downloadRequestId throws here.
-        viewModel!!.downloadedItemsLiveData.observe(this, Observer { rs ->
+        viewModel!!.removedDownloadsLiveData.observe(this, Observer { rs ->
             rs?.let {
                 Logger.d("devlog checkDelete $it")
                 if (it.isNotEmpty()) {
@@ -214,7 +214,7 @@ class MainActivity : BaseBindingActivity<CardViewBinding, MainViewModel>() {
                 }
                 // Reset to null once the list has been handled, so the same deletions are not
                 // handled again.
-                viewModel!!.downloadedItemsLiveData.postValue(null)
+                viewModel!!.removedDownloadsLiveData.postValue(null)
             }
         })
     }

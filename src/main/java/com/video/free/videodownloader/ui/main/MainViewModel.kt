@@ -55,7 +55,7 @@ class MainViewModel(
     // An event, so a screen that starts observing later does not add the last inserted collection again.
     val insertedIdLiveData = EventLiveData<Int>()
     val downloadItemsLiveData = MutableLiveData<List<Download>>()
-    val downloadedItemsLiveData = MutableLiveData<List<Download>>()
+    val removedDownloadsLiveData = MutableLiveData<List<Download>>()
     val myEventLiveData = EventLiveData<MyEvent>()
     val deleteEvent = EventLiveData<DeleteEvent>()
     val currentPage = MutableLiveData<Int>()
@@ -161,7 +161,7 @@ class MainViewModel(
     }
 
     /**
-     * Removes the rows whose files are gone; the removed rows are posted to downloadedItemsLiveData.
+     * Removes the rows whose files are gone; the removed rows are posted to removedDownloadsLiveData.
      */
     fun checkDeletedFiles(context: Context) {
         viewModelScope.launch(Dispatchers.IO + CheckDeleteFilesErrorHandler(this)) {
