@@ -331,19 +331,19 @@ class MyDownloadFragment : BaseBindingViewModelFragment<TabLayoutBinding, MyDown
     fun onEvent(event: String) {
         when (event) {
             "ON_EMPTY_VIDEO" -> if (binding.viewPager.currentItem == 0) {
-                disableDeleteButton()
+                disableSelectButton()
             }
 
             "ON_NOT_EMPTY_VIDEO" -> if (binding.viewPager.currentItem == 0) {
-                enableDeleteButton()
+                enableSelectButton()
             }
 
             "ON_EMPTY_AUDIO" -> if (binding.viewPager.currentItem == 1) {
-                disableDeleteButton()
+                disableSelectButton()
             }
 
             "ON_NOT_EMPTY_AUDIO" -> if (binding.viewPager.currentItem == 1) {
-                enableDeleteButton()
+                enableSelectButton()
             }
         }
     }
@@ -377,12 +377,12 @@ class MyDownloadFragment : BaseBindingViewModelFragment<TabLayoutBinding, MyDown
         }
     }
 
-    fun disableDeleteButton() {
+    fun disableSelectButton() {
         binding.tvSelect.isEnabled = false
         binding.tvSelect.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_80000000))
     }
 
-    fun enableDeleteButton() {
+    fun enableSelectButton() {
         binding.tvSelect.isEnabled = true
         binding.tvSelect.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_4376FA))
     }
