@@ -661,7 +661,7 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
     }
 
     override fun onAdDismissed() {
-        viewModel.loading.postValue(true)
+        viewModel.readyToPlay.postValue(true)
     }
 
     /**
@@ -964,8 +964,8 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
         })
 
         mainViewModel.refreshEvent.observe(viewLifecycleOwner, FunctionObserver(LoadDownloadedItems))
-        // onPlaybackReady posts true. The pending download is then played once and cleared.
-        viewModel.loading.observe(viewLifecycleOwner, FunctionObserver<Boolean> {
+        // onAdDismissed posts true. The pending download is then played once and cleared.
+        viewModel.readyToPlay.observe(viewLifecycleOwner, FunctionObserver<Boolean> {
             AppLogger.d("giangld playvideo " + (viewModel.download.value != null))
             if (it) {
                 if (viewModel.download.value != null) {
@@ -974,7 +974,7 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
                     AppLogger.d("giangld playvideo " + download)
                     navigateToPlayContent(download!!.uriFileSaved, download.name, download.downloadRequestId!!)
                     AppLogger.d("giangld playvideo")
-                    viewModel.loading.value = false
+                    viewModel.readyToPlay.value = false
                 }
             }
         })

@@ -76,7 +76,7 @@ class MyDownloadFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, M
                     (activity as MainActivity).stopAudio()
                 }
                 // A copy is staged here and only opened after the ad is dismissed, through the
-                // isProcessing observer.
+                // readyToPlay observer.
                 viewModel.downloads.value = item.copy()
                 showInterstitialAd("VideoDetail")
             }
@@ -200,14 +200,14 @@ class MyDownloadFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, M
             }
         }
 
-        viewModel.isProcessing.observe(viewLifecycleOwner) { isProcessing ->
-            if (isProcessing && viewModel.downloads.value != null) {
+        viewModel.readyToPlay.observe(viewLifecycleOwner) { readyToPlay ->
+            if (readyToPlay && viewModel.downloads.value != null) {
                 viewModel.downloads.value?.let {
                     // Cleared before navigating so a later true value does not reopen the same
                     // item; downloadRequestId must be non-null.
                     viewModel.downloads.value = null
                     navigateToPlayContent(it.uriFileSaved, it.name, it.downloadRequestId!!)
-                    viewModel.isProcessing.value = false
+                    viewModel.readyToPlay.value = false
                 }
             }
         }
@@ -215,7 +215,7 @@ class MyDownloadFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, M
 
     override fun onAdDismissed() {
         // Starts playback of the item staged when it was tapped.
-        viewModel.isProcessing.postValue(true)
+        viewModel.readyToPlay.postValue(true)
     }
 
 }

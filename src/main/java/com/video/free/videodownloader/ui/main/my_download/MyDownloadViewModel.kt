@@ -9,5 +9,5 @@ class MyDownloadViewModel : BaseViewModel() {
      * Holds one Download at a time, not a list.
      */
     val downloads = MutableLiveData<Download>()
-    val isProcessing = MutableLiveData<Boolean>()
+    val readyToPlay = MutableLiveData<Boolean>()
 }

@@ -34,7 +34,7 @@ class SearchViewModel constructor(
     val formatOptions = MutableLiveData<ArrayMap<Int, VideoFormat>>()
     val title = MutableLiveData<String?>()
     val download = MutableLiveData<Download?>()
-    val loading = MutableLiveData<Boolean>()
+    val readyToPlay = MutableLiveData<Boolean>()
 
     private var currentProcessId = ""
     val domainResult = EventLiveData<Pair<String, String>>()
