@@ -77,7 +77,7 @@ class MyDownloadFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, M
                 }
                 // A copy is staged here and only opened after the ad is dismissed, through the
                 // readyToPlay observer.
-                viewModel.downloads.value = item.copy()
+                viewModel.download.value = item.copy()
                 showInterstitialAd("VideoDetail")
             }
 
@@ -201,11 +201,11 @@ class MyDownloadFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, M
         }
 
         viewModel.readyToPlay.observe(viewLifecycleOwner) { readyToPlay ->
-            if (readyToPlay && viewModel.downloads.value != null) {
-                viewModel.downloads.value?.let {
+            if (readyToPlay && viewModel.download.value != null) {
+                viewModel.download.value?.let {
                     // Cleared before navigating so a later true value does not reopen the same
                     // item; downloadRequestId must be non-null.
-                    viewModel.downloads.value = null
+                    viewModel.download.value = null
                     navigateToPlayContent(it.uriFileSaved, it.name, it.downloadRequestId!!)
                     viewModel.readyToPlay.value = false
                 }

@@ -8,6 +8,6 @@ class MyDownloadViewModel : BaseViewModel() {
     /**
      * Holds one Download at a time, not a list.
      */
-    val downloads = MutableLiveData<Download>()
+    val download = MutableLiveData<Download>()
     val readyToPlay = MutableLiveData<Boolean>()
 }
