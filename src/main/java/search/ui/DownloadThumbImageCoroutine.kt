@@ -30,7 +30,7 @@ fun SearchViewModel.downloadThumbImage(
     // thumbnail folder; such titles fall back to the remote link.
     val thumbDirPath = File(file, "Thumbnail Image").canonicalPath + File.separator
     if (!file_save.canonicalPath.startsWith(thumbDirPath)) {
-        this.title.postValue(thumbImageLink)
+        this.collectionThumbnail.postValue(thumbImageLink)
         return
     }
     // A non-empty cached file is reused; otherwise the local path is used only if the file holds
@@ -44,6 +44,6 @@ fun SearchViewModel.downloadThumbImage(
             name = file_save.path
         }
     }
-    this.title.postValue(name)
+    this.collectionThumbnail.postValue(name)
 
 }

@@ -919,13 +919,13 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
             }
         })
 
-        // A title arrives from the add-to-collections path. It becomes the selected collection
+        // A thumbnail arrives from the add-to-collections path. It becomes the selected collection
         // item, and the collections sheet opens.
-        viewModel.title.observe(viewLifecycleOwner, FunctionObserver<String?> {
-            it?.let { title ->
+        viewModel.collectionThumbnail.observe(viewLifecycleOwner, FunctionObserver<String?> {
+            it?.let { thumbnail ->
                 mainViewModel.selectedCollectionItem.postValue(
                     CollectionItem(
-                        thumbImage = title,
+                        thumbImage = thumbnail,
                         url = webpageUrl,
                         downloadOptions = formats,
                         videoTitle = generateFileName(),
@@ -935,7 +935,7 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
 
                 collectionDialog = CollectionsBottomSheet(mainViewModel)
                 collectionDialog?.show(parentFragmentManager, null)
-                viewModel.title.postValue(null)
+                viewModel.collectionThumbnail.postValue(null)
             }
         })
 

@@ -32,7 +32,7 @@ class SearchViewModel constructor(
     val urlState = MutableLiveData<StateUrl>()
     val thumbnail = MutableLiveData<String?>()
     val formatOptions = MutableLiveData<ArrayMap<Int, VideoFormat>>()
-    val title = MutableLiveData<String?>()
+    val collectionThumbnail = MutableLiveData<String?>()
     val download = MutableLiveData<Download?>()
     val readyToPlay = MutableLiveData<Boolean>()
 
