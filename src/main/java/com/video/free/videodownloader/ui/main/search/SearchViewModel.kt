@@ -55,18 +55,18 @@ class SearchViewModel constructor(
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, ex ->
             AppLogger.d("dbg " + ex)
         }) {
-            val itemList = getOptions(url, videoInfo)
-            for (item in itemList.values) {
+            val options = getOptions(url, videoInfo)
+            for (item in options.values) {
                 AppLogger.d("dbg " + item.url)
             }
             // postValue is used because this runs on the IO dispatcher.
-            formatOptions.postValue(itemList)
+            formatOptions.postValue(options)
         }
     }
 
     // Keys: 0 = first choice, 1 = second choice, 2 = extra option (last format on TikTok, audio elsewhere)
     private fun getOptions(url: String, videoInfo: VideoInfo): ArrayMap<Int, VideoFormat> {
-        val itemList = ArrayMap<Int, VideoFormat>()
+        val options = ArrayMap<Int, VideoFormat>()
         if (url.contains("tiktok.com")) {
             var nonWatermarkedList =
                 videoInfo.formats.filter { !it.format.contains("watermarked") && !it.url.contains("https://api16") }
@@ -76,63 +76,63 @@ class SearchViewModel constructor(
                     .toMutableList()
             if (nonWatermarkedList.isNotEmpty()) {
                 repository.sortFormats(nonWatermarkedList)
-                itemList[0] = nonWatermarkedList[0]
+                options[0] = nonWatermarkedList[0]
             }
 
             if (watermarkedList.isNotEmpty()) {
                 repository.sortFormats(watermarkedList)
-                itemList[1] = watermarkedList[0]
+                options[1] = watermarkedList[0]
             }
 
 
             if (videoInfo.formats.isNotEmpty()) {
                 // This is videoInfo.formats itself, not a copy, so any reordering by sortFormats
                 // also applies to the list held by videoInfo.
-                val audioOnlyList = videoInfo.formats
-                repository.sortFormats(audioOnlyList)
-                val lastItem = audioOnlyList[videoInfo.formats.size - 1]
+                val allFormats = videoInfo.formats
+                repository.sortFormats(allFormats)
+                val lastItem = allFormats[videoInfo.formats.size - 1]
                 // This mutates the shared format object, so the zero size also appears in
                 // videoInfo.formats.
                 lastItem.fileSize = 0L
-                itemList[2] = lastItem
+                options[2] = lastItem
             }
         } else {
-            var videoOnlyList: MutableList<VideoFormat> = ArrayList()
+            var videoAndAudioList: MutableList<VideoFormat> = ArrayList()
             // The list is reversed, so index 0 holds the last format youtube-dl listed. Removal
             // below matches entries by equality.
-            videoOnlyList.addAll(videoInfo.formats.reversed())
+            videoAndAudioList.addAll(videoInfo.formats.reversed())
             // Keep only formats carrying both video and audio, skipping very low resolutions
             for (format in videoInfo.formats) {
                 val videoOnly = format.vcodec != "none" && format.acodec == "none"
                 // A height of 0 is outside 1..143, so formats with no height are kept.
                 if (videoOnly || format.format.contains("audio only") || format.height in 1..143) {
-                    videoOnlyList.remove(format)
+                    videoAndAudioList.remove(format)
                 }
             }
             var maxResolution = 0L
-            if (videoOnlyList.isNotEmpty()) {
+            if (videoAndAudioList.isNotEmpty()) {
                 // With exactly two entries, or with matching first and last size and height, the
                 // first two are taken as is. Both cases guarantee that index 1 exists.
-                if (videoOnlyList.size == 2 || (videoOnlyList.size >= 2 && videoOnlyList[0].fileSize == videoOnlyList[videoOnlyList.size - 1].fileSize && videoOnlyList[0].height == videoOnlyList[videoOnlyList.size - 1].height)) {
-                    itemList[0] = videoOnlyList[0]
-                    itemList[1] = videoOnlyList[1]
+                if (videoAndAudioList.size == 2 || (videoAndAudioList.size >= 2 && videoAndAudioList[0].fileSize == videoAndAudioList[videoAndAudioList.size - 1].fileSize && videoAndAudioList[0].height == videoAndAudioList[videoAndAudioList.size - 1].height)) {
+                    options[0] = videoAndAudioList[0]
+                    options[1] = videoAndAudioList[1]
                 } else {
                     if (url.contains("vimeo.com"))
-                        videoOnlyList = videoOnlyList.filter { it.format.contains("http") }
+                        videoAndAudioList = videoAndAudioList.filter { it.format.contains("http") }
                             .toMutableList()
-                    if (videoOnlyList.isNotEmpty()) {
-                        itemList[0] = videoOnlyList[0]
-                        maxResolution = videoOnlyList[0].height
+                    if (videoAndAudioList.isNotEmpty()) {
+                        options[0] = videoAndAudioList[0]
+                        maxResolution = videoAndAudioList[0].height
                     }
 
                     // A first format with height 0 leaves no threshold, so no second choice is
                     // added.
                     if (maxResolution != 0L) {
                         val lowerFormats =
-                            videoOnlyList.filter { it.height < maxResolution }
+                            videoAndAudioList.filter { it.height < maxResolution }
 
                         if (lowerFormats.isNotEmpty())
-                            itemList[1] = lowerFormats[0]
+                            options[1] = lowerFormats[0]
                     }
                 }
             }
@@ -143,12 +143,12 @@ class SearchViewModel constructor(
                 val defaultList = audioOnlyList.filter { it.format.contains("default") }
                 if (defaultList.isNotEmpty())
                     // reversed()[0] picks the last matching entry in youtube-dl's order.
-                    itemList[2] = defaultList.reversed()[0]
+                    options[2] = defaultList.reversed()[0]
                 else
-                    itemList[2] = audioOnlyList.reversed()[0]
+                    options[2] = audioOnlyList.reversed()[0]
             }
         }
-        return itemList
+        return options
     }
 
 
