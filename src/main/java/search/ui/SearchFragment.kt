@@ -88,7 +88,7 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
     private var videoFoundDialog: VideoFoundDialog? = null
     private var suppressOptions = false
     private var isLoadingUrl = false
-    private var searchType = START_INDEX
+    private var currentHomePage = START_INDEX
     var lastUrl = ""
     /**
      * Keyed by the full trimmed link text, query included. Searching the same link again reopens
@@ -670,7 +670,7 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
      */
     override fun observeData() {
         mainViewModel.currentPage.observe(viewLifecycleOwner, FunctionObserver<Int> {
-            searchType = it
+            currentHomePage = it
         })
 
         viewModel.videoInfo.observe(viewLifecycleOwner, FunctionObserver<VideoInfo?> {
@@ -688,7 +688,7 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
         viewModel.thumbnail.observe(viewLifecycleOwner, FunctionObserver<String?> {
             if (it != null) {
                 // The found dialog is only shown while the current tab is START_INDEX.
-                if (searchType == START_INDEX) {
+                if (currentHomePage == START_INDEX) {
                     showVideoFoundDialog(it)
                     AppLogger.d("giangld showVideoFoundDialog")
                 }
@@ -724,7 +724,7 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
                     }
                     StateUrl.LoadState.LOADED -> {
                         AppLogger.d("giangld LoadState.LOADED")
-                        if (searchType == START_INDEX) {
+                        if (currentHomePage == START_INDEX) {
                             isFinding = false
                         }
                         binding.viewFindVideo.isEnabled = true
