@@ -36,7 +36,7 @@ class DeleteDownloadOption : FunctionsBottomSheet.Callback {
         } else {
             valueOf = search_fragment.getString(R.string.audio)
         }
-        search_fragment.clipboardDialog =
+        search_fragment.confirmDialog =
                 ConfirmDialogFragment(object : DialogData {
                     override fun onConfirm() {
                         val downloadsAdapter = fragment.adapter
@@ -71,9 +71,9 @@ class DeleteDownloadOption : FunctionsBottomSheet.Callback {
                     }
                 }, "DELETE_VIDEO", fragment.getString(R.string.delete_this_item, valueOf))
         // The dialog is shown through the parent fragment manager with no tag.
-        var clipboardDialog = this.fragment.clipboardDialog
-        if (clipboardDialog != null) {
-            clipboardDialog.show(this.fragment.parentFragmentManager, null)
+        var confirmDialog = this.fragment.confirmDialog
+        if (confirmDialog != null) {
+            confirmDialog.show(this.fragment.parentFragmentManager, null)
         }
     }
 

@@ -82,7 +82,7 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
     private var isDownloadVideo = false
     private var isDownloadTiktokAudio = false
     private var collectionDialog: CollectionsBottomSheet? = null
-    var clipboardDialog: ConfirmDialogFragment? = null
+    var confirmDialog: ConfirmDialogFragment? = null
     private var itemOptionsDialog: FunctionsBottomSheet<Download>? = null
     private var downloadOptionsSheet: DownloadOptionsSheet? = null
     private var videoFoundDialog: VideoFoundDialog? = null
@@ -410,7 +410,7 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
             // These sheets take constructor arguments and so can't be recreated by the fragment
             // manager. They are dismissed before state is saved.
             collectionDialog?.dismiss()
-            clipboardDialog?.dismiss()
+            confirmDialog?.dismiss()
             itemOptionsDialog?.dismiss()
         }
         val gson = Gson()
@@ -857,10 +857,10 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
                         binding.edtUrl.setSelection(it.valueString.length)
                     } else {
                         viewModel.cancelCurrentProcess()
-                        clipboardDialog = ConfirmDialogFragment(
+                        confirmDialog = ConfirmDialogFragment(
                             SearchQueryUpdater(this, it), "CLIPBOARD_CHANGE_DIALOG", null
                         )
-                        clipboardDialog?.show(parentFragmentManager, null)
+                        confirmDialog?.show(parentFragmentManager, null)
                     }
                 }
                 "DownloadOptionsBottomSheet_ON_DOWNLOAD_CLICK" -> {
