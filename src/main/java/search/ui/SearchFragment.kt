@@ -239,16 +239,16 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
         return false
     }
 
-    fun onFindVideoClick(_binding: TextView) {
+    fun onFindVideoClick(urlField: TextView) {
         if (activity != null && (activity as MainActivity).networkAvailable) {
             // With lastUrl cleared, the error toast and unsupported-site dialog are shown for
             // results of this search.
             lastUrl = ""
-            var url = _binding.text.toString().trim()
-            val cleanUrl = (if (_binding.text.contains("?")) _binding.text.toString()
+            var url = urlField.text.toString().trim()
+            val cleanUrl = (if (urlField.text.contains("?")) urlField.text.toString()
                 .trim().split(
                     "?"
-                )[0] else _binding.text.toString().trim())
+                )[0] else urlField.text.toString().trim())
             if (Patterns.WEB_URL.matcher(url).matches() || Patterns.WEB_URL.matcher(cleanUrl).matches()) {
                 if (tryHandleUrl(url)) return
                 videoInfo = videoInfoCache[url]
