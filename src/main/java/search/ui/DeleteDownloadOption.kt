@@ -18,10 +18,10 @@ class DeleteDownloadOption : FunctionsBottomSheet.Callback {
     private val fragment: SearchFragment
     private val position: Int
 
-    constructor(download: Download, fragment: SearchFragment, i: Int) : super() {
+    constructor(download: Download, fragment: SearchFragment, position: Int) : super() {
         this.download = download
         this.fragment = fragment
-        this.position = i
+        this.position = position
     }
 
     /**
@@ -29,14 +29,13 @@ class DeleteDownloadOption : FunctionsBottomSheet.Callback {
      * called audio.
      */
     override fun onDeleteDownload() {
-        var valueOf: String
-        var search_fragment = this.fragment
+        var mediaName: String
         if (this.download.mediaType == "video") {
-            valueOf = search_fragment.getString(R.string.video)
+            mediaName = this.fragment.getString(R.string.video)
         } else {
-            valueOf = search_fragment.getString(R.string.audio)
+            mediaName = this.fragment.getString(R.string.audio)
         }
-        search_fragment.confirmDialog =
+        this.fragment.confirmDialog =
                 ConfirmDialogFragment(object : DialogData {
                     override fun onConfirm() {
                         val downloadsAdapter = fragment.adapter
@@ -69,7 +68,7 @@ class DeleteDownloadOption : FunctionsBottomSheet.Callback {
                         }
                         AppLogger.logger.log("jdoe" + " " + download.id)
                     }
-                }, "DELETE_VIDEO", fragment.getString(R.string.delete_this_item, valueOf))
+                }, "DELETE_VIDEO", fragment.getString(R.string.delete_this_item, mediaName))
         // The dialog is shown through the parent fragment manager with no tag.
         var confirmDialog = this.fragment.confirmDialog
         if (confirmDialog != null) {
