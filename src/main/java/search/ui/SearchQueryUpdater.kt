@@ -1,12 +1,10 @@
 package search.ui
 
-import app.ui.binding.SearchBinding
 import app.ui.dialog.DialogData
 import app.util.MainThreads
 import com.video.free.videodownloader.R
 import com.video.free.videodownloader.common.models.MyEvent
 import com.video.free.videodownloader.ui.main.MainActivity
-import com.video.free.videodownloader.ui.main.search.SearchViewModel
 
 class SearchQueryUpdater(
         private val fragment: SearchFragment,
@@ -14,9 +12,7 @@ class SearchQueryUpdater(
 ) : DialogData {
 
     override fun onConfirm() {
-        val fragment: SearchFragment = fragment
-        val binding = fragment.binding as SearchBinding
-        binding.edtUrl.setText(event.valueString)
+        fragment.binding.edtUrl.setText(event.valueString)
         // A value handled as a URL stops here, so no info fetch is scheduled.
         if (fragment.tryHandleUrl(event.valueString)) {
             return
@@ -28,7 +24,7 @@ class SearchQueryUpdater(
             500L
         ) {
             if (fragment.activity != null && (fragment.activity as MainActivity).networkAvailable) {
-                (fragment.viewModel as SearchViewModel).fetchInfo(event.valueString)
+                fragment.viewModel.fetchInfo(event.valueString)
                 fragment.isFinding = true
             } else if (fragment.isAdded) {
                 fragment.showToast(fragment.getString(R.string.lost_internet_connection))
