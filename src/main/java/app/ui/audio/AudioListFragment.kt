@@ -31,10 +31,8 @@ class AudioListFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, My
         }
 
         override fun onEmpty() {
-            val file: Int = R.string.you_don_t_have_any_audio_yet
-            val drawableId: Int = R.drawable.dont_have_audios_icon
             EventBus.getDefault().post("ON_EMPTY_AUDIO")
-            setIconText(true, binding!!.tvNoData, getString(file), drawableId)
+            setIconText(true, binding.tvNoData, getString(R.string.you_don_t_have_any_audio_yet), R.drawable.dont_have_audios_icon)
         }
 
         override fun onItemClick(item: Any?) {
@@ -43,10 +41,8 @@ class AudioListFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, My
         }
 
         override fun onNotEmpty() {
-            val file: Int = R.string.you_don_t_have_any_audio_yet
-            val drawableId: Int = R.drawable.dont_have_audios_icon
             EventBus.getDefault().post("ON_NOT_EMPTY_AUDIO")
-            setIconText(false, binding!!.tvNoData, getString(file), drawableId)
+            setIconText(false, binding.tvNoData, getString(R.string.you_don_t_have_any_audio_yet), R.drawable.dont_have_audios_icon)
         }
 
         override fun onItemDeselected(item: Any?) {
@@ -64,8 +60,8 @@ class AudioListFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, My
     override fun initData() {
         // Until this runs, adapter is null and the ?. calls below skip their updates.
         adapter = DownloadAdapter(listener)
-        binding!!.itemList.layoutManager = WrapContentLinearLayoutManager(requireContext())
-        binding!!.itemList.adapter = adapter
+        binding.itemList.layoutManager = WrapContentLinearLayoutManager(requireContext())
+        binding.itemList.adapter = adapter
     }
 
     override fun initViews(savedInstanceState: Bundle?) {}
@@ -92,8 +88,7 @@ class AudioListFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, My
     }
 
     override fun observeData() {
-        mainViewModel.newAudioDownload.observe(viewLifecycleOwner, Observer { item ->
-            val download = item as Download
+        mainViewModel.newAudioDownload.observe(viewLifecycleOwner, Observer { download ->
             adapter?.addDownload(download)
             // The count is re-published only in selection mode.
             if (isSelectable) {
@@ -102,9 +97,7 @@ class AudioListFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, My
         })
         mainViewModel.audiosLiveData.observe(viewLifecycleOwner, Observer { items ->
             val isEmpty = items == null || items.isEmpty()
-            val file: Int = R.string.you_don_t_have_any_audio_yet
-            val drawableId: Int = R.drawable.dont_have_audios_icon
-            setIconText(isEmpty, binding!!.tvNoData, getString(file), drawableId)
+            setIconText(isEmpty, binding.tvNoData, getString(R.string.you_don_t_have_any_audio_yet), R.drawable.dont_have_audios_icon)
             // Posts the same strings that L and S post, so subscribers see one signal whichever
             // path detects emptiness.
             EventBus.getDefault().post(if (isEmpty) "ON_EMPTY_AUDIO" else "ON_NOT_EMPTY_AUDIO")
@@ -157,8 +150,7 @@ class AudioListFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, My
             if (typeEvent == "PLAY_AUDIO_FROM_NOTIFICATION" && activity != null) {
                 // Playback is dispatched 500 ms later on the player container's handler, not
                 // immediately.
-                val rate = 500
-                binding!!.itemList.postDelayed(DispatchRunnable(this, it, 3), rate.toLong())
+                binding.itemList.postDelayed(DispatchRunnable(this, it, 3), 500L)
             }
         }
         mainViewModel.deleteEvent.observe(viewLifecycleOwner) { deleteEvent ->
