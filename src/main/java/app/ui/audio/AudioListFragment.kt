@@ -98,8 +98,8 @@ class AudioListFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, My
         mainViewModel.audiosLiveData.observe(viewLifecycleOwner, Observer { items ->
             val isEmpty = items == null || items.isEmpty()
             setIconText(isEmpty, binding.tvNoData, getString(R.string.you_don_t_have_any_audio_yet), R.drawable.dont_have_audios_icon)
-            // Posts the same strings that L and S post, so subscribers see one signal whichever
-            // path detects emptiness.
+            // Posts the same strings that onEmpty and onNotEmpty post, so subscribers see one signal
+            // whichever path detects emptiness.
             EventBus.getDefault().post(if (isEmpty) "ON_EMPTY_AUDIO" else "ON_NOT_EMPTY_AUDIO")
             adapter?.setDownloads(items)
         })
@@ -157,7 +157,7 @@ class AudioListFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, My
             val typeEvent = deleteEvent.typeEvent
             if (typeEvent == "DELETE_DOWNLOADED_AUDIOS") {
                 val deleteList = deleteEvent.deleteList
-                // An empty delete list changes neither the adapter nor allDownloads.
+                // An empty delete list changes neither the adapter nor downloadedAudios.
                 if (!deleteList.isEmpty()) {
                     adapter?.removeDownloads(deleteList)
                     mainViewModel.downloadedAudios.removeAll(deleteList.toSet())
