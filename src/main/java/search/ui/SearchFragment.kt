@@ -389,8 +389,7 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
 
                 val builder = AlertDialog.Builder(requireContext())
                 builder.setTitle(R.string.request_notificaiton_permission)
-                val string = getString(R.string.permission_notification_is_required)
-                builder.setMessage(string)
+                builder.setMessage(getString(R.string.permission_notification_is_required))
                 builder.setPositiveButton(
                     R.string.go_to_setting,
                     GoToSettingsClickListener(this)
@@ -590,14 +589,12 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
             }
 
             "ON_RETRY_OR_RESUME_DOWNLOAD" -> {
-                val id = download.id
-
                 adapter.updateDownloadState(
                     downloadRequestId = download.downloadRequestId!!,
                     progress = download.progress,
                     videoState = "DOWNLOADING",
                     isAdd = true,
-                    itemId = id
+                    itemId = download.id
                 )
             }
 
@@ -762,13 +759,12 @@ class SearchFragment : BaseBindingViewModelFragment<SearchBinding, SearchViewMod
             binding.tvRecent.visibility = if (it?.isNotEmpty() == true) View.VISIBLE else View.GONE
             recentDownloads.clear()
             recentDownloads.addAll(it!!)
-            val downloadAdapter = adapter
             AppLogger.d("giangld submitList")
-            downloadAdapter.downloads.clear()
+            adapter.downloads.clear()
             if (it.isNotEmpty()) {
-                downloadAdapter.downloads.addAll(it)
+                adapter.downloads.addAll(it)
             }
-            downloadAdapter.notifyDataSetChanged()
+            adapter.notifyDataSetChanged()
             binding.rvVideos.scrollToPosition(0)
         })
 
