@@ -174,8 +174,7 @@ class MainViewModel(
             AppLogger.log("devlog $throwable")
         }) {
             // insert returns the new row id as a Long, which is narrowed to Int here.
-            val insert = videoCollectionDao.insert(videoCollection).toInt()
-            insertedIdLiveData.postValue(insert)
+            insertedIdLiveData.postValue(videoCollectionDao.insert(videoCollection).toInt())
         }
     }
 }
