@@ -161,12 +161,11 @@ class HomeFragment : BaseBindingViewModelFragment<MainBottomNavBinding, HomeView
             mainViewModel.currentPage.value = savePage
             binding.viewPager.setCurrentItem(currentHomePage, false)
             val bottomNav: SSCustomBottomNavigation = binding.bottomNavigation
-            val page = currentHomePage
             // Select the restored tab and notify the navigation's listener
-            if (bottomNav.selectedIndex != page && !bottomNav.isShowing) {
-                bottomNav.selectedIndex = page
+            if (bottomNav.selectedIndex != currentHomePage && !bottomNav.isShowing) {
+                bottomNav.selectedIndex = currentHomePage
                 bottomNav.isShowing = true
-                bottomNav.onShowListener?.invoke(bottomNav.models[page], page)
+                bottomNav.onShowListener?.invoke(bottomNav.models[currentHomePage], currentHomePage)
             }
         }
     }
