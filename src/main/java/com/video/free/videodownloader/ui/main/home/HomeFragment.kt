@@ -176,10 +176,10 @@ class HomeFragment : BaseBindingViewModelFragment<MainBottomNavBinding, HomeView
                 0 -> {
                     // Tapping the tab already shown does nothing, so no ad and no PAGE_CHANGE
                     // event.
-                    if (binding.viewPager.currentItem != 0){
+                    if (binding.viewPager.currentItem != SEARCH_PAGE_INDEX){
                         showInterstitialAd(typeAds = "ClickTabSearch")
-                        binding.viewPager.currentItem = 0
-                        setCurrentHomePage(this,0)
+                        binding.viewPager.currentItem = SEARCH_PAGE_INDEX
+                        setCurrentHomePage(this,SEARCH_PAGE_INDEX)
                         EventBus.getDefault()
                             .post(MyEvent(typeEvent = "PAGE_CHANGE", valueString = "SEARCH_FRAGMENT"))
                     }
