@@ -1,5 +1,6 @@
 package com.video.free.videodownloader.ui.main.play_content
 
+import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -198,7 +199,7 @@ class PlayContentFragment : BaseBindingViewModelFragment<VideoPlayerBinding, Pla
 
     override fun onDestroyView() {
         super.onDestroyView()
-        activity?.window?.setStatusBarColor(-1)
+        activity?.window?.setStatusBarColor(Color.WHITE)
     }
 
     // Up to API 23 the player lives between onResume and onPause, above that between onStart and onStop
@@ -210,7 +211,7 @@ class PlayContentFragment : BaseBindingViewModelFragment<VideoPlayerBinding, Pla
 
     override fun onResume() {
         super.onResume()
-        activity?.window?.setStatusBarColor(-16777216)
+        activity?.window?.setStatusBarColor(Color.BLACK)
         // Above API 23, onStart has already built the player. The null check stops a second player
         // being created.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M || player == null) initPlayer()
