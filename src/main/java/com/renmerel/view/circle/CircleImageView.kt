@@ -27,7 +27,7 @@ class CircleImageView(context: Context, attrs: AttributeSet?) :
 
         // Index 0 is the first attribute of the styleable array. The array is recycled right after
         // this read.
-        imageDrawable = attributes.getDrawable(0)
+        imageDrawable = attributes.getDrawable(R.styleable.CircleImageView_imageDrawable)
 
         attributes?.recycle()
 
