@@ -114,14 +114,14 @@ class PlayContentFragment : BaseBindingViewModelFragment<VideoPlayerBinding, Pla
             ViewUtils.show(popupMenu)
 
             // show pop up menu
-            if (popuShowing) {
+            if (popupShowing) {
                 // Any earlier dialog is dismissed first, so at most one OptionDialog is open.
                 popup!!.dismiss()
-                popuShowing = false
+                popupShowing = false
             }
             popup = OptionDialog(requireContext(), view, popupMenu, true, -0.3f)
             popup?.show(DownloadAction(this), PopupDismissListener(this))
-            popuShowing = true
+            popupShowing = true
         }
     }
 
@@ -157,16 +157,16 @@ class PlayContentFragment : BaseBindingViewModelFragment<VideoPlayerBinding, Pla
     }
 
     /**
-     * popuShowing is cleared by PopupDismissListener and set again when a new popup is shown.
+     * popupShowing is cleared by PopupDismissListener and set again when a new popup is shown.
      */
     private var popup: OptionDialog? = null
-    private var popuShowing = false
+    private var popupShowing = false
 
     class PopupDismissListener(private val fragment: PlayContentFragment) : OptionDialog.OnDismissListener,
         ConfirmDialogFragment.OnDismissListener {
         override fun onDismiss() {
             fragment.apply {
-                fragment.popuShowing = false
+                fragment.popupShowing = false
             }
         }
     }
