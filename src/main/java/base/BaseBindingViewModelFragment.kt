@@ -162,7 +162,7 @@ abstract class BaseBindingViewModelFragment<B : ViewDataBinding, T : BaseViewMod
         // bundle, so they are set before navigating.
         PlayContentFragment.videoUrl = playUri
         PlayContentFragment.videoTitle = videoTitle
-        PlayContentFragment.saveIndex = savedIndex
+        PlayContentFragment.downloadRequestId = savedIndex
         findNavController().navigate(
             R.id.playContentFragment, null,
             NavOptions.Builder()

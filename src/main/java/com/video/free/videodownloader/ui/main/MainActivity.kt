@@ -104,7 +104,7 @@ class MainActivity : BaseBindingActivity<CardViewBinding, MainViewModel>() {
                                             // While this is set, onWindowFocusChanged does not
                                             // raise the clipboard dialog.
                                             isPlayingContent = true
-                                            PlayContentFragment.saveIndex =
+                                            PlayContentFragment.downloadRequestId =
                                                 extra.getInt("DOWNLOAD_REQUEST_ID")
                                             navController?.navigate(
                                                 R.id.playContentFragment,

@@ -63,7 +63,7 @@ class PlayContentFragment : BaseBindingViewModelFragment<VideoPlayerBinding, Pla
                         currentWindow = videoState[2].toInt()
                         videoUrl = Uri.decode(videoState[3])
                         videoTitle = Uri.decode(videoState[4])
-                        saveIndex = videoState[5].toInt()
+                        downloadRequestId = videoState[5].toInt()
                         AppLogger.log("tester videoState $it")
                     } catch (e: Exception) {
                         AppLogger.log("tester $e")
@@ -221,7 +221,7 @@ class PlayContentFragment : BaseBindingViewModelFragment<VideoPlayerBinding, Pla
         // Comma-separated playback state, read back in initViews
         outState.putString(
             VIDEO_STATE,
-            "$playWhenReady,$playbackPosition,$currentWindow,${Uri.encode(videoUrl)},${Uri.encode(videoTitle)},$saveIndex"
+            "$playWhenReady,$playbackPosition,$currentWindow,${Uri.encode(videoUrl)},${Uri.encode(videoTitle)},$downloadRequestId"
         )
 
         // An open popup is dismissed when state is saved and is not restored.
@@ -271,7 +271,7 @@ class PlayContentFragment : BaseBindingViewModelFragment<VideoPlayerBinding, Pla
          */
         var videoUrl: String = ""
         var videoTitle: String = ""
-        var saveIndex: Int = 0
+        var downloadRequestId: Int = 0
         private const val VIDEO_STATE = "VIDEO_STATE"
     }
 
