@@ -153,10 +153,10 @@ class MainActivity : BaseBindingActivity<CardViewBinding, MainViewModel>() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             connectivityManager.registerDefaultNetworkCallback(networkCallback)
         } else {
-            val builder: NetworkRequest = NetworkRequest.Builder()
+            val request: NetworkRequest = NetworkRequest.Builder()
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 .build()
-            connectivityManager.registerNetworkCallback(builder, networkCallback)
+            connectivityManager.registerNetworkCallback(request, networkCallback)
         }
 
         // IronSource reports its interstitial and rewarded-video events to these listeners; the
@@ -201,8 +201,8 @@ class MainActivity : BaseBindingActivity<CardViewBinding, MainViewModel>() {
 
         // For a non-empty list, items are reloaded and each download's notification is cancelled
         // by its request id. A null downloadRequestId throws here.
-        viewModel!!.removedDownloadsLiveData.observe(this, Observer { rs ->
-            rs?.let {
+        viewModel!!.removedDownloadsLiveData.observe(this, Observer { removed ->
+            removed?.let {
                 Logger.d("devlog checkDelete $it")
                 if (it.isNotEmpty()) {
                     EventBus.getDefault().post("LOAD_ITEMS")
@@ -377,10 +377,10 @@ class MainActivity : BaseBindingActivity<CardViewBinding, MainViewModel>() {
             // Compared with the persisted value, so the same URL is not offered twice, even across
             // restarts.
             lastClipboardValue = preferenceHelper.sharedPreferences.getString("LAST_CLIPBOARD_VALUE", "")
-            val clipboard = clipBoard.primaryClip
-            if (clipboard != null) {
+            val clip = clipBoard.primaryClip
+            if (clip != null) {
                 // Only the first clip item is checked.
-                val text = clipboard.getItemAt(INITIAL_VALUE)?.text
+                val text = clip.getItemAt(INITIAL_VALUE)?.text
                 text?.let {
                     val copiedText = it.toString()
                     if (copiedText != lastClipboardValue) {
