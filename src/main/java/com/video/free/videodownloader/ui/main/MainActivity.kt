@@ -54,12 +54,12 @@ class MainActivity : BaseBindingActivity<CardViewBinding, MainViewModel>() {
      */
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
-            viewModel!!.isNetworkConnected.postValue(true)
+            viewModel.isNetworkConnected.postValue(true)
             networkAvailable = true
         }
 
         override fun onLost(network: Network) {
-            viewModel!!.isNetworkConnected.postValue(false)
+            viewModel.isNetworkConnected.postValue(false)
             networkAvailable = false
         }
     }
@@ -113,7 +113,7 @@ class MainActivity : BaseBindingActivity<CardViewBinding, MainViewModel>() {
                                             )
                                         }
                                         else -> {
-                                            viewModel!!.myEventLiveData.postValue(
+                                            viewModel.myEventLiveData.postValue(
                                                 MyEvent(
                                                     "GO_T0_MY_DOWNLOAD_FRAGMENT",
                                                     uriPath
@@ -201,7 +201,7 @@ class MainActivity : BaseBindingActivity<CardViewBinding, MainViewModel>() {
 
         // For a non-empty list, items are reloaded and each download's notification is cancelled
         // by its request id. A null downloadRequestId throws here.
-        viewModel!!.removedDownloadsLiveData.observe(this, Observer { removed ->
+        viewModel.removedDownloadsLiveData.observe(this, Observer { removed ->
             removed?.let {
                 Logger.d("devlog checkDelete $it")
                 if (it.isNotEmpty()) {
@@ -214,7 +214,7 @@ class MainActivity : BaseBindingActivity<CardViewBinding, MainViewModel>() {
                 }
                 // Reset to null once the list has been handled, so the same deletions are not
                 // handled again.
-                viewModel!!.removedDownloadsLiveData.postValue(null)
+                viewModel.removedDownloadsLiveData.postValue(null)
             }
         })
     }
@@ -308,17 +308,17 @@ class MainActivity : BaseBindingActivity<CardViewBinding, MainViewModel>() {
         if (event.typeEvent == "ON_COMPLETED_DOWNLOAD") {
             if (event.download?.mediaType == "audio") {
                 // Index 0 keeps the newest download first.
-                viewModel?.downloadedAudios?.add(0, event.download)
-                viewModel?.newAudioDownload?.postValue(event.download)
+                viewModel.downloadedAudios.add(0, event.download)
+                viewModel.newAudioDownload.postValue(event.download)
             } else if (event.download?.mediaType == "video") {
-                viewModel?.downloadedVideos?.add(0, event.download)
-                viewModel?.newVideoDownload?.postValue(event.download)
+                viewModel.downloadedVideos.add(0, event.download)
+                viewModel.newVideoDownload.postValue(event.download)
             }
 
             // The guideline prompt is raised after every completed download as long as
             // IS_SHOW_GUIDELINE is false.
             if (!preferenceHelper.getBoolean("IS_SHOW_GUIDELINE", false)) {
-                viewModel?.showGuideline?.postValue(true)
+                viewModel.showGuideline.postValue(true)
             }
         }
     }
@@ -337,13 +337,12 @@ class MainActivity : BaseBindingActivity<CardViewBinding, MainViewModel>() {
         App.instance?.apply {
             isReady = true
         }
-        val model = viewModel!!
         // Runs on every resume on the IO dispatcher, and failures are printed rather than
         // propagated. viewModelScope outlives this activity instance.
-        model.viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
+        viewModel.viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
             throwable.printStackTrace()
         }) {
-            model.checkDeletedFiles(this@MainActivity)
+            viewModel.checkDeletedFiles(this@MainActivity)
         }
 
         IronSource.onResume(this@MainActivity)
@@ -394,7 +393,7 @@ class MainActivity : BaseBindingActivity<CardViewBinding, MainViewModel>() {
                             // The URL has already been stored, so a link copied while the dialog
                             // is suppressed is not offered later.
                             if (!isPlayingContent && !isFirstTimeOpen) {
-                                viewModel!!.myEventLiveData.postValue(
+                                viewModel.myEventLiveData.postValue(
                                     MyEvent(
                                         "CLIPBOARD_CHANGE_DIALOG",
                                         copiedText
