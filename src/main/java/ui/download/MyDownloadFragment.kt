@@ -165,10 +165,10 @@ class MyDownloadFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, M
             }
         }
 
-        mainViewModel.selectAllState.observe(viewLifecycleOwner) { allItem: String? ->
-            if (allItem != null) {
+        mainViewModel.selectAllState.observe(viewLifecycleOwner) { state: String? ->
+            if (state != null) {
                 // The value names the current state: not all selected means select everything now.
-                if (allItem == "NOT_SELECTED_ALL_VIDEOS") {
+                if (state == "NOT_SELECTED_ALL_VIDEOS") {
                     adapter?.selectAll(true)
 
                     mainViewModel.selectedVideos.clear()
@@ -177,7 +177,7 @@ class MyDownloadFragment : BaseBindingViewModelFragment<DownloadedBaseBinding, M
                     // Cleared immediately so the same command is not applied twice.
                     mainViewModel.selectAllState.value = null
 
-                } else if (allItem == "ALL_VIDEOS_ARE_CHOOSE") {
+                } else if (state == "ALL_VIDEOS_ARE_CHOOSE") {
                     adapter?.selectAll(false)
                     mainViewModel.selectedVideos.clear()
                     mainViewModel.countLiveData.value = 0
