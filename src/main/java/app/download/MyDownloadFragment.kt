@@ -40,7 +40,7 @@ class MyDownloadFragment : BaseBindingViewModelFragment<TabLayoutBinding, MyDown
     lateinit var pagerAdapter: TabPagerAdapter
     var isSelectMode = false
     var confirmDialog: ConfirmDialogFragment? = null
-    var restoreSelectAll: Boolean = false
+    var exitSelectModeOnClear: Boolean = false
     var currentPage: Int = DEFAULT_PAGE
     var selectionState = ""
 
@@ -276,9 +276,9 @@ class MyDownloadFragment : BaseBindingViewModelFragment<TabLayoutBinding, MyDown
             viewLifecycleOwner
         ) { value ->
             value?.let {
-                if (restoreSelectAll) {
+                if (exitSelectModeOnClear) {
                     setSelectModeUi(false)
-                    restoreSelectAll = false
+                    exitSelectModeOnClear = false
                 }
 
                 if (activity != null) {
@@ -399,7 +399,7 @@ class MyDownloadFragment : BaseBindingViewModelFragment<TabLayoutBinding, MyDown
             // When every item on the current page is selected (for example 3 of 3 videos), the
             // clearSignal handler later resets the select-mode UI.
             if (fragment.binding.viewPager.currentItem == 0 && fragment.mainViewModel.selectedVideos.size == fragment.mainViewModel.downloadedVideos.size || fragment.binding.viewPager.currentItem == 1 && fragment.mainViewModel.selectedAudios.size == fragment.mainViewModel.downloadedAudios.size) {
-                fragment.restoreSelectAll = true
+                fragment.exitSelectModeOnClear = true
             }
 
             fragment.mainViewModel.deleteDownloads(
