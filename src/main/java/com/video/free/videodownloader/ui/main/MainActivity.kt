@@ -45,7 +45,7 @@ import app.util.ViewUtils
 class MainActivity : BaseBindingActivity<CardViewBinding, MainViewModel>() {
 
     companion object {
-        const val INITIAL_VALUE = 0
+        const val FIRST_CLIP_ITEM = 0
     }
 
     /**
@@ -379,7 +379,7 @@ class MainActivity : BaseBindingActivity<CardViewBinding, MainViewModel>() {
             val clip = clipBoard.primaryClip
             if (clip != null) {
                 // Only the first clip item is checked.
-                val text = clip.getItemAt(INITIAL_VALUE)?.text
+                val text = clip.getItemAt(FIRST_CLIP_ITEM)?.text
                 text?.let {
                     val copiedText = it.toString()
                     if (copiedText != lastClipboardValue) {
