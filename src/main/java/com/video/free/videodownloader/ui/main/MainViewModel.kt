@@ -108,10 +108,9 @@ class MainViewModel(
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
             AppLogger.log("devlog $throwable")
         }) {
-            val all = downloadRepository.downloadsDao.getAllNewestFirst()
             // This cast throws if the DAO list is not an ArrayList. The handler then only logs it,
             // and downloadItemsLiveData keeps its old value.
-            val items = all as ArrayList<Download>
+            val items = downloadRepository.downloadsDao.getAllNewestFirst() as ArrayList<Download>
             val latest = downloadRepository.downloadsDao.getAllDownloaded()
             // Entries past the first 10 of the recent list are left out
             if (latest.size > 10) {
