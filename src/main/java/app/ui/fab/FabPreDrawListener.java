@@ -16,13 +16,12 @@ public final class FabPreDrawListener implements ViewTreeObserver.OnPreDrawListe
     }
     @Override
     public boolean onPreDraw() {
-        FloatingActionButtonImpl fab1 = fab;
         // Compares against the rotation stored in k on an earlier draw, so s() runs only when the
         // rotation has changed since then.
         float rotation = fab.r.getRotation();
-        if (fab1.k != rotation) {
-            fab1.k = rotation;
-            fab1.s();
+        if (fab.k != rotation) {
+            fab.k = rotation;
+            fab.s();
         }
         // Returning true lets the pending draw go ahead.
         return true;
