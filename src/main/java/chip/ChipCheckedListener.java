@@ -10,14 +10,14 @@ public final class ChipCheckedListener implements CompoundButton.OnCheckedChange
     public final Chip chip;
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         CheckedStateListener<Chip> internalListener = this.chip.D;
         if (internalListener != null) {
             internalListener.onCheckedChanged();
         }
         CompoundButton.OnCheckedChangeListener listener = this.chip.C;
         if (listener != null) {
-            listener.onCheckedChanged(compoundButton, z);
+            listener.onCheckedChanged(compoundButton, isChecked);
         }
     }
 
