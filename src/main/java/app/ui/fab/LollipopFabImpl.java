@@ -115,9 +115,8 @@ public final class LollipopFabImpl extends FloatingActionButtonImpl {
             // 20.
             boolean paddingEnabled = !(b && r.getSizeDimension() < 0);
             if (!paddingEnabled) {
-                int horizontalPadding = (0 - r.getSizeDimension()) / 2;
-                int verticalPadding = horizontalPadding;
-                rect.set(verticalPadding, horizontalPadding, verticalPadding, horizontalPadding);
+                int padding = (0 - r.getSizeDimension()) / 2;
+                rect.set(padding, padding, padding, padding);
             } else {
                 rect.set(0,0,0,0);
             }
