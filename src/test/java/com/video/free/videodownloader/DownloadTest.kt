@@ -223,7 +223,9 @@ class DownloadTest {
         findAndDownload(server.brokenPageUrl)
         val row = row()
         waitForTheEnd()
-        assertEquals("DOWNLOAD_ERROR" to "DOWNLOAD_ERROR", row.videoState to storedRow().videoState)
+        // The listener hears of the error before the row is stored.
+        Launch.waitFor("the error to be stored") { storedRow().videoState == "DOWNLOAD_ERROR" }
+        assertEquals("DOWNLOAD_ERROR", row.videoState)
         assertEquals(View.VISIBLE, rowView().itemView.findViewById<View>(R.id.iv_error).visibility)
         Launch.waitFor("the progress notification to go") { notifications.getNotification(row.downloadRequestId!!) == null }
 
