@@ -4,7 +4,7 @@ import androidx.collection.ArrayMap
 import com.video.free.videodownloader.data.model.VideoFormat
 
 /**
- * Reads the downloadOptions column back into a map. The format is the one CollectionItemDao2
+ * Reads the downloadOptions column back into a map. The format is the one CollectionItemDaoImpl
  * writes: one "key*:*fileSize*#*format*#*height*#*url*#*videoExt*#*ext*@*" entry per option.
  */
 class DownloadOptionsConverter {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.video.free.videodownloader.data.model.CollectionItem
 
 /**
- * Data access for the CollectionItem table; CollectionItemDao2 holds the SQL.
+ * Data access for the CollectionItem table; CollectionItemDaoImpl holds the SQL.
  */
 interface CollectionItemDao {
     fun insert(item: CollectionItem): Long

@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.collection.CollectionItemDao;
-import app.collection.CollectionItemDao2;
+import app.collection.CollectionItemDaoImpl;
 import app.collection.DownloadDao;
 import app.collection.DownloadDaoImpl;
 import app.collection.VideoCollectionDao;
@@ -40,7 +40,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      */
     public volatile DownloadDaoImpl downloadDao;
 
-    public volatile CollectionItemDao2 collectionItemDao;
+    public volatile CollectionItemDaoImpl collectionItemDao;
 
     public volatile VideoCollectionDaoImpl videoCollectionDao;
 
@@ -269,14 +269,14 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     public final CollectionItemDao collectionItemDao() {
-        CollectionItemDao2 collectionItemDaoImpl;
+        CollectionItemDaoImpl collectionItemDaoImpl;
         // Same double-checked creation as videoCollectionDao().
         if (this.collectionItemDao != null) {
             return this.collectionItemDao;
         }
         synchronized (this) {
             if (this.collectionItemDao == null) {
-                this.collectionItemDao = new CollectionItemDao2(this);
+                this.collectionItemDao = new CollectionItemDaoImpl(this);
             }
             collectionItemDaoImpl = this.collectionItemDao;
         }

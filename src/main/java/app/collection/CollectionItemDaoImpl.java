@@ -26,14 +26,14 @@ import java.util.concurrent.Callable;
  * Data access for the CollectionItem table; every read maps rows to CollectionItem through the
  * same column-by-name mapping.
  */
-public final class CollectionItemDao2 implements CollectionItemDao {
+public final class CollectionItemDaoImpl implements CollectionItemDao {
     public final RoomDatabase database;
     public final DownloadOptionsConverter converter = new DownloadOptionsConverter();
     public final EntityInsertionAdapter insertAdapter;
     public final UpdateVideoStateStatement updateVideoStateStatement;
     public final UpdateVideoStateAndFileStatement updateVideoStateAndFileStatement;
 
-    public CollectionItemDao2(
+    public CollectionItemDaoImpl(
             RoomDatabase __db) {
         this.database = __db;
         this.insertAdapter = new EntityInsertionAdapter(__db) {
