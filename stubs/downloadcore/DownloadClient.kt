@@ -1,5 +1,5 @@
 // Stand-in for the download library's client, written from its callers in this app (App.initFetch
-// builds it; DownloadService2, app/data/DownloadVideoCoroutine and search/ui/SearchFragment use
+// builds it; ForegroundService, app/data/DownloadVideoCoroutine and search/ui/SearchFragment use
 // it): enqueue, pause, delete and the listeners. Each operation runs on the namespace's background
 // thread in the order it was asked for; the enqueue callbacks and the listeners run on the main
 // thread.

@@ -1,5 +1,5 @@
 // Stand-in for the download library's listener coordinator, written from its callers
-// (App.initFetch, DownloadService2 registers RepositoryDownloadListener): it holds the listeners
+// (App.initFetch, ForegroundService registers RepositoryDownloadListener): it holds the listeners
 // of a namespace and hands every event to each of them on the main thread.
 package downloadcore
 

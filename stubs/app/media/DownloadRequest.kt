@@ -1,5 +1,5 @@
 // Stand-in for the download library's request type, written from its callers in this app
-// (app/data/DownloadVideoCoroutine, app/download/service/DownloadService2): the link, the file it
+// (app/data/DownloadVideoCoroutine, app/download/service/ForegroundService): the link, the file it
 // goes to, the headers sent with it (a resume adds "Range"), priority and network type.
 package app.media
 

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus
  * onQueued on progress, onDeleted while the engine waits for the network.
  */
 class DownloadCallback(
-    private val service: DownloadService2,
+    private val service: ForegroundService,
     private val webPageUrl: String,
     private val isResumeOrRetry: Boolean
 ) : DownloadsRepository.DownloadListener() {
@@ -34,7 +34,7 @@ class DownloadCallback(
 
     override fun onCompleted(download: Download) {
         post("ON_COMPLETED_DOWNLOAD", download)
-        DownloadService2.showDownloadNotification(
+        ForegroundService.showDownloadNotification(
             service,
             "DOWNLOADED",
             R.layout.layout_downloaded_notification,
@@ -70,7 +70,7 @@ class DownloadCallback(
     }
 
     private fun showProgress(download: Download) {
-        DownloadService2.showDownloadNotification(
+        ForegroundService.showDownloadNotification(
             service,
             "DOWNLOADING",
             R.layout.layout_downloading_notification,

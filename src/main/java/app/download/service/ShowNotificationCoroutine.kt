@@ -20,7 +20,7 @@ import logging.AppLogger
 fun showNotificationCoroutine(
     status: String?,
     thumbImageLink: String,
-    service: DownloadService2,
+    service: ForegroundService,
     videoName: String,
     notificationId: Int,
     uriPathSaved: String,

@@ -4,13 +4,13 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.content.IntentFilter
 import java.util.Collections
-import app.download.service.DownloadService2
+import app.download.service.ForegroundService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import receiver.LocaleChangedReceiver
 
-class ClipboardService : DownloadService2() {
+class ClipboardService : ForegroundService() {
     var localeReceiver: LocaleChangedReceiver? = null
     var clipboardManager: ClipboardManager? = null
     // Changed from the clipboard callback and from each lookup's IO thread, so it is synchronized.

@@ -14,7 +14,7 @@ import com.yausername.youtubedl_android.YoutubeDL
 import com.yausername.youtubedl_android.YoutubeDLRequest
 import logging.AppLogger
 import app.util.MediaUtils
-import app.download.service.DownloadService2
+import app.download.service.ForegroundService
 
 /**
  * Runs on the IO dispatcher. It shows a "finding" notification, resolves the URL with yt-dlp, then
@@ -75,7 +75,7 @@ internal fun ClipboardService.handleUrl(text: CharSequence) {
         val title: String = (videoInfo.webpage_url_domain?.split(".")?.toTypedArray()?.get(0) ?: "Video") +
                 "_" +
                 videoInfo.id?.ifEmpty { System.currentTimeMillis() }
-        DownloadService2.startDownload(
+        ForegroundService.startDownload(
             this,
             videoFormat.url,
             urlText,

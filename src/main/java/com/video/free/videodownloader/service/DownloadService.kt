@@ -2,10 +2,10 @@ package com.video.free.videodownloader.service
 
 import android.content.Intent
 import com.video.free.videodownloader.data.model.Download
-import app.download.service.DownloadService2
+import app.download.service.ForegroundService
 import logging.AppLogger
 
-class DownloadService : DownloadService2() {
+class DownloadService : ForegroundService() {
 
     override fun handleIntent(intent: Intent?) {
 

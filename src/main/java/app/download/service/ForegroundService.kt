@@ -26,13 +26,13 @@ import app.data.RepositoryDownloadListener
 import app.data.downloadVideoCoroutine
 import app.util.MediaUtils
 
-abstract class DownloadService2 : Service() {
+abstract class ForegroundService : Service() {
     
     companion object {
         const val DEFAULT_START_ID = 0
         
         fun startDownload(
-            service: DownloadService2,
+            service: ForegroundService,
             downloadLink: String,
             size: String,
             videoTitle: String,
@@ -100,7 +100,7 @@ abstract class DownloadService2 : Service() {
         }
         
         fun showDownloadNotification(
-            service: DownloadService2,
+            service: ForegroundService,
             status: String?,
             layoutNoti: Int,
             layoutLargeNoti: Int,
