@@ -202,7 +202,7 @@ abstract class ForegroundService : Service() {
      */
     val app = App.instance!!
     
-    fun createNotificationChannel2(id: String, name: String, importance: Int) {
+    fun createNotificationChannel(id: String, name: String, importance: Int) {
         // Notification channels exist only from API 26. An existing channel is left unchanged, so
         // a new name or importance never replaces one that already exists.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -225,13 +225,13 @@ abstract class ForegroundService : Service() {
             PendingIntent.FLAG_IMMUTABLE
         )
         
-        createNotificationChannel2(
+        createNotificationChannel(
             "video_downloader",
             "Video Downloader",
             NotificationManager.IMPORTANCE_HIGH
         )
         
-        createNotificationChannel2(
+        createNotificationChannel(
             "download_channel_id",
             "Update Download Status",
             NotificationManager.IMPORTANCE_LOW
