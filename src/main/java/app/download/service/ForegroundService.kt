@@ -237,17 +237,17 @@ abstract class ForegroundService : Service() {
             NotificationManager.IMPORTANCE_LOW
         )
         
-        // Sticky services post to the low-importance status channel, and the others post to the
+        // The download service posts to the low-importance status channel, and the others post to the
         // high-importance channel.
         val builder = NotificationCompat.Builder(
             applicationContext,
-            if (isSticky()) "download_channel_id" else "video_downloader"
+            if (isDownloadService()) "download_channel_id" else "video_downloader"
         )
         
         builder.setSmallIcon(R.drawable.ic_noti)
         builder.setContentTitle(
             getString(
-                if (isSticky()) {
+                if (isDownloadService()) {
                     R.string.download_notification_title
                 } else {
                     R.string.auto_save
@@ -255,21 +255,21 @@ abstract class ForegroundService : Service() {
             )
         )
         builder.setContentText(
-            if (isSticky()) {
+            if (isDownloadService()) {
                 null
             } else {
                 getString(R.string.listening_for_copy_link)
             }
         )
-        builder.setPriority(if (isSticky()) NotificationCompat.PRIORITY_LOW else NotificationCompat.PRIORITY_HIGH)
+        builder.setPriority(if (isDownloadService()) NotificationCompat.PRIORITY_LOW else NotificationCompat.PRIORITY_HIGH)
         builder.setContentIntent(contentIntent)
         
         val notification = builder.build()
         
-        // Sticky and non-sticky services use different ids, so their foreground notifications do
+        // The download and auto-save services use different ids, so their foreground notifications do
         // not replace each other.
         startForeground(
-            if (isSticky()) {
+            if (isDownloadService()) {
                 999
             } else {
                 1000
@@ -294,15 +294,15 @@ abstract class ForegroundService : Service() {
         showForegroundNotification()
         handleIntent(intent)
         AppLogger.log("jdoe onStartCommand")
-        // Sticky services get the last intent redelivered after being killed. The others are
+        // The download service gets the last intent redelivered after being killed. The others are
         // restarted with a null intent, so handleIntent must accept null.
-        return if (isSticky()) {
+        return if (isDownloadService()) {
             START_REDELIVER_INTENT
         } else {
             START_STICKY
         }
     }
     
-    abstract fun isSticky(): Boolean
+    abstract fun isDownloadService(): Boolean
     abstract fun handleIntent(intent: Intent?)
 }

@@ -66,7 +66,7 @@ class ClipboardService : ForegroundService() {
     /**
      * Unlike DownloadService, this service returns false here.
      */
-    override fun isSticky(): Boolean {
+    override fun isDownloadService(): Boolean {
         return false
     }
 

@@ -35,7 +35,7 @@ class DownloadService : ForegroundService() {
 
     }
 
-    override fun isSticky(): Boolean {
+    override fun isDownloadService(): Boolean {
         return true
     }
 }
