@@ -34,16 +34,16 @@ abstract class ForegroundService : Service() {
         fun startDownload(
             service: ForegroundService,
             downloadLink: String,
-            size: String,
+            webpageUrl: String,
             videoTitle: String,
             thumbImage: String,
             videoExt: String,
             ext: String = "",
             duration: String,
-            isAudio: Boolean = true,
-            isVideoAudio: Boolean = false,
-            isAudioVideo: Boolean = false,
-            trackUrls: Download? = null
+            isVideo: Boolean = true,
+            isDownloadTiktokAudio: Boolean = false,
+            isResumeOrRetry: Boolean = false,
+            download: Download? = null
         ) {
             // This runs before fetchCore is read below, and that read throws if fetchCore is still
             // null.
@@ -53,7 +53,7 @@ abstract class ForegroundService : Service() {
             val fetch = service.app.fetchCore!!
             // This one callback goes both to the download coroutine and, on the first
             // registration, to the listener.
-            val mainThreadHandlerCurrent = DownloadCallback(service, size, isAudioVideo)
+            val mainThreadHandlerCurrent = DownloadCallback(service, webpageUrl, isResumeOrRetry)
             val downloadRequests = Ref.ObjectRef<DownloadRequest?>()
             
             // getExternalFilesDir can return null when shared storage is unavailable, so videosDir
@@ -63,21 +63,21 @@ abstract class ForegroundService : Service() {
             
             GlobalScope.launch(Dispatchers.IO) {
                 downloadVideoCoroutine(
-                    isAudioVideo,
+                    isResumeOrRetry,
                     downloadRequests,
-                    trackUrls,
-                    isVideoAudio,
+                    download,
+                    isDownloadTiktokAudio,
                     videosDir,
                     audiosDir,
                     videoTitle,
                     fetchDownloadHelper,
                     videoExt,
                     ext,
-                    isAudio,
+                    isVideo,
                     downloadLink,
                     thumbImage,
                     duration,
-                    size,
+                    webpageUrl,
                     mainThreadHandlerCurrent,
                     fetch
                 )
@@ -86,7 +86,7 @@ abstract class ForegroundService : Service() {
             // Register the download listener only once
             if (fetch.getListenerSet().isEmpty()) {
                 // The listener is added only when none is registered, so it keeps the callback,
-                // size and isAudioVideo from the call that first registered it.
+                // webpageUrl and isResumeOrRetry from the call that first registered it.
                 fetch.addListener(
                     RepositoryDownloadListener(
                         fetchDownloadHelper,

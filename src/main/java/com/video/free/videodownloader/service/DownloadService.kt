@@ -17,15 +17,15 @@ class DownloadService : ForegroundService() {
                 startDownload(
                     service = this,
                     downloadLink = it.getString("DOWNLOAD_LINK").orEmpty(),
-                    size = it.getString("WEBPAGE_URL").orEmpty(),
+                    webpageUrl = it.getString("WEBPAGE_URL").orEmpty(),
                     videoTitle = it.getString("VIDEO_TITLE").orEmpty(),
                     thumbImage = it.getString("THUMB_IMAGE").orEmpty(),
                     videoExt = it.getString("VIDEO_EXT").orEmpty(),
                     duration = it.getString("DURATION").orEmpty(),
-                    isAudio = it.getBoolean("IS_VIDEO", true),
-                    isVideoAudio = it.getBoolean("IS_DOWNLOAD_TIKTOK_AUDIO",false),
-                    isAudioVideo = it.getBoolean("IS_RESUME_OR_RETRY", false),
-                    trackUrls = it.getSerializable("DOWNLOAD") as Download?,
+                    isVideo = it.getBoolean("IS_VIDEO", true),
+                    isDownloadTiktokAudio = it.getBoolean("IS_DOWNLOAD_TIKTOK_AUDIO",false),
+                    isResumeOrRetry = it.getBoolean("IS_RESUME_OR_RETRY", false),
+                    download = it.getSerializable("DOWNLOAD") as Download?,
                 )
             } catch (ex: Exception) {
                 // Failures are only logged; no notification or retry follows.
