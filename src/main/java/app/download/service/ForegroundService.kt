@@ -53,22 +53,22 @@ abstract class ForegroundService : Service() {
             val fetch = service.app.fetchCore!!
             // This one callback goes both to the download coroutine and, on the first
             // registration, to the listener.
-            val mainThreadHandlerCurrent = DownloadCallback(service, webpageUrl, isResumeOrRetry)
-            val downloadRequests = Ref.ObjectRef<DownloadRequest?>()
+            val callback = DownloadCallback(service, webpageUrl, isResumeOrRetry)
+            val requestRef = Ref.ObjectRef<DownloadRequest?>()
             
-            // getExternalFilesDir can return null when shared storage is unavailable, so videosDir
+            // getExternalFilesDir can return null when shared storage is unavailable, so appDownloadsDir
             // may be null here.
-            val videosDir = baseContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
-            val audiosDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)
+            val appDownloadsDir = baseContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
+            val publicMoviesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)
             
             GlobalScope.launch(Dispatchers.IO) {
                 downloadVideoCoroutine(
                     isResumeOrRetry,
-                    downloadRequests,
+                    requestRef,
                     download,
                     isDownloadTiktokAudio,
-                    videosDir,
-                    audiosDir,
+                    appDownloadsDir,
+                    publicMoviesDir,
                     videoTitle,
                     fetchDownloadHelper,
                     videoExt,
@@ -78,7 +78,7 @@ abstract class ForegroundService : Service() {
                     thumbImage,
                     duration,
                     webpageUrl,
-                    mainThreadHandlerCurrent,
+                    callback,
                     fetch
                 )
             }
@@ -90,10 +90,10 @@ abstract class ForegroundService : Service() {
                 fetch.addListener(
                     RepositoryDownloadListener(
                         fetchDownloadHelper,
-                        videosDir,
-                        audiosDir,
+                        appDownloadsDir,
+                        publicMoviesDir,
                         baseContext,
-                        mainThreadHandlerCurrent
+                        callback
                     )
                 )
             }
