@@ -41,7 +41,7 @@ class DownloadCallback(
             R.layout.layout_downloaded_expand_notification,
             download.downloadRequestId!!,
             videoName = download.name,
-            size = download.duration,
+            duration = download.duration,
             thumbImageLink = download.thumbImageLink,
             uriPathSaved = download.uriFileSaved,
             mediaType = download.mediaType

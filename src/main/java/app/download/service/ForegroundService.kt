@@ -106,7 +106,7 @@ abstract class ForegroundService : Service() {
             layoutLargeNoti: Int,
             notificationId: Int,
             videoName: String = "",
-            size: String? = "",
+            duration: String? = "",
             thumbImageLink: String = "",
             progress: Int = 0,
             channelId: String = "video_downloader",
@@ -153,11 +153,11 @@ abstract class ForegroundService : Service() {
                     views.setTextViewText(R.id.tv_title, videoName)
                     views.setTextViewText(
                         R.id.tv_duration,
-                        if (!size.isNullOrEmpty()) {
-                            // size is parsed as a float and truncated, so "12.7" becomes 12; any
+                        if (!duration.isNullOrEmpty()) {
+                            // duration is parsed as a float and truncated, so "12.7" becomes 12; any
                             // non-numeric text throws here.
                             MediaUtils.formatDuration(
-                                size.toFloat().toInt()
+                                duration.toFloat().toInt()
                             )
                         } else {
                             ""
@@ -167,9 +167,9 @@ abstract class ForegroundService : Service() {
                     expandedView.setTextViewText(R.id.tv_title, videoName)
                     expandedView.setTextViewText(
                         R.id.tv_duration,
-                        if (!size.isNullOrEmpty()) {
+                        if (!duration.isNullOrEmpty()) {
                             MediaUtils.formatDuration(
-                                size.toFloat().toInt()
+                                duration.toFloat().toInt()
                             )
                         } else {
                             ""
