@@ -46,10 +46,10 @@ class DownloadsRepository(val downloadsDao: DownloadDao, val collectionItemDao: 
         abstract fun onStateChanged(download: Download)
         abstract fun onError(download: Download)
         abstract fun onPaused(download: Download)
-        abstract fun onQueued(download: Download)
+        abstract fun onProgress(download: Download)
         abstract fun onDownloading(download: Download)
         abstract fun onRemoved(download: Download)
-        abstract fun onDeleted(download: Download)
+        abstract fun onWaitingNetwork(download: Download)
     }
 
     /**

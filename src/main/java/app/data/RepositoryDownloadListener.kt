@@ -70,7 +70,7 @@ class RepositoryDownloadListener(
                             totalTimeCalc
                         ) + "/" + Formatter.formatShortFileSize(context, downloadSpeed)
                     repository.downloadsDao.updateProgress(data.id, data.progress)
-                    callback?.onQueued(data)
+                    callback?.onProgress(data)
                     break
                 }
             }
@@ -280,7 +280,7 @@ class RepositoryDownloadListener(
         // matching record, not just the first.
         for (data in repository.downloads) {
             if (data.downloadRequestId == download.id) {
-                callback?.onDeleted(data)
+                callback?.onWaitingNetwork(data)
             }
         }
     }

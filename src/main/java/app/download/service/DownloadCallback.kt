@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
  * RepositoryDownloadListener): keeps its notification (id downloadRequestId) up to date and posts
  * the MessageEvents that SearchFragment's recent list and MainActivity act on. The repository
  * calls it by these names: onDownloading when the record is stored and handed to the engine,
- * onQueued on progress, onDeleted while the engine waits for the network.
+ * onProgress on progress, onWaitingNetwork while the engine waits for the network.
  */
 class DownloadCallback(
     private val service: ForegroundService,
@@ -27,7 +27,7 @@ class DownloadCallback(
         showProgress(download)
     }
 
-    override fun onQueued(download: Download) {
+    override fun onProgress(download: Download) {
         post("ON_PROGRESS_DOWNLOAD", download)
         showProgress(download)
     }
@@ -57,7 +57,7 @@ class DownloadCallback(
         App.instance.notificationManager?.cancel(download.downloadRequestId!!)
     }
 
-    override fun onDeleted(download: Download) {
+    override fun onWaitingNetwork(download: Download) {
         post("ON_WAITING_NETWORK", download)
     }
 
