@@ -15,7 +15,7 @@ suspend fun downloadVideoCoroutine(
     updateExisting: Boolean,
     requestRef: Ref.ObjectRef<DownloadRequest?>,
     download: Download?,
-    useCustomDir: Boolean,
+    isDownloadTiktokAudio: Boolean,
     baseDir: File,
     fallbackDir: File,
     fileName: String,
@@ -24,9 +24,9 @@ suspend fun downloadVideoCoroutine(
     audioExtension: String,
     isVideo: Boolean,
     sourceUrl: String,
-    referer: String,
-    extraInfo: String,
-    downloadKey: String,
+    thumbImageLink: String,
+    duration: String,
+    webpageUrl: String,
     callback: DownloadsRepository.DownloadListener?,
     downloader: MediaItemFactory
 ) {
@@ -45,7 +45,7 @@ suspend fun downloadVideoCoroutine(
         record = download
     } else {
         var downloadDir = baseDir
-        if (Build.VERSION.SDK_INT < 29 && !useCustomDir) downloadDir = fallbackDir
+        if (Build.VERSION.SDK_INT < 29 && !isDownloadTiktokAudio) downloadDir = fallbackDir
 
         var dFileName = fileName
         // The name is cut to 60 characters before the duplicate count, so the prefix match runs
@@ -69,20 +69,20 @@ suspend fun downloadVideoCoroutine(
         requestRef.element = DownloadRequest(sourceUrl, filePath)
         val requestId = requestRef.element!!.requestId
 
-        val mediaType = if (useCustomDir || !isVideo) "audio" else "video"
+        val mediaType = if (isDownloadTiktokAudio || !isVideo) "audio" else "video"
 
         record = Download(
             name = dFileName,
-            thumbImageLink = referer,
-            duration = extraInfo,
+            thumbImageLink = thumbImageLink,
+            duration = duration,
             mediaType = mediaType,
             downloadRequestId = requestId,
             destFilePath = filePath,
-            webpageUrl = downloadKey,
+            webpageUrl = webpageUrl,
             downloadLink = sourceUrl,
             videoExt = extension,
             isVideo = isVideo,
-            isDownloadTiktokAudio = useCustomDir,
+            isDownloadTiktokAudio = isDownloadTiktokAudio,
             audioFileName = audioFileName,
             videoFileName = finishFileName,
             destFileName = destFileName
@@ -98,7 +98,7 @@ suspend fun downloadVideoCoroutine(
         record.id = id
     }
     if (record.mediaType == "video") {
-        repository.collectionItemDao.updateVideoStateByUrl(downloadKey, "DOWNLOADING")
+        repository.collectionItemDao.updateVideoStateByUrl(webpageUrl, "DOWNLOADING")
     }
     AppLogger.debug("devuser downloadVideo")
     callback?.onDownloading(record)
