@@ -45,7 +45,7 @@ suspend fun downloadVideoCoroutine(
         record = download
     } else {
         var downloadDir = baseDir
-        if (Build.VERSION.SDK_INT < 29 && !isDownloadTiktokAudio) downloadDir = fallbackDir
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !isDownloadTiktokAudio) downloadDir = fallbackDir
 
         var dFileName = fileName
         // The name is cut to 60 characters before the duplicate count, so the prefix match runs

@@ -99,7 +99,7 @@ class RepositoryDownloadListener(
                         // On API 29 and above the output goes under internalDir, and below that
                         // under externalDir. In both cases it goes into a "Video Downloader"
                         // folder that is created if missing.
-                        val outFile: File = if (Build.VERSION.SDK_INT >= 29) {
+                        val outFile: File = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             val dir = File(internalDir, "Video Downloader")
                             if (!dir.exists()) dir.mkdir()
                             File(dir, data.audioFileName)
@@ -118,7 +118,7 @@ class RepositoryDownloadListener(
                         val audioExtracted: Boolean = try {
                             extractor.setDataSource(inputPath)
                             val trackCount = extractor.trackCount
-                            muxer = MediaMuxer(outputPath, 0)
+                            muxer = MediaMuxer(outputPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
                             // Maps extractor track indexes to muxer track indexes, because the
                             // muxer numbers only the tracks that are added.
                             val indexMap = HashMap<Int, Int>(trackCount)
@@ -154,7 +154,7 @@ class RepositoryDownloadListener(
                                 try {
                                     retriever.setDataSource(inputPath)
                                     // A missing value gives -1, and then no hint is set.
-                                    val orientationHint: String? = retriever.extractMetadata(24)
+                                    val orientationHint: String? = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
                                     orientationHint?.toInt() ?: -1
                                 } finally {
                                     retriever.release()
