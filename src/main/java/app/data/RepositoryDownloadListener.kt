@@ -52,23 +52,22 @@ class RepositoryDownloadListener(
             for (data in repository.downloads) {
                 if (download.id == data.downloadRequestId) {
                     data.progress = download.progress
-                    val savedProgress = download.total
+                    val totalSize = download.total
 
-                    val downloadTime = if (download.downloadedBytesPerSecond > 0) {
+                    val bytesPerSecond = if (download.downloadedBytesPerSecond > 0) {
                         download.downloadedBytesPerSecond
                     } else {
                         0L
                     }
-                    val downloadSpeed = savedProgress
-                    val totalTimeCalc = download.downloaded
+                    val downloadedSize = download.downloaded
                     // Builds display text from three byte counts via formatShortFileSize.
                     // downloadedBytesPerSecond only counts when it is positive; otherwise 0 bytes is
                     // shown.
                     data.downloadSpeed =
-                        Formatter.formatShortFileSize(context, downloadTime) + "/s\t\t\t" + Formatter.formatShortFileSize(
+                        Formatter.formatShortFileSize(context, bytesPerSecond) + "/s\t\t\t" + Formatter.formatShortFileSize(
                             context,
-                            totalTimeCalc
-                        ) + "/" + Formatter.formatShortFileSize(context, downloadSpeed)
+                            downloadedSize
+                        ) + "/" + Formatter.formatShortFileSize(context, totalSize)
                     repository.downloadsDao.updateProgress(data.id, data.progress)
                     callback?.onProgress(data)
                     break
