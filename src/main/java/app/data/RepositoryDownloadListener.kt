@@ -128,12 +128,7 @@ class RepositoryDownloadListener(
                                 // Only audio tracks are selected. The extractor then returns
                                 // samples from those tracks alone, so every lookup in indexMap
                                 // finds an entry.
-                                val selectCurrentTrack = if (mime.startsWith("audio/")) {
-                                    true
-                                } else {
-                                    mime.startsWith("video/")
-                                    false
-                                }
+                                val selectCurrentTrack = mime.startsWith("audio/")
                                 if (selectCurrentTrack) {
                                     extractor.selectTrack(i)
                                     indexMap[i] = muxer.addTrack(format)
