@@ -58,11 +58,11 @@ class DownloadsRepository(val downloadsDao: DownloadDao, val collectionItemDao: 
      */
     fun onDownloadCompleted(download: Download, context: Context, path: String,
                                     pathFile: String, isVideo: Boolean, listener: DownloadListener?) {
-        var uriSavedVideo = ""
+        var uriSaved = ""
         when {
             android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> {
                 AppLogger.d("giangld onCompleted")
-                uriSavedVideo = if (isVideo)
+                uriSaved = if (isVideo)
                     saveVideoToMediaStore(context, title = path)
                 else saveAudioToMediaStore(context, title = path)
             }
@@ -70,25 +70,25 @@ class DownloadsRepository(val downloadsDao: DownloadDao, val collectionItemDao: 
                 AppLogger.d("giangld onCompleted $isVideo / $pathFile")
                 if(isVideo) {
                     Log.e("TAG", "giangld onComplete $pathFile")
-                    uriSavedVideo = saveVideoToMediaStore(context, filePath = pathFile)
+                    uriSaved = saveVideoToMediaStore(context, filePath = pathFile)
                 } else {
                     AppLogger.d("giangld onCompleted")
-                    uriSavedVideo = saveAudioToMediaStore(context, filePath = pathFile)
+                    uriSaved = saveAudioToMediaStore(context, filePath = pathFile)
                 }
             }
         }
         // The saved URI and DOWNLOADED state are both set before the listener hears of completion;
         // an empty URI (the copy into MediaStore failed) makes it a DOWNLOAD_ERROR instead.
-        download.uriFileSaved = uriSavedVideo
+        download.uriFileSaved = uriSaved
         AppLogger.d("giangld onCompleted uriFileSaved ${download.videoState}")
-        download.videoState = if (uriSavedVideo.isEmpty()) "DOWNLOAD_ERROR" else "DOWNLOADED"
+        download.videoState = if (uriSaved.isEmpty()) "DOWNLOAD_ERROR" else "DOWNLOADED"
         downloadsDao.updateDownload(download)
         // Collection rows are touched only for video downloads.
         if (download.mediaType == "video") {
             collectionItemDao.updateVideoStateAndFileByUrl(download.webpageUrl, download.videoState, download.uriFileSaved)
         }
 
-        if (uriSavedVideo.isEmpty()) listener?.onError(download) else listener?.onCompleted(download)
+        if (uriSaved.isEmpty()) listener?.onError(download) else listener?.onCompleted(download)
     }
 
     /**
@@ -96,7 +96,7 @@ class DownloadsRepository(val downloadsDao: DownloadDao, val collectionItemDao: 
      * empty string. A failed copy removes the entry and returns an empty string.
      */
     fun saveAudioToMediaStore(context: Context, title: String = "", filePath: String = ""): String {
-        val uriSavedVideo: Uri?
+        val uriSavedAudio: Uri?
         if(filePath.isNotEmpty()) {
             val contentValues = ContentValues().apply {
                 put(MediaStore.Images.Media.DATA, filePath)
@@ -120,7 +120,7 @@ class DownloadsRepository(val downloadsDao: DownloadDao, val collectionItemDao: 
         // Before Q this falls back to the legacy external audio URI.
         val collectionUri = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q)
             MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY) else null
-        uriSavedVideo = context.contentResolver.insert(collectionUri
+        uriSavedAudio = context.contentResolver.insert(collectionUri
             ?: MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues)
 
         // A failed copy removes the half-written entry, so nothing empty is published.
@@ -128,12 +128,12 @@ class DownloadsRepository(val downloadsDao: DownloadDao, val collectionItemDao: 
         var fileOutputStream: FileOutputStream? = null
         var inputStream: FileInputStream? = null
         try {
-            pfd = context.contentResolver.openFileDescriptor(uriSavedVideo!!, "w")
+            pfd = context.contentResolver.openFileDescriptor(uriSavedAudio!!, "w")
             fileOutputStream = FileOutputStream(pfd!!.fileDescriptor)
             // The source is looked up by title in the app's Downloads/Video Downloader folder, so
             // title must match that file's name.
-            val videoAssetFile = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Video Downloader/$title")
-            inputStream = FileInputStream(videoAssetFile)
+            val audioAssetFile = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "Video Downloader/$title")
+            inputStream = FileInputStream(audioAssetFile)
             val buffer = ByteArray(8192)
             var length = 0
             // Copies in 8192-byte chunks until read returns no more bytes.
@@ -141,10 +141,10 @@ class DownloadsRepository(val downloadsDao: DownloadDao, val collectionItemDao: 
                 fileOutputStream.write(buffer, 0, length)
             }
             // The private copy is removed once its bytes are in the MediaStore entry.
-            videoAssetFile.delete()
+            audioAssetFile.delete()
         } catch (e: Exception) {
             e.printStackTrace()
-            uriSavedVideo?.let { context.contentResolver.delete(it, null, null) }
+            uriSavedAudio?.let { context.contentResolver.delete(it, null, null) }
             return ""
         } finally {
             fileOutputStream?.close()
@@ -156,11 +156,11 @@ class DownloadsRepository(val downloadsDao: DownloadDao, val collectionItemDao: 
 
         // Clarify that im done gathering all the bytes and the file is ready for public consumption
         contentValues.put(MediaStore.Images.Media.IS_PENDING, 0)
-        if (uriSavedVideo != null) {
-            context.contentResolver.update(uriSavedVideo, contentValues, null, null)
+        if (uriSavedAudio != null) {
+            context.contentResolver.update(uriSavedAudio, contentValues, null, null)
         }
-        AppLogger.d("giangld uriSavedVideo $uriSavedVideo")
-        return "$uriSavedVideo"
+        AppLogger.d("giangld uriSavedVideo $uriSavedAudio")
+        return "$uriSavedAudio"
     }
     /**
      * Same flow as saveAudioToMediaStore, but into the video collection under Movies/Video
