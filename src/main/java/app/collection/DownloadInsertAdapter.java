@@ -62,7 +62,7 @@ public final class DownloadInsertAdapter extends EntityInsertionAdapter {
         if (download.getDownloadRequestId() == null) {
             statement.bindNull(9);
         } else {
-            statement.bindLong(9, (long) download.getDownloadRequestId().intValue());
+            statement.bindLong(9, download.getDownloadRequestId().intValue());
         }
         if (download.getDestFilePath() == null) {
             statement.bindNull(10);
@@ -80,15 +80,15 @@ public final class DownloadInsertAdapter extends EntityInsertionAdapter {
         } else {
             statement.bindString(13, download.getDownloadLink());
         }
-        statement.bindLong(14, (long) download.getProgress());
+        statement.bindLong(14, download.getProgress());
         if (download.getVideoExt() == null) {
             statement.bindNull(15);
         } else {
             statement.bindString(15, download.getVideoExt());
         }
         // Booleans are written as 1 or 0; the DAO reads any nonzero value back as true.
-        statement.bindLong(16, (long) (download.isVideo() ? 1 : 0));
-        statement.bindLong(17, (long) (download.isDownloadTiktokAudio() ? 1 : 0));
+        statement.bindLong(16, download.isVideo() ? 1 : 0);
+        statement.bindLong(17, download.isDownloadTiktokAudio() ? 1 : 0);
         if (download.getAudioFileName() == null) {
             statement.bindNull(18);
         } else {

@@ -25,7 +25,7 @@ public final class DownloadUpdateAdapter extends EntityDeletionOrUpdateAdapter {
         // j starts at 1 and is shared by both boolean columns. isVideo must be bound before j can
         // be reset to 0 for isDownloadTiktokAudio; binding them in the other order would write 0
         // for a true isVideo.
-        long j = (long) 1;
+        long j = 1;
         statement.bindLong(1, download.getId());
         if (download.getName() == null) {
             statement.bindNull(2);
@@ -61,7 +61,7 @@ public final class DownloadUpdateAdapter extends EntityDeletionOrUpdateAdapter {
         if (download.getDownloadRequestId() == null) {
             statement.bindNull(9);
         } else {
-            statement.bindLong(9, (long) download.getDownloadRequestId().intValue());
+            statement.bindLong(9, download.getDownloadRequestId().intValue());
         }
         if (download.getDestFilePath() == null) {
             statement.bindNull(10);
@@ -79,7 +79,7 @@ public final class DownloadUpdateAdapter extends EntityDeletionOrUpdateAdapter {
         } else {
             statement.bindString(13, download.getDownloadLink());
         }
-        statement.bindLong(14, (long) download.getProgress());
+        statement.bindLong(14, download.getProgress());
         if (download.getVideoExt() == null) {
             statement.bindNull(15);
         } else {

@@ -12,7 +12,6 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -61,25 +60,23 @@ public final class AppDatabase_Impl extends AppDatabase {
         RoomOpenHelper ourOpenHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
             public final void createAllTables(SupportSQLiteDatabase db) {
-                FrameworkSQLiteDatabase database = (FrameworkSQLiteDatabase) db;
                 // Nullability here must agree with onValidateSchema(). downloadRequestId is the only
                 // column without NOT NULL, so it is the only one allowed to hold null.
-                database.execSQL("CREATE TABLE IF NOT EXISTS `Download` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `thumbImageLink` TEXT NOT NULL, `duration` TEXT NOT NULL, `totalSize` INTEGER NOT NULL, `videoState` TEXT NOT NULL, `uriFileSaved` TEXT NOT NULL, `mediaType` TEXT NOT NULL, `downloadRequestId` INTEGER, `destFilePath` TEXT NOT NULL, `downloadedSize` INTEGER NOT NULL, `webpageUrl` TEXT NOT NULL, `downloadLink` TEXT NOT NULL, `progress` INTEGER NOT NULL, `videoExt` TEXT NOT NULL, `isVideo` INTEGER NOT NULL, `isDownloadTiktokAudio` INTEGER NOT NULL, `audioFileName` TEXT NOT NULL, `videoFileName` TEXT NOT NULL, `destFileName` TEXT NOT NULL)");
-                database.execSQL("CREATE TABLE IF NOT EXISTS `VideoCollection` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `collectionName` TEXT NOT NULL)");
-                database.execSQL("CREATE TABLE IF NOT EXISTS `CollectionItem` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `collectionId` INTEGER NOT NULL, `thumbImage` TEXT NOT NULL, `url` TEXT NOT NULL, `downloadOptions` TEXT NOT NULL, `videoState` TEXT NOT NULL, `lastUriFileSaved` TEXT NOT NULL, `videoTitle` TEXT NOT NULL, `duration` TEXT NOT NULL, `isSelected` INTEGER NOT NULL)");
-                database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `Download` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `thumbImageLink` TEXT NOT NULL, `duration` TEXT NOT NULL, `totalSize` INTEGER NOT NULL, `videoState` TEXT NOT NULL, `uriFileSaved` TEXT NOT NULL, `mediaType` TEXT NOT NULL, `downloadRequestId` INTEGER, `destFilePath` TEXT NOT NULL, `downloadedSize` INTEGER NOT NULL, `webpageUrl` TEXT NOT NULL, `downloadLink` TEXT NOT NULL, `progress` INTEGER NOT NULL, `videoExt` TEXT NOT NULL, `isVideo` INTEGER NOT NULL, `isDownloadTiktokAudio` INTEGER NOT NULL, `audioFileName` TEXT NOT NULL, `videoFileName` TEXT NOT NULL, `destFileName` TEXT NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `VideoCollection` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `collectionName` TEXT NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `CollectionItem` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `collectionId` INTEGER NOT NULL, `thumbImage` TEXT NOT NULL, `url` TEXT NOT NULL, `downloadOptions` TEXT NOT NULL, `videoState` TEXT NOT NULL, `lastUriFileSaved` TEXT NOT NULL, `videoTitle` TEXT NOT NULL, `duration` TEXT NOT NULL, `isSelected` INTEGER NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The fixed row id plus INSERT OR REPLACE keeps a single row, which is overwritten
                 // each time createAllTables() runs.
-                database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '709f0c3cbc0bade47717dc9de4b62ca4')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '709f0c3cbc0bade47717dc9de4b62ca4')");
             }
 
             @Override
             public final void dropAllTables(SupportSQLiteDatabase db) {
-                FrameworkSQLiteDatabase database = (FrameworkSQLiteDatabase) db;
                 // Only the three entity tables are dropped. room_master_table stays in place.
-                database.execSQL("DROP TABLE IF EXISTS `Download`");
-                database.execSQL("DROP TABLE IF EXISTS `VideoCollection`");
-                database.execSQL("DROP TABLE IF EXISTS `CollectionItem`");
+                db.execSQL("DROP TABLE IF EXISTS `Download`");
+                db.execSQL("DROP TABLE IF EXISTS `VideoCollection`");
+                db.execSQL("DROP TABLE IF EXISTS `CollectionItem`");
                 // Each registered callback then hears of the destructive migration, in list order.
                 List<? extends RoomDatabase.Callback> callbacks = AppDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
