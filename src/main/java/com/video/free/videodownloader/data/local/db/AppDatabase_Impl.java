@@ -45,11 +45,11 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     public final InvalidationTracker createInvalidationTracker() {
-        HashMap<String, String> map = new HashMap<>(0);
-        HashMap<String, Set<String>> map2 = new HashMap<>(0);
+        HashMap<String, String> shadowTablesMap = new HashMap<>(0);
+        HashMap<String, Set<String>> viewTables = new HashMap<>(0);
         // These three names must cover every table created in createAllTables() below. Both maps
         // are passed empty.
-        return new InvalidationTracker(this, map, map2, "Download", "VideoCollection", "CollectionItem");
+        return new InvalidationTracker(this, shadowTablesMap, viewTables, "Download", "VideoCollection", "CollectionItem");
     }
 
     @Override
@@ -126,30 +126,30 @@ public final class AppDatabase_Impl extends AppDatabase {
             public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // The capacity matches the 20 columns put below. Each entry must mirror the CREATE
                 // TABLE statement for Download in createAllTables().
-                HashMap<String, TableInfo.Column> hashMap = new HashMap<>(20);
-                hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-                hashMap.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
-                hashMap.put("thumbImageLink", new TableInfo.Column("thumbImageLink", "TEXT", true, 0, null, 1));
-                hashMap.put("duration", new TableInfo.Column("duration", "TEXT", true, 0, null, 1));
-                hashMap.put("totalSize", new TableInfo.Column("totalSize", "INTEGER", true, 0, null, 1));
-                hashMap.put("videoState", new TableInfo.Column("videoState", "TEXT", true, 0, null, 1));
-                hashMap.put("uriFileSaved", new TableInfo.Column("uriFileSaved", "TEXT", true, 0, null, 1));
-                hashMap.put("mediaType", new TableInfo.Column("mediaType", "TEXT", true, 0, null, 1));
+                HashMap<String, TableInfo.Column> downloadColumns = new HashMap<>(20);
+                downloadColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                downloadColumns.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                downloadColumns.put("thumbImageLink", new TableInfo.Column("thumbImageLink", "TEXT", true, 0, null, 1));
+                downloadColumns.put("duration", new TableInfo.Column("duration", "TEXT", true, 0, null, 1));
+                downloadColumns.put("totalSize", new TableInfo.Column("totalSize", "INTEGER", true, 0, null, 1));
+                downloadColumns.put("videoState", new TableInfo.Column("videoState", "TEXT", true, 0, null, 1));
+                downloadColumns.put("uriFileSaved", new TableInfo.Column("uriFileSaved", "TEXT", true, 0, null, 1));
+                downloadColumns.put("mediaType", new TableInfo.Column("mediaType", "TEXT", true, 0, null, 1));
                 // This is the only entry passed false, matching the only column declared without
                 // NOT NULL.
-                hashMap.put("downloadRequestId", new TableInfo.Column("downloadRequestId", "INTEGER", false, 0, null, 1));
-                hashMap.put("destFilePath", new TableInfo.Column("destFilePath", "TEXT", true, 0, null, 1));
-                hashMap.put("downloadedSize", new TableInfo.Column("downloadedSize", "INTEGER", true, 0, null, 1));
-                hashMap.put("webpageUrl", new TableInfo.Column("webpageUrl", "TEXT", true, 0, null, 1));
-                hashMap.put("downloadLink", new TableInfo.Column("downloadLink", "TEXT", true, 0, null, 1));
-                hashMap.put("progress", new TableInfo.Column("progress", "INTEGER", true, 0, null, 1));
-                hashMap.put("videoExt", new TableInfo.Column("videoExt", "TEXT", true, 0, null, 1));
-                hashMap.put("isVideo", new TableInfo.Column("isVideo", "INTEGER", true, 0, null, 1));
-                hashMap.put("isDownloadTiktokAudio", new TableInfo.Column("isDownloadTiktokAudio", "INTEGER", true, 0, null, 1));
-                hashMap.put("audioFileName", new TableInfo.Column("audioFileName", "TEXT", true, 0, null, 1));
-                hashMap.put("videoFileName", new TableInfo.Column("videoFileName", "TEXT", true, 0, null, 1));
-                hashMap.put("destFileName", new TableInfo.Column("destFileName", "TEXT", true, 0, null, 1));
-                TableInfo downloadInfo = new TableInfo("Download", hashMap, new HashSet(0), new HashSet(0));
+                downloadColumns.put("downloadRequestId", new TableInfo.Column("downloadRequestId", "INTEGER", false, 0, null, 1));
+                downloadColumns.put("destFilePath", new TableInfo.Column("destFilePath", "TEXT", true, 0, null, 1));
+                downloadColumns.put("downloadedSize", new TableInfo.Column("downloadedSize", "INTEGER", true, 0, null, 1));
+                downloadColumns.put("webpageUrl", new TableInfo.Column("webpageUrl", "TEXT", true, 0, null, 1));
+                downloadColumns.put("downloadLink", new TableInfo.Column("downloadLink", "TEXT", true, 0, null, 1));
+                downloadColumns.put("progress", new TableInfo.Column("progress", "INTEGER", true, 0, null, 1));
+                downloadColumns.put("videoExt", new TableInfo.Column("videoExt", "TEXT", true, 0, null, 1));
+                downloadColumns.put("isVideo", new TableInfo.Column("isVideo", "INTEGER", true, 0, null, 1));
+                downloadColumns.put("isDownloadTiktokAudio", new TableInfo.Column("isDownloadTiktokAudio", "INTEGER", true, 0, null, 1));
+                downloadColumns.put("audioFileName", new TableInfo.Column("audioFileName", "TEXT", true, 0, null, 1));
+                downloadColumns.put("videoFileName", new TableInfo.Column("videoFileName", "TEXT", true, 0, null, 1));
+                downloadColumns.put("destFileName", new TableInfo.Column("destFileName", "TEXT", true, 0, null, 1));
+                TableInfo downloadInfo = new TableInfo("Download", downloadColumns, new HashSet(0), new HashSet(0));
                 // Tables are checked one at a time. The first mismatch returns false with the
                 // expected and found descriptions, and later tables are not checked.
                 TableInfo downloadExisting = TableInfo.read(db, "Download");
@@ -157,28 +157,28 @@ public final class AppDatabase_Impl extends AppDatabase {
                     return new RoomOpenHelper.ValidationResult(false, "Download(com.video.free.videodownloader.data.model.Download).\n Expected:\n" + downloadInfo + "\n Found:\n" + downloadExisting);
                 }
                 // The capacity of 2 matches the two VideoCollection columns.
-                HashMap<String, TableInfo.Column> hashMap2 = new HashMap<>(2);
-                hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-                hashMap2.put("collectionName", new TableInfo.Column("collectionName", "TEXT", true, 0, null, 1));
-                TableInfo collectionInfo = new TableInfo("VideoCollection", hashMap2, new HashSet(0), new HashSet(0));
+                HashMap<String, TableInfo.Column> collectionColumns = new HashMap<>(2);
+                collectionColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                collectionColumns.put("collectionName", new TableInfo.Column("collectionName", "TEXT", true, 0, null, 1));
+                TableInfo collectionInfo = new TableInfo("VideoCollection", collectionColumns, new HashSet(0), new HashSet(0));
                 TableInfo collectionExisting = TableInfo.read(db, "VideoCollection");
                 if (!collectionInfo.equals(collectionExisting)) {
                     return new RoomOpenHelper.ValidationResult(false, "VideoCollection(com.video.free.videodownloader.data.model.VideoCollection).\n Expected:\n" + collectionInfo + "\n Found:\n" + collectionExisting);
                 }
                 // The capacity of 10 matches the ten CollectionItem columns.
-                HashMap<String, TableInfo.Column> hashMap3 = new HashMap<>(10);
-                hashMap3.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-                hashMap3.put("collectionId", new TableInfo.Column("collectionId", "INTEGER", true, 0, null, 1));
-                hashMap3.put("thumbImage", new TableInfo.Column("thumbImage", "TEXT", true, 0, null, 1));
-                hashMap3.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
-                hashMap3.put("downloadOptions", new TableInfo.Column("downloadOptions", "TEXT", true, 0, null, 1));
-                hashMap3.put("videoState", new TableInfo.Column("videoState", "TEXT", true, 0, null, 1));
-                hashMap3.put("lastUriFileSaved", new TableInfo.Column("lastUriFileSaved", "TEXT", true, 0, null, 1));
-                hashMap3.put("videoTitle", new TableInfo.Column("videoTitle", "TEXT", true, 0, null, 1));
-                hashMap3.put("duration", new TableInfo.Column("duration", "TEXT", true, 0, null, 1));
-                hashMap3.put("isSelected", new TableInfo.Column("isSelected", "INTEGER", true, 0, null, 1));
+                HashMap<String, TableInfo.Column> itemColumns = new HashMap<>(10);
+                itemColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                itemColumns.put("collectionId", new TableInfo.Column("collectionId", "INTEGER", true, 0, null, 1));
+                itemColumns.put("thumbImage", new TableInfo.Column("thumbImage", "TEXT", true, 0, null, 1));
+                itemColumns.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+                itemColumns.put("downloadOptions", new TableInfo.Column("downloadOptions", "TEXT", true, 0, null, 1));
+                itemColumns.put("videoState", new TableInfo.Column("videoState", "TEXT", true, 0, null, 1));
+                itemColumns.put("lastUriFileSaved", new TableInfo.Column("lastUriFileSaved", "TEXT", true, 0, null, 1));
+                itemColumns.put("videoTitle", new TableInfo.Column("videoTitle", "TEXT", true, 0, null, 1));
+                itemColumns.put("duration", new TableInfo.Column("duration", "TEXT", true, 0, null, 1));
+                itemColumns.put("isSelected", new TableInfo.Column("isSelected", "INTEGER", true, 0, null, 1));
                 Set hashSet = new HashSet(0);
-                TableInfo itemInfo = new TableInfo("CollectionItem", hashMap3, hashSet, new HashSet(0));
+                TableInfo itemInfo = new TableInfo("CollectionItem", itemColumns, hashSet, new HashSet(0));
                 TableInfo itemExisting = TableInfo.read(db, "CollectionItem");
                 if (!itemInfo.equals(itemExisting)) {
                     return new RoomOpenHelper.ValidationResult(false, "CollectionItem(com.video.free.videodownloader.data.model.CollectionItem).\n Expected:\n" + itemInfo + "\n Found:\n" + itemExisting);
