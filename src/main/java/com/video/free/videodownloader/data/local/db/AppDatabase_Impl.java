@@ -177,8 +177,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 itemColumns.put("videoTitle", new TableInfo.Column("videoTitle", "TEXT", true, 0, null, 1));
                 itemColumns.put("duration", new TableInfo.Column("duration", "TEXT", true, 0, null, 1));
                 itemColumns.put("isSelected", new TableInfo.Column("isSelected", "INTEGER", true, 0, null, 1));
-                Set hashSet = new HashSet(0);
-                TableInfo itemInfo = new TableInfo("CollectionItem", itemColumns, hashSet, new HashSet(0));
+                TableInfo itemInfo = new TableInfo("CollectionItem", itemColumns, new HashSet(0), new HashSet(0));
                 TableInfo itemExisting = TableInfo.read(db, "CollectionItem");
                 if (!itemInfo.equals(itemExisting)) {
                     return new RoomOpenHelper.ValidationResult(false, "CollectionItem(com.video.free.videodownloader.data.model.CollectionItem).\n Expected:\n" + itemInfo + "\n Found:\n" + itemExisting);
