@@ -19,7 +19,7 @@ abstract class AppDatabase : RoomDatabase() {
          */
         @JvmField
         val MIGRATIONS: Migration = object : Migration(1, 2) {
-            override fun migrate(database: SupportSQLiteDatabase) {
+            override fun migrate(db: SupportSQLiteDatabase) {
                 // Schema is unchanged between versions 1 and 2.
             }
         }
