@@ -948,10 +948,10 @@ public final class DownloadDaoImpl implements DownloadDao {
 
   // Deletes one row by id. CoroutinesRoom.execute runs the callable right here on the calling
   // thread when that thread already holds a transaction of this database; otherwise it runs it on
-  // the database's transaction dispatcher and resumes arg1 when it is done.
+  // the database's transaction dispatcher and resumes continuation when it is done.
   @Override
   public Object deleteDownload(final Download download,
-      final Continuation<? super Unit> arg1) {
+      final Continuation<? super Unit> continuation) {
     // The beginTransaction/setTransactionSuccessful/endTransaction bracket sits inside the
     // callable, so both paths run the delete in the same way.
     class DeleteCallable implements Callable<Unit> {
@@ -968,7 +968,7 @@ public final class DownloadDaoImpl implements DownloadDao {
       }
     }
     final DeleteCallable _callable = new DeleteCallable();
-    return CoroutinesRoom.execute(__db, true, _callable, arg1);
+    return CoroutinesRoom.execute(__db, true, _callable, continuation);
   }
 
   // Counts rows whose name matches a LIKE pattern. Any % or _ in name acts as a wildcard, not as a
