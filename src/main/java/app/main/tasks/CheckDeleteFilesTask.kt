@@ -16,12 +16,12 @@ import logging.AppLogger
 class CheckDeleteFilesTask(private val viewModel: MainViewModel, private val context: Context) {
 
     fun run() {
-        val donwloadRepository = viewModel.appRepository
+        val appRepository = viewModel.appRepository
         val downloadList = arrayListOf<Download>()
-        val videoFileNames2 = mutableListOf<String>()
-        val videoFileNames3 = mutableListOf<String>()
+        val allFileNames = mutableListOf<String>()
+        val audioFileNames = mutableListOf<String>()
         // Truy vấn để lấy tất cả các tệp tin âm thanh và đường dẫn của chúng
-        val folderPath2 =
+        val audioFolderPath =
             Environment.getExternalStoragePublicDirectory(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) Environment.DIRECTORY_MUSIC else Environment.DIRECTORY_MOVIES).path + "/Video Downloader"
         // On Q and later audio is looked up under Music; before Q the same Movies subfolder as
         // video is scanned.
@@ -31,22 +31,22 @@ class CheckDeleteFilesTask(private val viewModel: MainViewModel, private val con
             null
         } ?: MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
 
-        val projection2 = arrayOf(
+        val audioProjection = arrayOf(
             MediaStore.Audio.Media.DISPLAY_NAME,
             MediaStore.Audio.Media.DATA
         )
-        val selection2 =
+        val audioSelection =
             "${MediaStore.Audio.Media.DATA} like ?"
         // The trailing % makes LIKE a prefix match, so rows in nested folders also match.
-        val selectionArgs2 = arrayOf(
-            "$folderPath2%"
+        val audioSelectionArgs = arrayOf(
+            "$audioFolderPath%"
         )
 
         context.contentResolver.query(
             audioCollection,
-            projection2,
-            selection2,
-            selectionArgs2,
+            audioProjection,
+            audioSelection,
+            audioSelectionArgs,
             null
         )?.use { cursor ->
             while (cursor.moveToNext()) {
@@ -54,17 +54,17 @@ class CheckDeleteFilesTask(private val viewModel: MainViewModel, private val con
                     cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME))
                 // Existence is tested directly inside the folder, so a nested match counts only if
                 // a same-named file sits at the top level.
-                val filePath = File(folderPath2, displayName)
+                val filePath = File(audioFolderPath, displayName)
 
                 // Kiểm tra xem tệp tin tồn tại hay không
-                if (filePath.exists()) videoFileNames3.add(displayName)
+                if (filePath.exists()) audioFileNames.add(displayName)
             }
         }
-        videoFileNames3.forEach {
+        audioFileNames.forEach {
             AppLogger.logger.log("devlog $it")
         }
         // Audio names come first; a name found by both queries appears twice.
-        videoFileNames2.addAll(videoFileNames3)
+        allFileNames.addAll(audioFileNames)
         val videoFileNames = mutableListOf<String>()
 
         // Truy vấn để lấy tất cả các tệp tin video và đường dẫn của chúng
@@ -106,25 +106,25 @@ class CheckDeleteFilesTask(private val viewModel: MainViewModel, private val con
         videoFileNames.forEach {
             AppLogger.logger.log("devlog getAllVideoFileNames $it")
         }
-        videoFileNames2.addAll(videoFileNames)
+        allFileNames.addAll(videoFileNames)
         // Records are matched to files by destFileName alone, not by full path.
-        val items = donwloadRepository.downloadDao.getAllDownloaded()
-        AppLogger.logger.log("devlog ${items.size} / ${videoFileNames2.size}")
+        val items = appRepository.downloadDao.getAllDownloaded()
+        AppLogger.logger.log("devlog ${items.size} / ${allFileNames.size}")
         // Xóa các bản ghi tải xuống không còn tệp tin tương ứng
         if (items.isNotEmpty()) {
-            if (videoFileNames2.isNotEmpty()) {
+            if (allFileNames.isNotEmpty()) {
                 items.forEach { download ->
-                    if (!videoFileNames2.contains(download.destFileName)) downloadList.add(download)
+                    if (!allFileNames.contains(download.destFileName)) downloadList.add(download)
                 }
             } else {
                 // No files found in either folder means every download record is deleted.
                 downloadList.addAll(items)
             }
-            donwloadRepository.downloadDao.deleteAll(downloadList)
+            appRepository.downloadDao.deleteAll(downloadList)
             downloadList.forEach {
                 // Each deleted record's webpageUrl has its collection state refreshed so
                 // collection views drop it.
-                donwloadRepository.repository.refreshCollectionState(it.webpageUrl)
+                appRepository.repository.refreshCollectionState(it.webpageUrl)
             }
         }
         // Publishes the deleted records, or an empty list when nothing was removed.
