@@ -25,21 +25,21 @@ internal fun ClipboardService.handleUrl(text: CharSequence) {
     // Added before the slow lookup, so copying the same URL again while it is being resolved is
     // ignored.
     copiedUrls.add(urlText)
-    val notificationView2 = RemoteViews("com.video.free.videodownloader", R.layout.layout_find_video_notification)
-    notificationView2.setTextViewText(R.id.tv_finding1, "URL: $urlText")
+    val notificationView = RemoteViews("com.video.free.videodownloader", R.layout.layout_find_video_notification)
+    notificationView.setTextViewText(R.id.tv_finding1, "URL: $urlText")
     val expandedView = RemoteViews("com.video.free.videodownloader", R.layout.layout_find_video_expand_notification)
     expandedView.setTextViewText(R.id.tv_finding1, "URL: $urlText")
     // Text colour follows night mode: white when UI_MODE_NIGHT_YES, otherwise black.
     val nightModeFlags = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
     val color =
         if (nightModeFlags == Configuration.UI_MODE_NIGHT_YES) Color.WHITE else Color.BLACK
-    notificationView2.setTextColor(R.id.tv_finding1, color)
+    notificationView.setTextColor(R.id.tv_finding1, color)
     expandedView.setTextColor(R.id.tv_finding1, color)
     val builder = NotificationCompat.Builder(applicationContext, "video_downloader")
     builder.setSmallIcon(R.drawable.ic_noti)
     builder.setPriority(NotificationCompat.PRIORITY_HIGH)
     builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
-    builder.setCustomContentView(notificationView2)
+    builder.setCustomContentView(notificationView)
     builder.setCustomBigContentView(expandedView)
     val notification: Notification = builder.build()
     // The ID is the URL's hashCode, so the error notification for the same URL replaces this one.
@@ -62,12 +62,12 @@ internal fun ClipboardService.handleUrl(text: CharSequence) {
             return
         }
         val repository = app.downloadsRepository!!
-        var f = true
+        var isVideo = true
         lateinit var videoFormat: VideoFormat
         // The last entry wins. With an empty result, videoFormat stays uninitialized, and reading
         // it throws into the catch below.
         for ((key, value) in repository.selectFormat(urlText, videoInfo)) {
-            f = key
+            isVideo = key
             videoFormat = value
         }
         // For example, domain "youtube.com" and id "abc" give "youtube_abc"; an empty id is
@@ -84,7 +84,7 @@ internal fun ClipboardService.handleUrl(text: CharSequence) {
             videoFormat.ext,
             videoFormat.ext,
             videoInfo.duration,
-            f
+            isVideo
         )
     } catch (ex: Exception) {
         // On any failure, the URL's notification becomes the error notification, and the URL is
@@ -109,8 +109,8 @@ internal fun ClipboardService.handleUrl(text: CharSequence) {
         notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH)
         notificationBuilder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
         notificationBuilder.setCustomBigContentView(expandedErrorView)
-        val buildResult: Notification = notificationBuilder.build()
-        App.instance?.notificationManager?.notify(urlText.hashCode(), buildResult)
+        val errorNotification: Notification = notificationBuilder.build()
+        App.instance?.notificationManager?.notify(urlText.hashCode(), errorNotification)
         copiedUrls.remove(urlText)
     }
 }
