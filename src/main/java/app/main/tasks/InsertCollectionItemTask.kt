@@ -9,8 +9,8 @@ class InsertCollectionItemTask(
     private val collectionItem: CollectionItem
 ) {
     fun run() {
-        val appRepository = viewModel.collectionRepository
-        val info = appRepository.downloadDao.getInfoByWebpageUrl(collectionItem.url)
+        val collectionRepository = viewModel.collectionRepository
+        val info = collectionRepository.downloadDao.getInfoByWebpageUrl(collectionItem.url)
         info?.let {
             AppLogger.logger.log("devlog $it")
             // A paused download is stored as DOWNLOADING, so collections show only one in-progress
@@ -21,7 +21,7 @@ class InsertCollectionItemTask(
             collectionItem.lastUriFileSaved = info.uriFileSaved
         }
         // Without a matching download the item keeps its own state and saved URI.
-        val itemAdd = appRepository.collectionItemDao.insert(collectionItem)
-        viewModel.updatedCountLiveData.postValue(itemAdd.toInt())
+        val insertedId = collectionRepository.collectionItemDao.insert(collectionItem)
+        viewModel.updatedCountLiveData.postValue(insertedId.toInt())
     }
 }
