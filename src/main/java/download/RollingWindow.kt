@@ -30,13 +30,13 @@ class RollingWindow {
             }
 
             // index of the newest value
-            val maxItems = window.tail
+            val newestIndex = window.tail
             // index of the oldest included value
-            val minItems = maxItems - (valueCountToInclude - 1)
+            val oldestIndex = newestIndex - (valueCountToInclude - 1)
             var weight = valueCountToInclude
 
             // assign weights to values starting from the newest
-            for (rollingPosition in maxItems downTo minItems) {
+            for (rollingPosition in newestIndex downTo oldestIndex) {
                 weightedSum += window.buffer[rollingPosition] * (weight / sumOfWeights)
                 weight--
             }
