@@ -62,10 +62,10 @@ suspend fun downloadVideoCoroutine(
         // Audio-only downloads write to the audio name. Video downloads write to the name built
         // from extension.
         val destFileName = if (!isVideo) audioFileName else finishFileName
-        val downloadFile = File(downloadDir, "Video Downloader")
-        if (!downloadFile.exists()) downloadFile.mkdir()
+        val downloadFolder = File(downloadDir, "Video Downloader")
+        if (!downloadFolder.exists()) downloadFolder.mkdir()
 
-        val filePath = File(downloadFile, destFileName).path
+        val filePath = File(downloadFolder, destFileName).path
         requestRef.element = DownloadRequest(sourceUrl, filePath)
         val requestId = requestRef.element!!.requestId
 
