@@ -227,16 +227,16 @@ class DownloadsRepository(val downloadsDao: DownloadDao, val collectionItemDao: 
         return "$uriSavedVideo"
     }
     @Suppress("BlockingMethodInNonBlockingContext")
-    suspend fun deleteItems(context: Context, items: List<Download>, webpageUrl: String?) {
+    suspend fun deleteItems(context: Context, items: List<Download>, uriFileSaved: String?) {
         try {
-            if (webpageUrl != null) {
-                val download = downloadsDao.getByUriFileSaved(webpageUrl)
+            if (uriFileSaved != null) {
+                val download = downloadsDao.getByUriFileSaved(uriFileSaved)
                 downloadsDao.deleteDownload(download)
                 // Runs after downloadsDao.deleteDownload so the refresh sees the store as that call left it.
                 refreshCollectionState(download.webpageUrl)
                 val file = File(download.destFilePath)
                 file.delete()
-                context.contentResolver.delete(Uri.parse(webpageUrl), null, null)
+                context.contentResolver.delete(Uri.parse(uriFileSaved), null, null)
             } else {
                 for (item in items) {
                     downloadsDao.deleteDownload(item)

@@ -11,7 +11,7 @@ class DeleteDownloadItemsTask(
     private val viewModel: MainViewModel,
     private val context: Context,
     private val downloads: List<Download>,
-    private val tag: String?
+    private val uriFileSaved: String?
 ) {
 
     /**
@@ -26,7 +26,7 @@ class DeleteDownloadItemsTask(
         }
 
         // Gọi cơ sở dữ liệu để xóa các mục đã tải xuống
-        viewModel.downloadRepository.deleteItems(context, downloads, tag)
+        viewModel.downloadRepository.deleteItems(context, downloads, uriFileSaved)
 
         // Gọi refresh sau khi hoàn tất
         viewModel.clearSignal.postValue(Unit)
