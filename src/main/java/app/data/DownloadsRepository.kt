@@ -53,27 +53,27 @@ class DownloadsRepository(val downloadsDao: DownloadDao, val collectionItemDao: 
     }
 
     /**
-     * On Q and later the file is copied into MediaStore by name, with path used as the title;
-     * before Q the file already at pathFile is registered by its path.
+     * On Q and later the file is copied into MediaStore by name, with fileName used as the title;
+     * before Q the file already at filePath is registered by its path.
      */
-    fun onDownloadCompleted(download: Download, context: Context, path: String,
-                                    pathFile: String, isVideo: Boolean, listener: DownloadListener?) {
+    fun onDownloadCompleted(download: Download, context: Context, fileName: String,
+                                    filePath: String, isVideo: Boolean, listener: DownloadListener?) {
         var uriSaved = ""
         when {
             android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> {
                 AppLogger.d("giangld onCompleted")
                 uriSaved = if (isVideo)
-                    saveVideoToMediaStore(context, title = path)
-                else saveAudioToMediaStore(context, title = path)
+                    saveVideoToMediaStore(context, title = fileName)
+                else saveAudioToMediaStore(context, title = fileName)
             }
             else -> {
-                AppLogger.d("giangld onCompleted $isVideo / $pathFile")
+                AppLogger.d("giangld onCompleted $isVideo / $filePath")
                 if(isVideo) {
-                    Log.e("TAG", "giangld onComplete $pathFile")
-                    uriSaved = saveVideoToMediaStore(context, filePath = pathFile)
+                    Log.e("TAG", "giangld onComplete $filePath")
+                    uriSaved = saveVideoToMediaStore(context, filePath = filePath)
                 } else {
                     AppLogger.d("giangld onCompleted")
-                    uriSaved = saveAudioToMediaStore(context, filePath = pathFile)
+                    uriSaved = saveAudioToMediaStore(context, filePath = filePath)
                 }
             }
         }
