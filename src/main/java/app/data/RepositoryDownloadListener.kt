@@ -32,8 +32,8 @@ import app.media.MediaItem
  */
 class RepositoryDownloadListener(
     private val repository: DownloadsRepository,
-    private val internalDir: File,
-    private val externalDir: File,
+    private val appDownloadsDir: File,
+    private val publicMoviesDir: File,
     private val context: Context,
     private val callback: DownloadsRepository.DownloadListener?
 ) : DownloadEventListener {
@@ -95,15 +95,15 @@ class RepositoryDownloadListener(
                     // Only records flagged isDownloadTiktokAudio get the audio extraction. All
                     // others complete with their stored name and path.
                     if (data.isDownloadTiktokAudio) {
-                        // On API 29 and above the output goes under internalDir, and below that
-                        // under externalDir. In both cases it goes into a "Video Downloader"
+                        // On API 29 and above the output goes under appDownloadsDir, and below that
+                        // under publicMoviesDir. In both cases it goes into a "Video Downloader"
                         // folder that is created if missing.
                         val outFile: File = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                            val dir = File(internalDir, "Video Downloader")
+                            val dir = File(appDownloadsDir, "Video Downloader")
                             if (!dir.exists()) dir.mkdir()
                             File(dir, data.audioFileName)
                         } else {
-                            val dir = File(externalDir, "Video Downloader")
+                            val dir = File(publicMoviesDir, "Video Downloader")
                             if (!dir.exists()) dir.mkdir()
                             File(dir, data.audioFileName)
                         }
