@@ -40,8 +40,7 @@ suspend fun downloadVideoCoroutine(
         requestRef.element = dReq
         // Uses an open-ended range to resume after the bytes already saved. For example,
         // downloadedSize 5000 gives "bytes=5000-".
-        val byteRange = "bytes=" + download.downloadedSize + "-"
-        dReq.headers["Range"] = byteRange
+        dReq.headers["Range"] = "bytes=" + download.downloadedSize + "-"
         record = download
     } else {
         var downloadDir = baseDir
@@ -94,8 +93,7 @@ suspend fun downloadVideoCoroutine(
     }
     // Only new records are inserted. A resumed record already has its id.
     if (!updateExisting) {
-        val id = repository.downloadsDao.insertDownload(record)
-        record.id = id
+        record.id = repository.downloadsDao.insertDownload(record)
     }
     if (record.mediaType == "video") {
         repository.collectionItemDao.updateVideoStateByUrl(webpageUrl, "DOWNLOADING")
