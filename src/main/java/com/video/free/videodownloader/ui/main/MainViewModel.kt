@@ -149,13 +149,13 @@ class MainViewModel(
     }
 
     /**
-     * Deletes the given downloads (row, file, MediaStore entry, notification), or with [name] the
+     * Deletes the given downloads (row, file, MediaStore entry, notification), or with [uriFileSaved] the
      * one download whose saved URI it is; observers hear of it through clearSignal,
      * dialogVisibleEvent and refreshEvent.
      */
-    fun deleteDownloads(context: Context, list: List<Download> = ArrayList(), name: String? = null) {
+    fun deleteDownloads(context: Context, list: List<Download> = ArrayList(), uriFileSaved: String? = null) {
         viewModelScope.launch(Dispatchers.IO + DeleteDownloadItemsErrorHandler(this)) {
-            DeleteDownloadItemsTask(this@MainViewModel, context, list, name).run()
+            DeleteDownloadItemsTask(this@MainViewModel, context, list, uriFileSaved).run()
         }
     }
 

@@ -140,7 +140,7 @@ class PlayContentFragment : BaseBindingViewModelFragment<VideoPlayerBinding, Pla
     class DownloadAction(private val fragment: PlayContentFragment) : OnDownloadClickListener, DialogData {
         override fun onDownloadClick() {
             fragment.apply {
-                mainViewModel.deleteDownloads(requireContext(), name = videoUrl)
+                mainViewModel.deleteDownloads(requireContext(), uriFileSaved = videoUrl)
             }
         }
 
