@@ -40,7 +40,7 @@ class OptionDialog(
             onSelect()
             ConfirmDialogFragment(object : DialogData {
                 override fun onConfirm() {
-                    listener.onDownloadClick()
+                    listener.onDeleteConfirmed()
                 }
             }, "DELETE_VIDEO", null).show((context as FragmentActivity).supportFragmentManager, null)
         }

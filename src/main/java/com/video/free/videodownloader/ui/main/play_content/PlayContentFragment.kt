@@ -138,14 +138,14 @@ class PlayContentFragment : BaseBindingViewModelFragment<VideoPlayerBinding, Pla
      * current at click time.
      */
     class DownloadAction(private val fragment: PlayContentFragment) : OnDownloadClickListener, DialogData {
-        override fun onDownloadClick() {
+        override fun onDeleteConfirmed() {
             fragment.apply {
                 mainViewModel.deleteDownloads(requireContext(), uriFileSaved = videoUrl)
             }
         }
 
         override fun onConfirm() {
-            onDownloadClick()
+            onDeleteConfirmed()
         }
     }
 
