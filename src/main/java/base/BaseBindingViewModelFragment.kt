@@ -157,12 +157,12 @@ abstract class BaseBindingViewModelFragment<B : ViewDataBinding, T : BaseViewMod
         // Override in child class if needed
     }
 
-    protected fun navigateToPlayContent(playUri: String, videoTitle: String, savedIndex: Int) {
+    protected fun navigateToPlayContent(playUri: String, videoTitle: String, downloadRequestId: Int) {
         // Values travel through PlayContentFragment's shared fields rather than the null argument
         // bundle, so they are set before navigating.
         PlayContentFragment.videoUrl = playUri
         PlayContentFragment.videoTitle = videoTitle
-        PlayContentFragment.downloadRequestId = savedIndex
+        PlayContentFragment.downloadRequestId = downloadRequestId
         findNavController().navigate(
             R.id.playContentFragment, null,
             NavOptions.Builder()
