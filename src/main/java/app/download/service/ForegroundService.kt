@@ -48,7 +48,7 @@ abstract class ForegroundService : Service() {
             // This runs before fetchCore is read below, and that read throws if fetchCore is still
             // null.
             service.app.initFetch()
-            val fetchDownloadHelper = service.app.downloadsRepository!!
+            val downloadsRepository = service.app.downloadsRepository!!
             val baseContext = service.baseContext
             val fetch = service.app.fetchCore!!
             // This one callback goes both to the download coroutine and, on the first
@@ -70,7 +70,7 @@ abstract class ForegroundService : Service() {
                     appDownloadsDir,
                     publicMoviesDir,
                     videoTitle,
-                    fetchDownloadHelper,
+                    downloadsRepository,
                     videoExt,
                     ext,
                     isVideo,
@@ -89,7 +89,7 @@ abstract class ForegroundService : Service() {
                 // webpageUrl and isResumeOrRetry from the call that first registered it.
                 fetch.addListener(
                     RepositoryDownloadListener(
-                        fetchDownloadHelper,
+                        downloadsRepository,
                         appDownloadsDir,
                         publicMoviesDir,
                         baseContext,
