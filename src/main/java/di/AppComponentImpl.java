@@ -61,7 +61,7 @@ public final class AppComponentImpl extends AppComponent {
 
   @Override
   public final void inject(App app) {
-    // App receives its own DownloadsRepository built from the task and history DAO providers.
+    // App receives its own DownloadsRepository built from the download and collection item DAO providers.
     app.setDownloadsRepository(createDownloadsRepository());
   }
 
